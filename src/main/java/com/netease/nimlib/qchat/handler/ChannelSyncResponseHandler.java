@@ -1,0 +1,48 @@
+package com.netease.nimlib.qchat.handler;
+
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.util.CollectionUtils;
+import com.netease.nimlib.qchat.QChatCache;
+import com.netease.nimlib.qchat.model.ChannelUnreadInfoImpl;
+import com.netease.nimlib.qchat.response.QChatAutoSubscribeNotify;
+
+import java.util.ArrayList;
+
+/**
+ * 消息通道订阅同步通知处理器
+ */
+public class ChannelSyncResponseHandler extends QChatResponseHandler {
+    /**
+     * Only updates caches from the subscription sync notify; this handler never invokes a
+     * callback.
+     */
+    @Override
+    public void handle(MessageEvent responseEvent) {
+        if (!(responseEvent instanceof QChatAutoSubscribeNotify)) {
+            return;
+        }
+
+        if (!responseEvent.isSuccess()) {
+            return;
+        }
+
+        QChatAutoSubscribeNotify bizResp = (QChatAutoSubscribeNotify) responseEvent;
+
+        // Collects field 1 of each subscribe property as a long.
+        ArrayList<Long> subChannels = CollectionUtils.map(bizResp.getSubscribeProperties(), c -> c.getLong(1));
+
+        if (CollectionUtils.isNotEmpty(subChannels)) {
+            // Passes a copy, so the cache does not share the list later given to
+            // cacheAutoSubscribe.
+            QChatCache.getInstance().requestServerRolesBatch(new ArrayList<>(subChannels));
+        }
+
+        ArrayList unreadInfos = CollectionUtils.map(bizResp.getUnsubscribeProperties(), ChannelUnreadInfoImpl::fromPacket);
+
+        // Subscriptions are cached together with unread info only when unread info is present.
+        if (CollectionUtils.isNotEmpty(unreadInfos)) {
+            QChatCache.getInstance().updateUnreadInfoCache(unreadInfos);
+            QChatCache.getInstance().cacheAutoSubscribe(subChannels, unreadInfos);
+        }
+    }
+}

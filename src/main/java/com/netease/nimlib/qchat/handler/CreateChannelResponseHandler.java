@@ -1,0 +1,57 @@
+package com.netease.nimlib.qchat.handler;
+
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.transaction.MixPushConfigInfo;
+import com.netease.nimlib.qchat.model.QChatChannelImpl;
+import com.netease.nimlib.qchat.request.CreateChannelRequest;
+import com.netease.nimlib.qchat.response.QChatCreateChannelResponse;
+import com.netease.nimlib.sdk.qchat.result.QChatCreateChannelResult;
+
+/**
+ * 创建频道响应处理器
+ */
+public class CreateChannelResponseHandler extends QChatResponseHandler {
+    /**
+     * Delivers the outcome through a MixPushConfigInfo carried as the request extra, never through
+     * callback. Without that extra nothing is delivered.
+     */
+    @Override
+    public void handle(MessageEvent responseEvent) {
+        // A mismatched response or request class ends handling with nothing sent.
+        if (!(responseEvent instanceof QChatCreateChannelResponse)) {
+            return;
+        }
+
+        if (!(getRequest(responseEvent) instanceof CreateChannelRequest)) {
+            return;
+        }
+
+        QChatCreateChannelResponse bizResp = (QChatCreateChannelResponse) responseEvent;
+        CreateChannelRequest bizReq = (CreateChannelRequest) getRequest(responseEvent);
+
+        Object extra = bizReq.getExtra();
+        MixPushConfigInfo mixPushConfigInfo = null;
+        if (extra instanceof MixPushConfigInfo) {
+            mixPushConfigInfo = (MixPushConfigInfo) extra;
+        }
+
+        // The channel is parsed on success even when no extra is present.
+        if (bizResp.isSuccess()) {
+            QChatChannelImpl channel = QChatChannelImpl.fromPacket(bizResp.getProperty());
+
+            if (mixPushConfigInfo != null) {
+                QChatCreateChannelResult result = new QChatCreateChannelResult(channel);
+                // The request id ties the sent result to this event's request.
+                mixPushConfigInfo.setRequestId(responseEvent.getRequestId())
+                        .setResult(result)
+                        .send();
+            }
+        } else {
+            if (mixPushConfigInfo != null) {
+                // On failure the info is sent with only the request id and no result.
+                mixPushConfigInfo.setRequestId(responseEvent.getRequestId())
+                        .send();
+            }
+        }
+    }
+}

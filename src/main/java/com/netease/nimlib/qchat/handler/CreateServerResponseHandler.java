@@ -1,0 +1,57 @@
+package com.netease.nimlib.qchat.handler;
+
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.transaction.MixPushConfigInfo;
+import com.netease.nimlib.qchat.model.QChatServerImpl;
+import com.netease.nimlib.qchat.request.CreateServerRequest;
+import com.netease.nimlib.qchat.response.QChatCreateServerResponse;
+import com.netease.nimlib.sdk.qchat.result.QChatCreateServerResult;
+
+/**
+ * 创建服务器响应处理器
+ */
+public class CreateServerResponseHandler extends QChatResponseHandler {
+    /**
+     * Delivers the outcome through a MixPushConfigInfo carried as the request extra, never through
+     * callback. Without that extra nothing is delivered.
+     */
+    @Override
+    public void handle(MessageEvent responseEvent) {
+        // A mismatched response or request class ends handling with nothing sent.
+        if (!(responseEvent instanceof QChatCreateServerResponse)) {
+            return;
+        }
+
+        if (!(getRequest(responseEvent) instanceof CreateServerRequest)) {
+            return;
+        }
+
+        QChatCreateServerResponse bizResp = (QChatCreateServerResponse) responseEvent;
+        CreateServerRequest bizReq = (CreateServerRequest) getRequest(responseEvent);
+
+        Object extra = bizReq.getExtra();
+        MixPushConfigInfo mixPushConfigInfo = null;
+        if (extra instanceof MixPushConfigInfo) {
+            mixPushConfigInfo = (MixPushConfigInfo) extra;
+        }
+
+        // The server is parsed on success even when no extra is present.
+        if (bizResp.isSuccess()) {
+            QChatServerImpl chatServer = QChatServerImpl.fromPacket(bizResp.getProperty());
+
+            if (mixPushConfigInfo != null) {
+                QChatCreateServerResult result = new QChatCreateServerResult(chatServer);
+                // The request id ties the sent result to this event's request.
+                mixPushConfigInfo.setRequestId(responseEvent.getRequestId())
+                        .setResult(result)
+                        .send();
+            }
+        } else {
+            if (mixPushConfigInfo != null) {
+                // On failure the info is sent with only the request id and no result.
+                mixPushConfigInfo.setRequestId(responseEvent.getRequestId())
+                        .send();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.netease.nimlib.qchat.handler;
+
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.qchat.QChatServiceObserver;
+import com.netease.nimlib.qchat.event.QChatEventImpl;
+import com.netease.nimlib.qchat.protocol.response.QChatEventResponse;
+
+/**
+ * 事件响应处理
+ */
+public class QChatEventResponseHandler extends QChatResponseHandler {
+
+    @Override
+    public void handleResponse(Response response) {
+        // This is a push event with no waiting caller, so failures and other response types are
+        // dropped silently.
+        if (!response.isSuccess()) {
+            return;
+        }
+        if (!(response instanceof QChatEventResponse)) {
+            return;
+        }
+        QChatEventResponse s_response = (QChatEventResponse) response;
+        QChatServiceObserver.notifyEvent(new QChatEventImpl(s_response.getEventType(), s_response.getEventData()));
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.netease.nimlib.qchat.handler;
+
+import com.netease.nimlib.biz.handler.common.BizHandler;
+import com.netease.nimlib.biz.request.BizMessage;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.qchat.QChatCore;
+
+/**
+ * QChat请求处理器
+ */
+public class QChatHandlerLookup extends BizHandler {
+
+    /**
+     * Delegates to QChatCore.sendRequest and returns the message it yields for this event.
+     */
+    @Override
+    protected BizMessage createBizMessage(MessageEvent responseEvent) {
+        return QChatCore.getInstance().sendRequest(responseEvent);
+    }
+}

@@ -1,0 +1,30 @@
+package com.netease.nimlib.qchat.handler;
+
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.qchat.QChatCache;
+import com.netease.nimlib.qchat.protocol.response.QChatServerMarkReadResponse;
+import com.netease.nimlib.sdk.qchat.result.QChatServerMarkReadResult;
+
+/**
+ * 服务器标为已读响应处理
+ */
+public class QChatMarkReadResponseHandler extends QChatResponseHandler {
+
+    @Override
+    public void handleResponse(Response response) {
+        if (!response.isSuccess()) {
+            notifyResult(response, null);
+            return;
+        }
+        if (!(response instanceof QChatServerMarkReadResponse)) {
+            return;
+        }
+        final QChatServerMarkReadResponse s_response = (QChatServerMarkReadResponse) response;
+        // The caller is notified before the cache is reset.
+        notifyResult(response, new QChatServerMarkReadResult(s_response.getSuccessServerIds(), s_response.getFailedServerIds(), s_response.getAckTimestamp()));
+        // Only servers that succeeded have their unread count reset, using the server's ack
+        // timestamp.
+        QChatCache.getInstance().resetServerUnread(s_response.getSuccessServerIds(), s_response.getAckTimestamp());
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.netease.nimlib.qchat.handler;
+
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.plugin.interact.IMixPushInteract;
+import com.netease.nimlib.plugin.interact.InteractManager;
+import com.netease.nimlib.qchat.protocol.response.QChatMixPushResponse;
+
+/**
+ * 混合推送响应处理
+ */
+public class QChatMixPushResponseHandler extends QChatResponseHandler {
+
+    @Override
+    public void handleResponse(Response response) {
+        // 成功或失败都清除本地配置
+        IMixPushInteract mixPushInteract = (IMixPushInteract) InteractManager.getInstance()
+                .getInteract(IMixPushInteract.class);
+        if (mixPushInteract != null) {
+            mixPushInteract.clearLocalConfig();
+        }
+
+        // The cast fails for any other response type after the clearing is already done. Nothing
+        // else uses the value.
+        QChatMixPushResponse notifyMsg = (QChatMixPushResponse) response;
+    }
+
+}

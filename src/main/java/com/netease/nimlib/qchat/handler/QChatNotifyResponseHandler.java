@@ -1,0 +1,26 @@
+package com.netease.nimlib.qchat.handler;
+
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.qchat.QChatCache;
+import com.netease.nimlib.qchat.protocol.response.QChatUnreadCountResponse;
+
+/**
+ * 未读数通知响应处理
+ */
+public class QChatNotifyResponseHandler extends QChatResponseHandler {
+
+    @Override
+    public void handleResponse(Response response) {
+        // This is a server push, so there is no caller to notify, and a failure is simply ignored.
+        if (!response.isSuccess()) {
+            return;
+        }
+        if (!(response instanceof QChatUnreadCountResponse)) {
+            return;
+        }
+        final QChatUnreadCountResponse s_response = (QChatUnreadCountResponse) response;
+        // Each push adds one to the unread count of that server and channel.
+        QChatCache.getInstance().increaseUnreadCountById(s_response.getServerId(), s_response.getChannelId());
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.netease.nimlib.qchat.handler;
+
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.qchat.model.QChatSystemNotificationImpl;
+import com.netease.nimlib.qchat.model.QChatTypingEventImpl;
+import com.netease.nimlib.qchat.protocol.response.QChatSendSystemNotificationResponse;
+import com.netease.nimlib.sdk.qchat.result.QChatSendSystemNotificationResult;
+import com.netease.nimlib.sdk.qchat.result.QChatSendTypingEventResult;
+
+/**
+ * 发送系统通知响应处理
+ */
+public class QChatSendNotificationResponseHandler extends QChatResponseHandler {
+
+    @Override
+    public void handleResponse(Response response) {
+        if (!response.isSuccess()) {
+            notifyResult(response, null);
+            return;
+        }
+        QChatSendSystemNotificationResponse x_response = (QChatSendSystemNotificationResponse) response;
+        QChatSystemNotificationImpl systemNotification = x_response.getNotification();
+        // Raw types of 101 and above are treated as typing events and get a typing-event result.
+        // Lower types are ordinary system notifications.
+        if (systemNotification.getRawType() >= 101) {
+            notifyResult(response, new QChatSendTypingEventResult(QChatTypingEventImpl.fromSystemNotification(systemNotification)));
+        } else {
+            notifyResult(response, new QChatSendSystemNotificationResult(x_response.getNotification()));
+        }
+    }
+
+}

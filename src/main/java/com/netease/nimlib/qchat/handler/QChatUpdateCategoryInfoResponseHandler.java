@@ -1,0 +1,24 @@
+package com.netease.nimlib.qchat.handler;
+
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateCategoryInfoOfChannelResponse;
+import com.netease.nimlib.sdk.qchat.result.QChatUpdateCategoryInfoOfChannelResult;
+
+/**
+ * 更新频道分组信息响应
+ */
+public class QChatUpdateCategoryInfoResponseHandler extends QChatResponseHandler {
+
+    @Override
+    public void handleResponse(Response response) {
+        if (!response.isSuccess()) {
+            notifyResult(response, null);
+            return;
+        }
+
+        QChatUpdateCategoryInfoOfChannelResponse r = (QChatUpdateCategoryInfoOfChannelResponse) response;
+        // The category info is passed on as it came from the response, with no conversion.
+        notifyResult(response, new QChatUpdateCategoryInfoOfChannelResult(r.getChannel()));
+    }
+
+}

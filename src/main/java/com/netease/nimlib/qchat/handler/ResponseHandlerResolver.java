@@ -1,0 +1,18 @@
+package com.netease.nimlib.qchat.handler;
+
+import com.netease.nimlib.biz.handler.base.BaseResponseHandler;
+import com.netease.nimlib.biz.request.BizMessage;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.qchat.QChatCore;
+
+public class ResponseHandlerResolver extends BaseResponseHandler {
+
+    /**
+     * Requests are resolved through QChatCore, so QChat responses find their QChat request.
+     */
+    @Override
+    protected BizMessage getRequest(MessageEvent event) {
+        return QChatCore.getInstance().getRequest(event);
+    }
+
+}

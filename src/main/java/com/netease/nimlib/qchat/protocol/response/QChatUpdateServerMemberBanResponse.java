@@ -1,0 +1,28 @@
+package com.netease.nimlib.qchat.protocol.response;
+
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PacketHeader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+
+/**
+ * Bound to service 24, command 104. Only the result code is reported, and no body is parsed.
+ */
+@ResponseCommand(serviceId = 24, commandId = "104")
+public class QChatUpdateServerMemberBanResponse extends Response {
+
+    /**
+     * Returns null without reading the packet. Logging happens only when there is a header.
+     */
+    @Override
+    public Unpack unpackBody(Unpack packet) throws Exception {
+        PacketHeader request = getHeader();
+        if (request != null) {
+            NimLog.logQChat("************ QChatUpdateServerMemberBanResponse begin ****************");
+            NimLog.logResponse(request.getServiceId(), request.getCommandId(), "code = " + getResCode());
+            NimLog.logQChat("************ QChatUpdateServerMemberBanResponse end ****************");
+        }
+        return null;
+    }
+}

@@ -1,0 +1,51 @@
+package com.netease.nimlib.qchat.request;
+
+import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.marshal.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Packer;
+
+/**
+ * Request that accepts an apply to join a server, sent as service 24, command 40.
+ */
+public class AcceptServerApplyRequest extends BaseRequest {
+
+    private final long serverId;
+    private final String accid;
+    private ProtoPacket property;
+
+    public AcceptServerApplyRequest(long serverId, String accid, ProtoPacket property) {
+        this.serverId = serverId;
+        this.accid = accid;
+        this.property = property;
+    }
+
+    @Override
+    public Packer packRequest() {
+        Packer packet = new Packer();
+        // The server reads fields in write order, so serverId, then accid, then the optional
+        // property must stay in this sequence.
+        packet.putLong(serverId);
+        packet.putString(accid);
+        // A null property is left out of the packet rather than written as empty.
+        if (property != null) {
+            packet.putProperty(property);
+        }
+        NimLog.logSection("************ QChatAcceptServerApplyRequest begin ****************");
+        NimLog.logRequest(getServiceId(), getCommandId(), "serverId = " + serverId);
+        NimLog.logRequest(getServiceId(), getCommandId(), "accid = " + accid);
+        NimLog.logRequest(getServiceId(), getCommandId(), "property = " + property);
+        NimLog.logSection("************ QChatAcceptServerApplyRequest end ****************");
+        return packet;
+    }
+
+    @Override
+    public byte getServiceId() {
+        return (byte) 24;
+    }
+
+    @Override
+    public byte getCommandId() {
+        return (byte) 40;
+    }
+}

@@ -1,0 +1,42 @@
+package com.netease.nimlib.qchat.request;
+
+import com.netease.nimlib.biz.message.BizMessage;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
+
+/**
+ * Forwards a property packet built by the caller as the only body field. All tags are set by the
+ * caller, and null is not checked.
+ */
+public class AddChannelCategoryMemberRoleRequest extends BizMessage {
+
+    private final ProtoPacket property;
+
+    public AddChannelCategoryMemberRoleRequest(ProtoPacket property) {
+        this.property = property;
+    }
+
+    @Override
+    public PacketBuilder pack() {
+        PacketBuilder pb = new PacketBuilder();
+        pb.put(property);
+
+        NimLog.logLine("************ QChatAddChannelCategoryMemberRoleRequest begin ****************");
+
+        NimLog.logRequestParam(getServiceId(), getCommandId(), "property", property);
+
+        NimLog.logLine("************ QChatAddChannelCategoryMemberRoleRequest end ****************");
+        return pb;
+    }
+
+    @Override
+    public byte getServiceId() {
+        return 24;
+    }
+
+    @Override
+    public byte getCommandId() {
+        return 87;
+    }
+}

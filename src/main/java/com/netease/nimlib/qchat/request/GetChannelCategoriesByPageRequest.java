@@ -1,0 +1,44 @@
+package com.netease.nimlib.qchat.request;
+
+import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.marshal.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Packer;
+
+/**
+ * Paged query of channel categories, sent as service 24, command 119.
+ */
+public class GetChannelCategoriesByPageRequest extends BaseRequest {
+
+
+    private final ProtoPacket property;
+
+    public GetChannelCategoriesByPageRequest(ProtoPacket property) {
+        this.property = property;
+    }
+
+    @Override
+    public Packer packRequest() {
+        Packer packet = new Packer();
+        // The caller builds the property with its own tags, and this class writes it unchanged as
+        // the only field.
+        packet.putProperty(property);
+
+
+        NimLog.logSection("************ QChatGetChannelCategoriesByPageRequest begin ****************");
+        NimLog.logRequestField(getServiceId(), getCommandId(), "property", property);
+        NimLog.logSection("************ QChatGetChannelCategoriesByPageRequest end ****************");
+
+        return packet;
+    }
+
+    @Override
+    public byte getServiceId() {
+        return (byte) 24;
+    }
+
+    @Override
+    public byte getCommandId() {
+        return (byte) 119;
+    }
+}

@@ -1,0 +1,47 @@
+package com.netease.nimlib.qchat.request;
+
+import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.marshal.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Packer;
+
+/**
+ * Queries roles of a channel category, sent as service 24, command 86.
+ */
+public class GetChannelCategoryRolesRequest extends BaseRequest {
+
+    private final ProtoPacket property;
+
+
+    public GetChannelCategoryRolesRequest(ProtoPacket property) {
+        this.property = property;
+    }
+
+
+    @Override
+    public Packer packRequest() {
+        Packer packet = new Packer();
+        // The caller builds the property with its own tags, and this class writes it unchanged as
+        // the only field.
+        packet.putProperty(property);
+
+
+        NimLog.logSection("************ QChatGetChannelCategoryRolesRequest begin ****************");
+        NimLog.logRequestField(getServiceId(), getCommandId(), "property", property);
+        NimLog.logSection("************ QChatGetChannelCategoryRolesRequest end ****************");
+
+        return packet;
+    }
+
+    @Override
+    public byte getServiceId() {
+        return (byte) 24;
+    }
+
+    @Override
+    public byte getCommandId() {
+        return (byte) 86;
+    }
+
+
+}

@@ -1,0 +1,55 @@
+package com.netease.nimlib.qchat.request;
+
+import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.marshal.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.sdk.qchat.param.QChatGetChannelMembersByPageParam;
+
+/**
+ * Paged query of channel members, sent as service 24, command 53.
+ */
+public class GetChannelMembersByPageRequest extends BaseRequest {
+
+    private final QChatGetChannelMembersByPageParam param;
+
+    public GetChannelMembersByPageRequest(QChatGetChannelMembersByPageParam param) {
+        this.param = param;
+    }
+
+
+    @Override
+    public Packer packRequest() {
+
+        ProtoPacket property = new ProtoPacket();
+        // Server, channel and timeTag are unboxed directly, so all three must be non-null on the
+        // param.
+        property.putLong(1, param.getServerId().longValue());
+        property.putLong(2, param.getChannelId().longValue());
+        property.putLong(3, param.getTimeTag().longValue());
+        // With no limit set, tag 4 is left out so the server applies its own page size.
+        if (param.getLimit() != null) {
+            property.putInt(4, param.getLimit().intValue());
+        }
+
+
+        Packer packet = new Packer();
+        packet.putProperty(property);
+
+        NimLog.logSection("************ QChatGetChannelMembersByPageRequest begin ****************");
+        NimLog.logRequestField(getServiceId(), getCommandId(), "property", property);
+        NimLog.logSection("************ QChatGetChannelMembersByPageRequest end ****************");
+
+        return packet;
+    }
+
+    @Override
+    public byte getServiceId() {
+        return (byte) 24;
+    }
+
+    @Override
+    public byte getCommandId() {
+        return (byte) 53;
+    }
+}

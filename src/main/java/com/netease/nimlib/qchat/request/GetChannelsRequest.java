@@ -1,0 +1,48 @@
+package com.netease.nimlib.qchat.request;
+
+import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Packer;
+
+import java.util.List;
+
+/**
+ * Fetches channels by id, sent as service 24, command 51.
+ */
+public class GetChannelsRequest extends BaseRequest {
+
+
+    private final List<Long> channelIds;
+
+    public GetChannelsRequest(List<Long> channelIds) {
+        this.channelIds = channelIds;
+    }
+
+    @Override
+    public Packer packRequest() {
+        Packer packet = new Packer();
+        // A null id list produces a packet with no body at all, while an empty list is still
+        // packed through the helper.
+        if (channelIds != null) {
+            PackHelper.packLongList(packet, channelIds);
+        }
+
+
+        NimLog.logSection("************ QChatGetChannelsRequest begin ****************");
+        NimLog.logRequestField(getServiceId(), getCommandId(), "channelIds", channelIds);
+        NimLog.logSection("************ QChatGetChannelsRequest end ****************");
+
+        return packet;
+    }
+
+    @Override
+    public byte getServiceId() {
+        return (byte) 24;
+    }
+
+    @Override
+    public byte getCommandId() {
+        return (byte) 51;
+    }
+}

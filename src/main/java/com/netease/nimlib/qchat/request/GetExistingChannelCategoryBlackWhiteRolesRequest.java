@@ -1,0 +1,43 @@
+package com.netease.nimlib.qchat.request;
+
+import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.marshal.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Packer;
+
+/**
+ * Checks existing roles on a channel category's black or white list, sent as service 24, command
+ * 117.
+ */
+public class GetExistingChannelCategoryBlackWhiteRolesRequest extends BaseRequest {
+
+    private final ProtoPacket property;
+
+    public GetExistingChannelCategoryBlackWhiteRolesRequest(ProtoPacket property) {
+        this.property = property;
+    }
+
+    @Override
+    public Packer packRequest() {
+        Packer packet = new Packer();
+        // The caller builds the property with its own tags, and this class writes it unchanged as
+        // the only field.
+        packet.putProperty(property);
+
+        NimLog.logSection("************ QChatGetExistingChannelCategoryBlackWhiteRolesRequest begin ****************");
+        NimLog.logRequestField(getServiceId(), getCommandId(), "property", property);
+        NimLog.logSection("************ QChatGetExistingChannelCategoryBlackWhiteRolesRequest end ****************");
+
+        return packet;
+    }
+
+    @Override
+    public byte getServiceId() {
+        return (byte) 24;
+    }
+
+    @Override
+    public byte getCommandId() {
+        return (byte) 117;
+    }
+}

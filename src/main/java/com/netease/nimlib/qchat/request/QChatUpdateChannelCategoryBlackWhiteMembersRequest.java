@@ -1,0 +1,48 @@
+package com.netease.nimlib.qchat.request;
+
+import com.netease.nimlib.biz.message.BizMessage;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.builder.PacketBuilder;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+
+/**
+ * 更新分组黑白名单成员请求
+ */
+public class QChatUpdateChannelCategoryBlackWhiteMembersRequest extends BizMessage {
+
+    /**
+     * 主要协议属性字段内容
+     */
+    private final ProtoPacket property;
+
+    /**
+     * Sends a caller-built property unchanged under service 24 and command 115. The category
+     * member lists are laid out by the caller.
+     */
+    public QChatUpdateChannelCategoryBlackWhiteMembersRequest(ProtoPacket property) {
+        this.property = property;
+    }
+
+    @Override
+    public PacketBuilder packRequest() {
+        PacketBuilder builder = new PacketBuilder();
+
+        // The property is shared, not copied, so caller edits made before packing are sent.
+        builder.putProperty(property);
+
+        NimLog.logText("************ QChatUpdateChannelCategoryBlackWhiteMembersRequest begin ****************");
+        NimLog.logProperty(getServiceId(), getCommandId(), "property", property);
+        NimLog.logText("************ QChatUpdateChannelCategoryBlackWhiteMembersRequest end ****************");
+        return builder;
+    }
+
+    @Override
+    public byte getServiceId() {
+        return 24;
+    }
+
+    @Override
+    public byte getCommandId() {
+        return 115;
+    }
+}

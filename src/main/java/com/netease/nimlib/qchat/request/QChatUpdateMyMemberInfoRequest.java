@@ -1,0 +1,45 @@
+package com.netease.nimlib.qchat.request;
+
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.builder.PacketBuilder;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.sdk.qchat.model.QChatAntiSpamConfig;
+
+/**
+ * 更新自己成员信息请求
+ */
+public class QChatUpdateMyMemberInfoRequest extends AntiSpamRequest {
+
+    private ProtoPacket property;
+
+    /**
+     * The anti-spam config goes to the base class, which also supplies the service id, since it is
+     * not overridden here.
+     */
+    public QChatUpdateMyMemberInfoRequest(QChatAntiSpamConfig config, ProtoPacket property) {
+        super(config);
+        this.property = property;
+    }
+
+    /**
+     * Writes only the stored property onto the given builder and returns that same builder.
+     */
+    @Override
+    public PacketBuilder appendBody(PacketBuilder builder) {
+        NimLog.logProperty(getServiceId(), getCommandId(), "property", property);
+        return builder.putProperty(property);
+    }
+
+    @Override
+    public PacketBuilder packRequest() {
+        NimLog.logText("************ QChatUpdateMyMemberInfoRequest begin ****************");
+        PacketBuilder builder = super.packRequest();
+        NimLog.logText("************ QChatUpdateMyMemberInfoRequest end ****************");
+        return builder;
+    }
+
+    @Override
+    public byte getCommandId() {
+        return 44;
+    }
+}

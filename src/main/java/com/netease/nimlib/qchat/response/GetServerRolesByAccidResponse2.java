@@ -1,0 +1,52 @@
+package com.netease.nimlib.qchat.response;
+
+import com.netease.nimlib.biz.event.MessageEvent;
+import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PushPacket;
+import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
+import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.qchat.model.QChatServerRoleImpl;
+import com.netease.nimlib.sdk.qchat.model.QChatServerRole;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parses the server roles held by an account.
+ */
+@ResponseCommand(serviceId = 24, commandId = "76")
+public class GetServerRolesByAccidResponse2 extends MessageEvent {
+
+    /**
+     * Null until parseResponse runs; afterwards a list, empty when the count is zero or negative.
+     */
+    private List<QChatServerRole> serverRoles;
+
+    @Override
+    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+        int size = buffer.readInt();
+        serverRoles = new ArrayList<>();
+        List<ProtoPacket> roleList = new ArrayList<>();
+        // One packet per role, unpacked in buffer order and added to both lists in the same pass.
+        for (int i = 0; i < size; i++) {
+            ProtoPacket role = PropertyUnpacker.unpack(buffer);
+            roleList.add(role);
+            serverRoles.add(QChatServerRoleImpl.fromPacket(role));
+        }
+        PushPacket pushPacket = getPushPacket();
+        if (pushPacket != null) {
+            // The log label omits the trailing 2 of the class name. Search logs by this label.
+            NimLog.logProtocol("************ QChatGetServerRolesByAccidResponse begin ****************");
+            NimLog.logPacket(pushPacket.getServiceId(), pushPacket.getCommandId(), "code = " + getResultCode());
+            NimLog.logPacketList(pushPacket.getServiceId(), pushPacket.getCommandId(), "roleList", roleList);
+            NimLog.logProtocol("************ QChatGetServerRolesByAccidResponse end ****************");
+        }
+        return null;
+    }
+
+    public List<QChatServerRole> getServerRoles() {
+        return serverRoles;
+    }
+}

@@ -1,0 +1,42 @@
+package com.netease.nimlib.qchat.response;
+
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PushPacket;
+import com.netease.nimlib.push.packet.marshal.Property;
+import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.pack.Unpack;
+
+/**
+ * 创建频道
+ */
+@ServiceCommand(serviceId = 24, command = "48")
+public class QChatCreateChannelResponse extends MessageEvent {
+
+    /**
+     * Kept as the raw parsed property. Turning it into a channel is left to whoever reads
+     * getProperty.
+     */
+    private Property property;
+
+    @Override
+    public Unpack parseResponse(Unpack byteBuf) throws Exception {
+        property = PacketParser.parse(byteBuf);
+        PushPacket pushPack = getPushPacket();
+        if (pushPack != null) {
+            NimLog.logLine("************ QChatCreateChannelResponse begin ****************");
+            NimLog.log(pushPack.getServiceId(), pushPack.getCommandId(), "code = " + getResCode());
+            NimLog.logProperty(pushPack.getServiceId(), pushPack.getCommandId(), "property", property);
+            NimLog.logLine("************ QChatCreateChannelResponse end ****************");
+        }
+        return null;
+    }
+
+    /**
+     * Null before parseResponse runs.
+     */
+    public Property getProperty() {
+        return property;
+    }
+}

@@ -1,0 +1,40 @@
+package com.netease.nimlib.qchat.response;
+
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PushPacket;
+import com.netease.nimlib.push.packet.marshal.Property;
+import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.pack.Unpack;
+
+/**
+ * 生成邀请码
+ */
+@ServiceCommand(serviceId = 24, command = "122")
+public class QChatGenerateInviteCodeResponse extends MessageEvent {
+
+    private Property property;
+
+    @Override
+    public Unpack parseResponse(Unpack byteBuf) throws Exception {
+        property = PacketParser.parse(byteBuf);
+        PushPacket pushPack = getPushPacket();
+        if (pushPack != null) {
+            NimLog.logLine("************ QChatGenerateInviteCodeResponse begin ****************");
+            NimLog.log(pushPack.getServiceId(), pushPack.getCommandId(), "code = " + getResCode());
+            // Unlike the other responses, the property is logged through string concatenation, so
+            // the log shows its toString form.
+            NimLog.log(pushPack.getServiceId(), pushPack.getCommandId(), "property = " + property);
+            NimLog.logLine("************ QChatGenerateInviteCodeResponse end ****************");
+        }
+        return null;
+    }
+
+    /**
+     * The raw property. Null until parseResponse runs.
+     */
+    public Property getProperty() {
+        return property;
+    }
+}

@@ -1,0 +1,53 @@
+package com.netease.nimlib.qchat.response;
+
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.ResponseId;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PacketHeader;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.qchat.model.QChatServerRoleImpl;
+import com.netease.nimlib.sdk.qchat.model.QChatServerRole;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 获取频道黑/白名单身份组回包
+ */
+@ResponseId(serviceId = 24, commandId = "58")
+public class QChatGetChannelBlackWhiteRolesResponse extends Response {
+    private List<QChatServerRole> roles;
+
+    public List<QChatServerRole> getRoles() {
+        return roles;
+    }
+
+    @Override
+    public Unpack unpackBody(Unpack packet) throws Exception {
+        // The body is just a count and then that many role records, with no page fields.
+        int size = packet.readInt();
+        // An empty reply gives an empty list, never null, once unpack has run.
+        roles = new ArrayList<>();
+
+        // The raw records are kept only for logging.
+        List<ProtoPacket> list = new ArrayList<>();
+        for (int i = 0; i < size; i++) {
+            ProtoPacket protoPacket = PackHelper.readProperty(packet);
+            list.add(protoPacket);
+            QChatServerRole role = QChatServerRoleImpl.fromProperty(protoPacket);
+            roles.add(role);
+        }
+
+        PacketHeader header = getHeader();
+        if (header != null) {
+            NimLog.logLine("************ QChatGetChannelBlackWhiteRolesResponse begin ****************");
+            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + (int) getResCode());
+            NimLog.logPropertyList(header.getServiceId(), header.getCommandId(), "roleList", list);
+            NimLog.logLine("************ QChatGetChannelBlackWhiteRolesResponse end ****************");
+        }
+
+        return null;
+    }
+}

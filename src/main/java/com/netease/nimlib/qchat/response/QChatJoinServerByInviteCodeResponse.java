@@ -1,0 +1,27 @@
+package com.netease.nimlib.qchat.response;
+
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PacketHeader;
+import com.netease.nimlib.push.packet.marshal.Unpack;
+
+/**
+ * Reply with no body; only the result code is logged.
+ */
+@ResponseID(service = 24, command = "123")
+public class QChatJoinServerByInviteCodeResponse extends Response {
+
+    @Override
+    public Unpack parse(Unpack unpack) throws Exception {
+        // Nothing is read from unpack, so any payload bytes are left unconsumed.
+        PacketHeader packet = getHeader();
+        if (packet != null) {
+            NimLog.logLine("************ QChatJoinServerByInviteCodeResponse begin ****************");
+            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "code = " + getResCode());
+            NimLog.logLine("************ QChatJoinServerByInviteCodeResponse end ****************");
+        }
+        return null;
+    }
+
+}

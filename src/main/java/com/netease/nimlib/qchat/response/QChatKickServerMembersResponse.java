@@ -1,0 +1,28 @@
+package com.netease.nimlib.qchat.response;
+
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PacketHeader;
+import com.netease.nimlib.push.packet.marshal.Unpack;
+
+/**
+ * 踢出群成员
+ */
+@ResponseID(service = 24, command = "42")
+public class QChatKickServerMembersResponse extends Response {
+    /**
+     * Reply with no body; parse reads nothing and only logs the result code when a header is
+     * present.
+     */
+    @Override
+    public Unpack parse(Unpack unpack) throws Exception {
+        PacketHeader packet = getHeader();
+        if (packet != null) {
+            NimLog.logLine("************ QChatKickServerMembersResponse begin ****************");
+            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "code = " + getResCode());
+            NimLog.logLine("************ QChatKickServerMembersResponse end ****************");
+        }
+        return null;
+    }
+}

@@ -1,0 +1,51 @@
+package com.netease.nimlib.qchat.response;
+
+import android.text.TextUtils;
+
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PacketHeader;
+import com.netease.nimlib.push.packet.marshal.Unpack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Uses service 25, unlike the service 24 replies beside it.
+ */
+@ResponseID(service = 25, command = "11")
+public class QChatLeaveServerAsVisitorResponse extends Response{
+
+    private List<Long> serviceIds;
+
+    @Override
+    public Unpack parse(Unpack unpack) throws Exception {
+        // The failed ids arrive as a single string holding a JSON array, such as "[1,2]", which
+        // becomes the longs 1 and 2.
+        String failedServiceIds = unpack.popString();
+        PacketHeader packet = getHeader();
+        if (packet != null) {
+            NimLog.logLine("************ QChatLeaveServerAsVisitorResponse begin ****************");
+            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "code = " + getResCode());
+            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "failedServiceIds = " + failedServiceIds);
+            NimLog.logLine("************ QChatLeaveServerAsVisitorResponse end ****************");
+        }
+        // Created before the check so callers get an empty list, not null, when the string is
+        // empty or null.
+        serviceIds = new ArrayList<>();
+        if (!TextUtils.isEmpty(failedServiceIds)) {
+            JSONArray json = new JSONArray(failedServiceIds);
+            for (int i = 0; i < json.length(); i++) {
+                serviceIds.add(json.getLong(i));
+            }
+        }
+        return null;
+    }
+
+    public List<Long> getServiceIds() {
+        return serviceIds;
+    }
+}

@@ -1,0 +1,27 @@
+package com.netease.nimlib.qchat.response;
+
+import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PacketHeader;
+import com.netease.nimlib.push.packet.marshal.Unpack;
+
+/**
+ * 退出群
+ */
+@ResponseID(service = 24, command = "43")
+public class QChatLeaveServerResponse extends Response{
+    /**
+     * Reply with no body; parse consumes nothing and only logs the result code.
+     */
+    @Override
+    public Unpack parse(Unpack unpack) throws Exception {
+        PacketHeader packet = getHeader();
+        if (packet != null) {
+            NimLog.logLine("************ QChatLeaveServerResponse begin ****************");
+            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "code = " + getResCode());
+            NimLog.logLine("************ QChatLeaveServerResponse end ****************");
+        }
+        return null;
+    }
+}

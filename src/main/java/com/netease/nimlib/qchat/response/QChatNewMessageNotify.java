@@ -1,0 +1,48 @@
+package com.netease.nimlib.qchat.response;
+
+import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PushPacket;
+import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.ByteBufferBody;
+import com.netease.nimlib.push.packet.pack.PropertyUnpacker;
+import com.netease.nimlib.qchat.cache.QChatCacheManager;
+import com.netease.nimlib.qchat.model.QChatMessageImpl;
+
+/**
+ * Push for a new message. The message is parsed for listeners, and the same raw packet is also
+ * added to the cache.
+ */
+@CommandInfo(service = 24, command = "11")
+public class QChatNewMessageNotify extends MessageEvent {
+    private QChatMessageImpl message;
+
+    @Override
+    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+
+        ProtoPacket property = PropertyUnpacker.unpack(body);
+
+        PushPacket pushPacket = getHeader();
+        if (pushPacket != null) {
+            NimLog.logLine("************ QChatNewMessageNotify begin ****************");
+
+            NimLog.logMessage(pushPacket.getServiceId(), pushPacket.getCommandId(), "code = " + getResCode());
+            NimLog.logProperty(pushPacket.getServiceId(), pushPacket.getCommandId(), "property", property);
+
+            NimLog.logLine("************ QChatNewMessageNotify end ****************");
+        }
+
+        // Parsing happens before the cache update.
+        message = QChatMessageImpl.fromProperty(property);
+
+        // The cache is given the raw packet, not the parsed message object.
+        QChatCacheManager.getInstance().addMessage(property);
+        return null;
+    }
+
+    public QChatMessageImpl getMessage(){
+        return message;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.netease.nimlib.qchat.response;
+
+import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PushPacket;
+import com.netease.nimlib.push.packet.pack.ByteBufferBody;
+
+/**
+ * Result of removing a channel role. The body is never read, and only the result code is logged
+ * when a header is present.
+ */
+@CommandInfo(service = 24, command = "66")
+public class QChatRemoveChannelRoleResponse extends MessageEvent {
+
+    @Override
+    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+
+        PushPacket pushPacket = getHeader();
+        if (pushPacket != null) {
+            NimLog.logLine("************ QChatRemoveChannelRolesponse begin ****************");
+            NimLog.logMessage(pushPacket.getServiceId(), pushPacket.getCommandId(), "code = " + getResCode());
+            NimLog.logLine("************ QChatRemoveChannelRolesponse end ****************");
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,56 @@
+package com.netease.nimlib.qchat.response;
+
+import com.netease.nimlib.biz.event.MessageEvent;
+import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PushPacket;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.ByteBufferBody;
+import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.sdk.qchat.model.QChatChannelIdInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@ResponseId(service = 25, command = "9")
+public class QChatSubscribeAsVisitorResponse extends MessageEvent {
+
+    private List<QChatChannelIdInfo> channelIdInfos;
+
+    @Override
+    public ByteBufferBody parseResponse(ByteBufferBody byteBufferBody) throws Exception {
+        // The count prefix is also used as the initial capacity. A negative count makes the
+        // ArrayList constructor throw IllegalArgumentException.
+        int total = byteBufferBody.readInt();
+        // Despite its name, this holds the same packets that become channelIdInfos. It is kept
+        // only for the log.
+        List<ProtoPacket> failedList = new ArrayList<>();
+
+        channelIdInfos = new ArrayList<>(total);
+        ProtoPacket property;
+        for (int i = 0; i < total; i++) {
+            property = PacketReader.read(byteBufferBody);
+            failedList.add(property);
+            // Field 1 is the server id and field 2 is the channel id.
+            long serverId = property.getLong(1);
+            long channelId = property.getLong(2);
+            channelIdInfos.add(new QChatChannelIdInfo(serverId, channelId));
+        }
+
+        PushPacket response = getPushPacket();
+        if (response != null) {
+            NimLog.info("************ QChatSubscribeAsVisitorResponse begin ****************");
+            NimLog.log(response.getServiceId(), response.getCommandId(),
+                    "code = " + getCode());
+            NimLog.log(response.getServiceId(), response.getCommandId(),
+                    "failedList", failedList);
+            NimLog.info("************ QChatSubscribeAsVisitorResponse end ****************");
+        }
+
+        return null;
+    }
+
+    public List<QChatChannelIdInfo> getChannelIdInfos() {
+        return channelIdInfos;
+    }
+}

@@ -1,0 +1,26 @@
+package com.netease.nimlib.qchat.response;
+
+import com.netease.nimlib.biz.event.MessageEvent;
+import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PushPacket;
+import com.netease.nimlib.push.packet.pack.ByteBufferBody;
+
+@ResponseId(service = 24, command = "21")
+public class QChatUpdateAppBackgroundResponse extends MessageEvent {
+    /**
+     * No payload is read from the body. Only the result code is logged.
+     */
+    @Override
+    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+
+        PushPacket response = getPushPacket();
+        if (response != null) {
+            NimLog.info("************ QChatUpdateAppBackgroundResponse begin ****************");
+            NimLog.log(response.getServiceId(), response.getCommandId(), "code = " + getCode());
+            NimLog.info("************ QChatUpdateAppBackgroundResponse end ****************");
+        }
+
+        return null;
+    }
+}

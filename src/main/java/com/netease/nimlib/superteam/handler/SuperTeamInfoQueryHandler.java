@@ -1,0 +1,33 @@
+package com.netease.nimlib.superteam.handler;
+
+import com.netease.nimlib.biz.handler.BizHandler;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.util.CollectionUtils;
+import com.netease.nimlib.superteam.TeamMember;
+import com.netease.nimlib.superteam.event.TeamInfoQueryEvent;
+
+import java.util.List;
+
+/**
+ * 查询群信息
+ */
+public class SuperTeamInfoQueryHandler extends BizHandler {
+
+    @Override
+    public void handle(MessageEvent event) {
+        if (event == null || !event.isSuccess()) {
+            respond(event, null);
+            return;
+        }
+        if (event instanceof TeamInfoQueryEvent) {
+            queryTeamInfo((TeamInfoQueryEvent) event);
+        }
+    }
+
+    private void queryTeamInfo(TeamInfoQueryEvent event) {
+        // The result is a list of TeamMember built the same way as in the member query.
+        List<TeamMember> members = CollectionUtils.convertList(event.getTeamIds(),
+                true, TeamMember::from);
+        respond(event, members);
+    }
+}
