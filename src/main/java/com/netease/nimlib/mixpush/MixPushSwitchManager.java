@@ -8,10 +8,10 @@ import com.netease.nimlib.NimCore;
 import com.netease.nimlib.StatusManager;
 import com.netease.nimlib.biz.RequestDispatcher;
 import com.netease.nimlib.biz.UserConfig;
-import com.netease.nimlib.biz.event.MessageEvent;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.request.CommitRequest;
 import com.netease.nimlib.common.handler.HandlerManager;
-import com.netease.nimlib.ipc.MixPushConfigInfo;
+import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.mixpush.model.PushToken;
 import com.netease.nimlib.mixpush.register.MixPushRegistrar;
@@ -34,7 +34,7 @@ class MixPushSwitchManager {
      * Tasks run one at a time in arrival order; each waits until the previous one calls
      * finishTask.
      */
-    void enqueue(boolean enable, MixPushConfigInfo request, int pushType) {
+    void enqueue(boolean enable, Transaction request, int pushType) {
         taskQueue.offer(new SwitchTask(enable, request, pushType));
         drainQueue();
     }
@@ -234,10 +234,10 @@ class MixPushSwitchManager {
 
     class SwitchTask {
         final boolean enable;
-        final MixPushConfigInfo request;
+        final Transaction request;
         final int pushType;
 
-        public SwitchTask(boolean enable, MixPushConfigInfo request, int pushType) {
+        public SwitchTask(boolean enable, Transaction request, int pushType) {
             this.enable = enable;
             this.request = request;
             this.pushType = pushType;

@@ -10,7 +10,7 @@ import com.netease.nimlib.biz.request.download.GetDownloadTokenRequest;
 import com.netease.nimlib.biz.request.download.ReportDownloadTokenRequest;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.download.GetDownloadTokenResponse;
-import com.netease.nimlib.transaction.MixPushConfigInfo;
+import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.sync.RecentSessionSync;
 import com.netease.nimlib.net.http.download.DownloadListener;
 import com.netease.nimlib.net.http.download.DownloadManager;
@@ -92,7 +92,7 @@ public class AttachmentDownloader {
         }
     }
 
-    public static DownloadTask downloadAttachment(QChatMessage msg, boolean thumb, MixPushConfigInfo callback) {
+    public static DownloadTask downloadAttachment(QChatMessage msg, boolean thumb, Transaction callback) {
         return startDownload(msg, thumb, callback, new AttachmentCallback());
     }
 
@@ -101,7 +101,7 @@ public class AttachmentDownloader {
      * on success, 500 on failure, 4 on expiry or token failure. Returns null when no task is
      * started.
      */
-    protected static DownloadTask startDownload(QChatMessage msg, boolean thumb, final MixPushConfigInfo callback, final AttachmentCallback attachmentCallback) {
+    protected static DownloadTask startDownload(QChatMessage msg, boolean thumb, final Transaction callback, final AttachmentCallback attachmentCallback) {
         final FileAttachment attachment = (FileAttachment) msg.getAttachment();
         final String url = attachment.getUrl();
         if (TextUtils.isEmpty(url)) {
@@ -139,7 +139,7 @@ public class AttachmentDownloader {
         return createDownloadTask(msg, thumb, callback, attachmentCallback, attachment, urlForDownload, path);
     }
 
-    private static DownloadTask createDownloadTask(final QChatMessage msg, boolean thumb, final MixPushConfigInfo callback, final AttachmentCallback attachmentCallback, final FileAttachment attachment, final String url, final String path) {
+    private static DownloadTask createDownloadTask(final QChatMessage msg, boolean thumb, final Transaction callback, final AttachmentCallback attachmentCallback, final FileAttachment attachment, final String url, final String path) {
 
         DownloadListener downloadCallback = new DownloadListener() {
             // Starts as the attachment's declared size and is replaced by the length reported in
@@ -271,7 +271,7 @@ public class AttachmentDownloader {
         QChatCore.getInstance().send(new ReportDownloadTokenRequest(token));
     }
 
-    private static void notifyCallback(MixPushConfigInfo callback, int code) {
+    private static void notifyCallback(Transaction callback, int code) {
         if (callback != null) {
             callback.setResultCode(code).commit();
         }

@@ -9,11 +9,11 @@ import com.netease.nimlib.StatusManager;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.common.handler.HandlerManager;
-import com.netease.nimlib.transaction.MixPushConfigInfo;
+import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.net.trace.LinkTraceManager;
 import com.netease.nimlib.push.PushTimeout;
-import com.netease.nimlib.util.NetworkUtil;
+import com.netease.nimlib.util.NetworkUtils;
 import com.netease.nimlib.qchat.database.QChatDatabaseManager;
 import com.netease.nimlib.qchat.link.LoginPacketBuilder;
 import com.netease.nimlib.qchat.link.QChatLinkAddressManager;
@@ -60,7 +60,7 @@ class QChatAuthManager {
      * State is prepared before the link is opened: callback, status UNLOGIN, a new reconnect task
      * on the handler, reconnect flag, then the param. connect then moves the status to CONNECTING.
      */
-    public void login(QChatLoginParam param, MixPushConfigInfo cb) {
+    public void login(QChatLoginParam param, Transaction cb) {
         NimLog.qchatInfo("login qchat");
 
         QChatLoginState.getInstance().setLoginCallback(cb);
@@ -231,7 +231,7 @@ class QChatAuthManager {
         }
 
         StatusCode status = QChatLoginState.getInstance().getStatus();
-        final boolean isConnected = NetworkUtil.isConnected(context);
+        final boolean isConnected = NetworkUtils.isConnected(context);
         if (isConnected) {
             String linkAddress = QChatLinkAddressManager.getInstance().getCurrentAddress();
             if (TextUtils.isEmpty(linkAddress)) {

@@ -8,10 +8,10 @@ import android.util.Pair;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.app.AppForegroundWatcherCompat;
 import com.netease.nimlib.biz.BizDispatcher;
-import com.netease.nimlib.biz.request.ProtocolRequest;
-import com.netease.nimlib.biz.response.ProtocolResponse;
-import com.netease.nimlib.callback.ResultCallback;
-import com.netease.nimlib.concurrent.executor.HandlerManager;
+import com.netease.nimlib.biz.request.BizMessage;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.invocation.Transaction;
+import com.netease.nimlib.common.handler.HandlerManager;
 import com.netease.nimlib.concurrent.executor.TaskExecutor;
 import com.netease.nimlib.ipc.model.IpcRequest;
 import com.netease.nimlib.log.NimLog;
@@ -101,7 +101,7 @@ public class QChatCore {
         }
 
         @Override
-        public void onPacket(final ProtocolResponse.Builder builder) {
+        public void onPacket(final MessageEvent.Payload builder) {
             // Packets that arrive with no login cache are dropped before dispatch.
             if (QChatCore.getInstance().isLoginCacheEmpty()) {
                 return;
@@ -128,7 +128,7 @@ public class QChatCore {
 
     private BizDispatcher.Callback routeCallback = new BizDispatcher.Callback() {
         @Override
-        public void onResponse(ProtocolResponse.Builder builder) {
+        public void onResponse(MessageEvent.Payload builder) {
             QChatCore.this.onReceive(builder);
         }
     };
@@ -157,7 +157,7 @@ public class QChatCore {
         NimLog.info("qchat shutdown");
     }
 
-    public void enter(final ResultCallback callback, final QChatLoginParam param) {
+    public void enter(final Transaction callback, final QChatLoginParam param) {
         // A null or invalid parameter throws instead of going through the callback.
         if (param == null || !param.isValid()) {
             throw new IllegalArgumentException("QChatLoginParam is invalid!");
@@ -179,7 +179,7 @@ public class QChatCore {
 
     // 进入结果通知
     void onEnterResult(final int code, StatusCode status, QChatLoginResponse res) {
-        final ResultCallback callback = QChatSession.getInstance().getEnterCallback();
+        final Transaction callback = QChatSession.getInstance().getEnterCallback();
 
         // Auto-subscribe goes through sendRequestChecked, which feeds a local 1000 response back
         // through onReceive if dispatch fails.
@@ -396,7 +396,7 @@ public class QChatCore {
 
         QChatRequestWrapper wrapper = new QChatRequestWrapper(request) {
             @Override
-            public void onResponse(ProtocolResponse response) {
+            public void onResponse(MessageEvent response) {
                 super.onResponse(response);
 
                 // A failed enter response skips both follow-up subscriptions for the whole batch.
@@ -527,7 +527,7 @@ public class QChatCore {
 
         sendRequest(new QChatRequestWrapper(request) {
             @Override
-            public void onResponse(ProtocolResponse response) {
+            public void onResponse(MessageEvent response) {
                 NimLog.info("QChatCore inner send subscribe server request = " + response.getResCode());
             }
         });
@@ -548,7 +548,7 @@ public class QChatCore {
         QChatSubscribeChannelRequest channelRequest = new QChatSubscribeChannelRequest(param.getType(), param.getOperateType(), param.getChannelIdInfos());
         sendRequest(new QChatRequestWrapper(channelRequest) {
             @Override
-            public void onResponse(ProtocolResponse response) {
+            public void onResponse(MessageEvent response) {
                 NimLog.info("QChatCore inner send subscribe channel request result = " + response.getResCode());
             }
         });
@@ -770,7 +770,7 @@ public class QChatCore {
     }
 
     // 登出
-    public void logout(ResultCallback callback) {
+    public void logout(Transaction callback) {
         // With no login cache, logout succeeds at once with 200 and sends nothing.
         if (!QChatSession.getInstance().hasLoginCache()) {
             NimLog.info("logout qchat return, as cache is empty");
@@ -814,7 +814,7 @@ public class QChatCore {
         // The session is reset before the callback is read. This relies on QChatSession.clear
         // leaving the logout callback in place.
         reset(false);
-        final ResultCallback callback = QChatSession.getInstance().getLogoutCallback();
+        final Transaction callback = QChatSession.getInstance().getLogoutCallback();
         // The LOGOUT status event is sent only when a logout callback was waiting.
         if (callback != null) {
             callback.setCode(code).notifyResult();
@@ -881,27 +881,27 @@ public class QChatCore {
         QChatServiceObserver.notifyStatusChange(new QChatStatusChangeEvent(current));
     }
 
-    public boolean sendRequest(ProtocolRequest request) {
+    public boolean sendRequest(BizMessage request) {
         return sendRequest(new QChatRequestWrapper(request));
     }
 
-    public boolean sendServerRequest(long serverId, ProtocolRequest request) {
+    public boolean sendServerRequest(long serverId, BizMessage request) {
         return sendRequest(new QChatRequestWrapper(String.valueOf(serverId), request));
     }
 
-    public boolean sendRequestChecked(ProtocolRequest request) {
+    public boolean sendRequestChecked(BizMessage request) {
         boolean result = dispatchRequest(request);
         if (!result) {
             // A failed dispatch is answered locally with code 1000 through the same packet path as
             // a server reply.
-            ProtocolResponse.Builder builder = ProtocolResponse.Builder.create(request.getHeader(), (short) 1000);
+            MessageEvent.Payload builder = MessageEvent.Payload.create(request.getHeader(), (short) 1000);
             onReceive(builder);
         }
         return result;
 
     }
 
-    boolean dispatchRequest(ProtocolRequest request) {
+    boolean dispatchRequest(BizMessage request) {
         // The request is sent over IPC only if BizDispatcher accepted it. When BizDispatcher does
         // not accept it, the method still returns true; false means only an exception from the IPC
         // send.
@@ -922,7 +922,7 @@ public class QChatCore {
         if (wrapper == null) {
             return false;
         }
-        ProtocolRequest request = wrapper.getRequest();
+        BizMessage request = wrapper.getRequest();
 
         // Every wrapper gets a fresh serial id before dispatch, so responses can be matched to the
         // pending entry registered below.
@@ -948,15 +948,15 @@ public class QChatCore {
         return success;
     }
 
-    public ProtocolRequest findRequest(ProtocolResponse response) {
+    public BizMessage findRequest(MessageEvent response) {
         return clientDispatcher.findRequest(response);
     }
 
-    public boolean handleResponse(ProtocolResponse response) {
+    public boolean handleResponse(MessageEvent response) {
         return clientDispatcher.handleResponse(response);
     }
 
-    public boolean handleNotification(ProtocolResponse response) {
+    public boolean handleNotification(MessageEvent response) {
         return clientDispatcher.handleNotification(response);
     }
 
@@ -964,7 +964,7 @@ public class QChatCore {
         return !QChatSession.getInstance().hasLoginCache();
     }
 
-    public void onReceive(ProtocolResponse.Builder builder) {
+    public void onReceive(MessageEvent.Payload builder) {
         QChatPacketHandler packetHandler = sessionManager.getHandler("Default_QChat_Id");
         if (packetHandler != null) {
             packetHandler.handle(builder);

@@ -3,7 +3,7 @@ package com.netease.nimlib.qchat;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.netease.nimlib.transaction.MixPushConfigInfo;
+import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.qchat.task.ReconnectTask;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.qchat.param.QChatLoginParam;
@@ -34,9 +34,9 @@ public class QChatLoginState {
 
     private boolean reconnecting; // 是否正在重连
 
-    private MixPushConfigInfo loginCallback; // 登录结果回调
+    private Transaction loginCallback; // 登录结果回调
 
-    private MixPushConfigInfo reconnectCallback;
+    private Transaction reconnectCallback;
 
     private QChatLoginParam loginParam; // 登录参数
 
@@ -114,11 +114,11 @@ public class QChatLoginState {
     }
 
     // 登录回调
-    void setLoginCallback(MixPushConfigInfo loginCallback) {
+    void setLoginCallback(Transaction loginCallback) {
         this.loginCallback = loginCallback;
     }
 
-    MixPushConfigInfo getLoginCallback() {
+    Transaction getLoginCallback() {
         return loginCallback;
     }
 
@@ -190,11 +190,11 @@ public class QChatLoginState {
         return timeoutTask;
     }
 
-    void setReconnectCallback(MixPushConfigInfo reconnectCallback) {
+    void setReconnectCallback(Transaction reconnectCallback) {
         this.reconnectCallback = reconnectCallback;
     }
 
-    MixPushConfigInfo getReconnectCallback() {
+    Transaction getReconnectCallback() {
         return reconnectCallback;
     }
 }

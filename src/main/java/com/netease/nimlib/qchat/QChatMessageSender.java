@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.netease.nimlib.SdkContext;
 import com.netease.nimlib.biz.policy.RequestPolicy;
-import com.netease.nimlib.biz.request.Request;
-import com.netease.nimlib.invoke.Transaction;
-import com.netease.nimlib.log.LogUtil;
+import com.netease.nimlib.biz.request.BizMessage;
+import com.netease.nimlib.invocation.Transaction;
+import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.net.transfer.cache.FileCacheUtil;
 import com.netease.nimlib.net.transfer.upload.UploadCallback;
 import com.netease.nimlib.net.transfer.upload.UploadManager;
@@ -174,7 +174,7 @@ public class QChatMessageSender {
         MessageUploadRegistry.getInstance().register(uuid, upHandler);
     }
 
-    private static void dispatch(Request request) {
+    private static void dispatch(BizMessage request) {
         // Every QChat send goes through one fixed request id with the default policy.
         QChatCore.getInstance().sendRequest(new RequestTask("Default_QChat_Id", request, RequestPolicy.DEFAULT));
     }
@@ -186,7 +186,7 @@ public class QChatMessageSender {
         FileAttachment attachment = (FileAttachment) message.getAttachment();
         // A null attachment leaves md5 and path unset; the upload still goes ahead afterwards.
         if (attachment == null) {
-            LogUtil.d("QChatMessageSender", "calculateMd5 FileAttachment == null");
+            NimLog.d("QChatMessageSender", "calculateMd5 FileAttachment == null");
             return;
         }
         String md5 = null;

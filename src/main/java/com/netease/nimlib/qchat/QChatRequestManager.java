@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat;
 
 import com.netease.nimlib.biz.channel.ResponseHandler;
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.concurrent.thread.WorkerThread;
 import com.netease.nimlib.qchat.transport.ResponseSession;
 
@@ -36,13 +36,13 @@ public class QChatRequestManager {
     private ResponseHandler requestCallback = new ResponseHandler() {
 
         @Override
-        public boolean onResponse(Response request) {
+        public boolean onResponse(MessageEvent request) {
             // The primary response path is handed to QChatCore for checked dispatch.
             return QChatCore.getInstance().sendRequestChecked(request);
         }
 
         @Override
-        public boolean onResponseFallback(Response response) {
+        public boolean onResponseFallback(MessageEvent response) {
             // Responses the primary path rejects go to QChatCore's general dispatch.
             return QChatCore.getInstance().dispatchRequest(response);
         }
@@ -64,7 +64,7 @@ public class QChatRequestManager {
         if (thread == null) {
             // One thread per URL, named after it, so responses for the same address are handled in
             // order.
-            thread = new WorkerThread("QChat-Response-" + url, WorkerThread.DEFAULT_PRIORITY, false);
+            thread = new WorkerThread("QChat-MessageEvent-" + url, WorkerThread.DEFAULT_PRIORITY, false);
             thread.launch();
             responseThreads.put(url, thread);
         }

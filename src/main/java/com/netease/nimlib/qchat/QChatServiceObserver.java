@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat;
 
-import com.netease.nimlib.invoke.ObserverNotifier;
+import com.netease.nimlib.invocation.ObserverNotifier;
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
 import com.netease.nimlib.sdk.qchat.event.QChatKickedOutEvent;
 import com.netease.nimlib.sdk.qchat.event.QChatMessageDeleteEvent;

@@ -19,9 +19,9 @@ import com.netease.nimlib.avsignalling.request.RejectInviteRequest;
 import com.netease.nimlib.avsignalling.request.SendControlRequest;
 import com.netease.nimlib.avsignalling.response.CreateChannelResponse;
 import com.netease.nimlib.biz.RequestDispatcher;
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.task.RequestTask;
-import com.netease.nimlib.invocation.AbstractServiceRemote;
+import com.netease.nimlib.transaction.TransactionService;
 import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * Every public method returns null; results go back through the Transaction from getTransaction.
  */
-public class SignallingServiceRemote extends AbstractServiceRemote implements SignallingService {
+public class SignallingServiceRemote extends TransactionService implements SignallingService {
 
     @Override
     public InvocationFuture<ChannelBaseInfo> create(ChannelType type, String customInfo, String extension) {
@@ -141,7 +141,7 @@ public class SignallingServiceRemote extends AbstractServiceRemote implements Si
         final Transaction callback = getTransaction();
         RequestTask command = new RequestTask(request) {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(MessageEvent response) {
                 // If the accept fails, the join is never attempted and the accept error code is
                 // returned.
                 if (!response.isSuccess()) {
@@ -174,7 +174,7 @@ public class SignallingServiceRemote extends AbstractServiceRemote implements Si
         CreateChannelRequest channelRequest = new CreateChannelRequest(callParam.getChannelType().getValue(), callParam.getChannelCustomInfo(), callParam.getChannelExtension());
         RequestTask command = new RequestTask(channelRequest) {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(MessageEvent response) {
                 if (!response.isSuccess()) {
                     callback.setResultCode(response.getResCode()).reply();
                     return;
@@ -198,7 +198,7 @@ public class SignallingServiceRemote extends AbstractServiceRemote implements Si
         CallExRequest request = new CallExRequest(param);
         RequestTask command = new RequestTask(request) {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(MessageEvent response) {
                 if (!response.isSuccess()) {
                     callback.setResultCode(response.getResCode()).reply();
                     return;
@@ -219,7 +219,7 @@ public class SignallingServiceRemote extends AbstractServiceRemote implements Si
         JoinAndAcceptRequest commandRequest = new JoinAndAcceptRequest(param);
         RequestTask command = new RequestTask(commandRequest) {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(MessageEvent response) {
                 if (!response.isSuccess()) {
                     callback.setResultCode(response.getResCode()).reply();
                     return;
@@ -238,7 +238,7 @@ public class SignallingServiceRemote extends AbstractServiceRemote implements Si
         JoinChannelRequest request = new JoinChannelRequest(channelId, callParam.getCustomInfo(), callParam.getUid(), callParam.isOfflineEnabled(), callParam.getJoinCustomInfo(), callParam.getKeepOnlineTime(), null);
         RequestTask command = new RequestTask(request) {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(MessageEvent response) {
                 if (!response.isSuccess()) {
                     // 如果join失败关闭频道
                     closeOnCallError(channelId, response.getResCode());
@@ -261,7 +261,7 @@ public class SignallingServiceRemote extends AbstractServiceRemote implements Si
         InviteRequest request = new InviteRequest(inviteParamBuilder.build());
         RequestTask command = new RequestTask(request) {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(MessageEvent response) {
                 // 返回码 10201 按成功处理
                 if (!response.isSuccess() && response.getResCode() != 10201) {
                     // 失败关闭频道
@@ -291,7 +291,7 @@ public class SignallingServiceRemote extends AbstractServiceRemote implements Si
         JoinChannelRequest request = new JoinChannelRequest(inviteParam.getChannelId(), inviteParam.getExtension(), uid, inviteParam.isOfflineEnabled(), extension, keepOnline, pushContent);
         RequestTask command = new RequestTask(request) {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(MessageEvent response) {
                 if (!response.isSuccess()) {
                     callback.setResultCode(response.getResCode()).reply();
                     return;
@@ -345,7 +345,7 @@ public class SignallingServiceRemote extends AbstractServiceRemote implements Si
         final Transaction callback = getTransaction();
         RequestTask command = new RequestTask(request) {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(MessageEvent response) {
                 // The base handling runs first, and then the transaction gets a reply of its own.
                 super.onResponse(response);
                 if (response.isSuccess()) {
@@ -368,7 +368,7 @@ public class SignallingServiceRemote extends AbstractServiceRemote implements Si
         final Transaction callback = getTransaction();
         RequestTask command = new RequestTask(request) {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(MessageEvent response) {
                 super.onResponse(response);
                 if (response.isSuccess()) {
                     CreateChannelResponse res = (CreateChannelResponse) response;
@@ -391,7 +391,7 @@ public class SignallingServiceRemote extends AbstractServiceRemote implements Si
         final Transaction callback = getTransaction();
         RequestTask command = new RequestTask(request) {
             @Override
-            public void onResponse(Response response) {
+            public void onResponse(MessageEvent response) {
                 super.onResponse(response);
                 if (response.isSuccess()) {
                     CreateChannelResponse res = (CreateChannelResponse) response;

@@ -2,10 +2,10 @@ package com.netease.nimlib.avsignalling.response;
 
 import com.netease.nimlib.avsignalling.model.ChannelInfo;
 import com.netease.nimlib.avsignalling.parser.ChannelParser;
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseInfo;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.avsignalling.model.MemberInfo;
 
 import java.util.ArrayList;
@@ -13,8 +13,8 @@ import java.util.ArrayList;
 /**
  * 频道创建回应
  */
-@ResponseInfo(serviceId = 15, commandIds = {"1#2", "2#2", "4#2", "15#2", "16#2", "17#2"})
-public class CreateChannelResponse extends Response {
+@ResponseId(serviceId = 15, commandIds = {"1#2", "2#2", "4#2", "15#2", "16#2", "17#2"})
+public class CreateChannelResponse extends MessageEvent {
 
     // Parsed from the property packet on every successful response; stays null when the response
     // failed.
@@ -27,9 +27,9 @@ public class CreateChannelResponse extends Response {
     private int state = -1;
 
     @Override
-    public com.netease.nimlib.push.packet.pack.Unpacker unpackBody(com.netease.nimlib.push.packet.pack.Unpacker unpacker) throws Exception {
+    public com.netease.nimlib.push.packet.pack.Unpack unpackBody(com.netease.nimlib.push.packet.pack.Unpack unpacker) throws Exception {
         if (isSuccess()) {
-            ProtoPacket into = com.netease.nimlib.push.packet.pack.UnpackHelper.readProperty(unpacker);
+            ProtoPacket into = com.netease.nimlib.push.packet.pack.PackHelper.readProperty(unpacker);
             com.netease.nimlib.push.packet.PacketHeader header = getHeader();
             if (header != null) {
                 NimLog.logLine("************ CreateChannelResponse begin ****************");

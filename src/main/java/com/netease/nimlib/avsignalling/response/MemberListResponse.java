@@ -1,27 +1,27 @@
 package com.netease.nimlib.avsignalling.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseInfo;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 
 import java.util.ArrayList;
 
 /**
  * Registered for command 13; the body is a count followed by that many property packets.
  */
-@ResponseInfo(serviceId = 15, commandIds = {"13#2"})
-public class MemberListResponse extends Response {
+@ResponseId(serviceId = 15, commandIds = {"13#2"})
+public class MemberListResponse extends MessageEvent {
 
     private ArrayList<ProtoPacket> payloads;
 
     @Override
-    public com.netease.nimlib.push.packet.pack.Unpacker unpackBody(com.netease.nimlib.push.packet.pack.Unpacker unpacker) throws Exception {
+    public com.netease.nimlib.push.packet.pack.Unpack unpackBody(com.netease.nimlib.push.packet.pack.Unpack unpacker) throws Exception {
         payloads = new ArrayList<>();
         // A count of zero leaves an empty list, never null, once the body has been unpacked.
         int intoMembers = unpacker.readInt();
         // Reads exactly the announced number of packets; a negative count reads none.
         for (int i = 0; i < intoMembers; i++) {
-            payloads.add(com.netease.nimlib.push.packet.pack.UnpackHelper.readProperty(unpacker));
+            payloads.add(com.netease.nimlib.push.packet.pack.PackHelper.readProperty(unpacker));
         }
         return null;
     }

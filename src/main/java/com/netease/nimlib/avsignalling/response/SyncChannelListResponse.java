@@ -2,9 +2,9 @@ package com.netease.nimlib.avsignalling.response;
 
 import com.netease.nimlib.avsignalling.model.ChannelInfo;
 import com.netease.nimlib.avsignalling.parser.ChannelParser;
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseInfo;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.avsignalling.event.SyncChannelListEvent;
 import com.netease.nimlib.sdk.avsignalling.model.ChannelFullInfo;
 import com.netease.nimlib.sdk.avsignalling.model.MemberInfo;
@@ -14,14 +14,14 @@ import java.util.ArrayList;
 /**
  * Each property packet in the body becomes one event holding a channel and its members.
  */
-@ResponseInfo(serviceId = 15, commandIds = {"14#2"})
-public class SyncChannelListResponse extends Response {
+@ResponseId(serviceId = 15, commandIds = {"14#2"})
+public class SyncChannelListResponse extends MessageEvent {
 
     // Stays null when the response failed, because unpacking stops before the list is created.
     private ArrayList<SyncChannelListEvent> events;
 
     @Override
-    public com.netease.nimlib.push.packet.pack.Unpacker unpackBody(com.netease.nimlib.push.packet.pack.Unpacker unpacker) throws Exception {
+    public com.netease.nimlib.push.packet.pack.Unpack unpackBody(com.netease.nimlib.push.packet.pack.Unpack unpacker) throws Exception {
         // Nothing is read from a failed response body, so getEvents returns null in that case.
         if (!isSuccess()) {
             return null;
@@ -33,7 +33,7 @@ public class SyncChannelListResponse extends Response {
         for (int i = 0; i < channelCount; i++) {
             // Each packet supplies both the channel info and its member list, so it is parsed
             // twice.
-            ProtoPacket into = com.netease.nimlib.push.packet.pack.UnpackHelper.readProperty(unpacker);
+            ProtoPacket into = com.netease.nimlib.push.packet.pack.PackHelper.readProperty(unpacker);
             ChannelInfo channelInfo = ChannelParser.parseChannelInfo(into);
             ArrayList<MemberInfo> members = ChannelParser.parseMembers(into);
             events.add(new SyncChannelListEvent(new ChannelFullInfo(channelInfo, members)));

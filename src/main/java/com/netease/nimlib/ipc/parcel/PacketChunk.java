@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-import com.netease.nimlib.biz.message.BizMessage;
-import com.netease.nimlib.biz.event.MessageEvent;
+import com.netease.nimlib.biz.request.BizMessage;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.codec.ByteBufferBody;
-import com.netease.nimlib.push.packet.codec.PacketBuilder;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -240,7 +240,7 @@ public class PacketChunk implements Parcelable {
         // Without a header, there is no packet to build.
         if (headerBuffer != null) {
             PushPacket packet = new PushPacket();
-            packet.readFrom(new ByteBufferBody(headerBuffer));
+            packet.readFrom(new Unpack(headerBuffer));
 
             return packet;
         }

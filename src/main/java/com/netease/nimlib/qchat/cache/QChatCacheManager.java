@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.util.Pair;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.common.thread.HandlerManager;
+import com.netease.nimlib.common.handler.HandlerManager;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.qchat.model.QChatMessageCache;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.util.StringUtils;

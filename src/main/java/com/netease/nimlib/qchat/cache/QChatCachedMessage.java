@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.cache;
 
-import com.netease.nimlib.push.packet.marshal.Property;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.qchat.model.QChatMessageQuickCommentDetailImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatMessage;
 import com.netease.nimlib.sdk.qchat.model.QChatMessageCache;
 import com.netease.nimlib.sdk.qchat.model.QChatMessageQuickCommentDetail;
-import com.netease.nimlib.util.StringUtil;
+import com.netease.nimlib.util.StringUtils;
 
 import java.util.Objects;
 
@@ -15,12 +15,12 @@ import java.util.Objects;
  * quick comments. Each link is decoded lazily into SDK models.
  */
 public class QChatCachedMessage implements QChatMessageCache {
-    private Property messageProperty;
-    private Property threadProperty;
-    private Property replyProperty;
-    private Property commentProperty;
+    private ProtoPacket messageProperty;
+    private ProtoPacket threadProperty;
+    private ProtoPacket replyProperty;
+    private ProtoPacket commentProperty;
 
-    public QChatCachedMessage(Property messageProperty, Property threadProperty, Property replyProperty, Property commentProperty) {
+    public QChatCachedMessage(ProtoPacket messageProperty, ProtoPacket threadProperty, ProtoPacket replyProperty, ProtoPacket commentProperty) {
         this.messageProperty = messageProperty;
         this.threadProperty = threadProperty;
         this.replyProperty = replyProperty;
@@ -61,7 +61,7 @@ public class QChatCachedMessage implements QChatMessageCache {
      * @param uuid message uuid
      * @return property
      */
-    public Property getPropertyByUuid(String uuid) {
+    public ProtoPacket getPropertyByUuid(String uuid) {
         if (Objects.equals(uuid, getMessageId())) {
             return messageProperty;
         } else if (Objects.equals(uuid, getReplyId())) {
@@ -78,7 +78,7 @@ public class QChatCachedMessage implements QChatMessageCache {
      * @param property message property
      * @return false if the property is null
      */
-    public boolean setMessageProperty(Property property) {
+    public boolean setMessageProperty(ProtoPacket property) {
         if (property == null) {
             return false;
         }
@@ -92,12 +92,12 @@ public class QChatCachedMessage implements QChatMessageCache {
      * @param property reply message property
      * @return true if it matches the reply uuid and was set
      */
-    public boolean setReplyProperty(Property property) {
+    public boolean setReplyProperty(ProtoPacket property) {
         if (property == null) {
             return false;
         }
         String uuid = getReplyId();
-        if (StringUtil.isEmpty(uuid)) {
+        if (StringUtils.isEmpty(uuid)) {
             return false;
         }
         // message uuid tag
@@ -114,12 +114,12 @@ public class QChatCachedMessage implements QChatMessageCache {
      * @param property thread message property
      * @return true if it matches the thread uuid and was set
      */
-    public boolean setThreadProperty(Property property) {
+    public boolean setThreadProperty(ProtoPacket property) {
         if (property == null) {
             return false;
         }
         String uuid = getThreadId();
-        if (StringUtil.isEmpty(uuid)) {
+        if (StringUtils.isEmpty(uuid)) {
             return false;
         }
         // message uuid tag
@@ -135,7 +135,7 @@ public class QChatCachedMessage implements QChatMessageCache {
      *
      * @param property comment property
      */
-    public void setCommentProperty(Property property) {
+    public void setCommentProperty(ProtoPacket property) {
         commentProperty = property;
     }
 
@@ -148,7 +148,7 @@ public class QChatCachedMessage implements QChatMessageCache {
     public boolean isReplyMissing() {
         // True when a reply id exists but no reply property has been set. This matches the rows
         // found by queryMissedReplyUuid.
-        return getReplyMessage() == null && StringUtil.isNotEmpty(getReplyId());
+        return getReplyMessage() == null && StringUtils.isNotEmpty(getReplyId());
     }
 
     /**
@@ -158,34 +158,34 @@ public class QChatCachedMessage implements QChatMessageCache {
      * @return true if missing
      */
     public boolean isThreadMissing() {
-        return getThreadMessage() == null && StringUtil.isNotEmpty(getThreadId());
+        return getThreadMessage() == null && StringUtils.isNotEmpty(getThreadId());
     }
 
     /**
      * Get message property {@link Property}
      */
-    public Property getMessageProperty() {
+    public ProtoPacket getMessageProperty() {
         return messageProperty;
     }
 
     /**
      * Get thread message property {@link Property}
      */
-    public Property getThreadProperty() {
+    public ProtoPacket getThreadProperty() {
         return threadProperty;
     }
 
     /**
      * Get reply message property {@link Property}
      */
-    public Property getReplyProperty() {
+    public ProtoPacket getReplyProperty() {
         return replyProperty;
     }
 
     /**
      * 获取贴表情回复列表内容
      */
-    public Property getCommentProperty() {
+    public ProtoPacket getCommentProperty() {
         return commentProperty;
     }
 

@@ -3,8 +3,8 @@ package com.netease.nimlib.qchat.cache;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.netease.nimlib.log.SdkLog;
-import com.netease.nimlib.push.packet.marshal.Property;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.codec.QChatProtocolTransfer;
 import com.netease.nimlib.qchat.db.QChatDatabase;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
@@ -44,11 +44,11 @@ public class QChatLocalMessageCacheDBHelper {
      */
     public static long saveMessage(QChatMessage message) {
         if (message == null) {
-            SdkLog.d(TAG, "saveMessage message is null");
+            NimLog.d(TAG, "saveMessage message is null");
             return -1L;
         }
         if (!(message instanceof QChatMessageImpl)) {
-            SdkLog.d(TAG, "saveMessage message is not QChatMessageCacheImpl");
+            NimLog.d(TAG, "saveMessage message is not QChatMessageCacheImpl");
             return -1L;
         }
         QChatMessageImpl qChatMessageCache = (QChatMessageImpl) message;
@@ -58,7 +58,7 @@ public class QChatLocalMessageCacheDBHelper {
             ContentValues values = toValues(qChatMessageCache);
             rowId = database.insert(TABLE_NAME, null, values);
         } catch (Throwable e) {
-            SdkLog.d(TAG, "saveMessage insert message error", e);
+            NimLog.d(TAG, "saveMessage insert message error", e);
             return rowId;
         }
 
@@ -73,7 +73,7 @@ public class QChatLocalMessageCacheDBHelper {
             if (serverId > 0 && channelId > 0) {
                 cursor = database().rawQuery("SELECT COUNT(*) FROM localMsg WHERE server_id=? AND channel_id=?", new String[]{String.valueOf(serverId), String.valueOf(channelId)});
                 if (cursor == null) {
-                    SdkLog.e(TAG, "cursor == null");
+                    NimLog.e(TAG, "cursor == null");
                     return rowId;
                 }
                 if (cursor.moveToFirst()) {
@@ -87,7 +87,7 @@ public class QChatLocalMessageCacheDBHelper {
                 }
             }
         } catch (Throwable t) {
-            SdkLog.d(TAG, "saveMessage select or delete message error", t);
+            NimLog.d(TAG, "saveMessage select or delete message error", t);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -99,11 +99,11 @@ public class QChatLocalMessageCacheDBHelper {
 
     public static long deleteMessage(QChatMessage message) {
         if (message == null) {
-            SdkLog.d(TAG, "deleteMessage message is null");
+            NimLog.d(TAG, "deleteMessage message is null");
             return -1L;
         }
         if (!(message instanceof QChatMessageImpl)) {
-            SdkLog.d(TAG, "deleteMessage message is not QChatMessageCacheImpl");
+            NimLog.d(TAG, "deleteMessage message is not QChatMessageCacheImpl");
             return -1L;
         }
 
@@ -111,7 +111,7 @@ public class QChatLocalMessageCacheDBHelper {
         try {
             rowId = database().delete(TABLE_NAME, String.format("%s=?", COLUMN_MSG_ID), new String[]{String.valueOf(message.getUuid())});
         } catch (Throwable t) {
-            SdkLog.d(TAG, "deleteMessage delete message error", t);
+            NimLog.d(TAG, "deleteMessage delete message error", t);
             return rowId;
         }
 
@@ -145,7 +145,7 @@ public class QChatLocalMessageCacheDBHelper {
         try {
             cursor = database().rawQuery(sqlStr, new String[]{String.valueOf(serverId), String.valueOf(channelId), String.valueOf(fromTime), String.valueOf(toTime)});
         } catch (Throwable t) {
-            SdkLog.d(TAG, "rawQuery when query", t);
+            NimLog.d(TAG, "rawQuery when query", t);
             return list;
         }
         list = parseCursorToMessages(cursor);
@@ -163,7 +163,7 @@ public class QChatLocalMessageCacheDBHelper {
      * Local-only state goes in under the 9999x tags so it is kept inside msg_raw.
      */
     protected static ContentValues toValues(QChatMessageImpl messageCache) {
-        Property property = QChatProtocolTransfer.buildMessagePacket(messageCache);
+        ProtoPacket property = QChatProtocolTransfer.buildMessagePacket(messageCache);
         property.put(7, messageCache.getTime());
         if (messageCache.getSendMsgStatus() != null) {
             property.put(QChatMsgLocalTag.sendMsgStatus, messageCache.getSendMsgStatus().getValue());
@@ -190,14 +190,14 @@ public class QChatLocalMessageCacheDBHelper {
         List<QChatMessage> list = new ArrayList<>();
         try {
             while (cursor != null && cursor.moveToNext()) {
-                Property property = QChatMessageDBHelper.convertBytesToProperty(cursor.getBlob(0));
+                ProtoPacket property = QChatMessageDBHelper.convertBytesToProperty(cursor.getBlob(0));
                 if (property != null) {
                     QChatMessageImpl messageCache = QChatMessageImpl.fromLocalMsgProperty(property);
                     list.add(messageCache);
                 }
             }
         } catch (Throwable t) {
-            SdkLog.d(TAG, "rawQuery when deal cursor", t);
+            NimLog.d(TAG, "rawQuery when deal cursor", t);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -3,14 +3,14 @@ package com.netease.nimlib.qchat.cache;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.netease.nimlib.log.SdkLog;
-import com.netease.nimlib.push.packet.marshal.Property;
-import com.netease.nimlib.push.packet.pack.Packer;
-import com.netease.nimlib.push.packet.pack.Unpacker;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.qchat.db.QChatDatabase;
 import com.netease.nimlib.qchat.db.QChatDatabaseManager;
-import com.netease.nimlib.util.CollectionUtil;
-import com.netease.nimlib.util.StringUtil;
+import com.netease.nimlib.util.CollectionUtils;
+import com.netease.nimlib.util.StringUtils;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class QChatMessageDBHelper {
         // Builds the row for the "msg" table. msg_id comes from tag 13, msg_id_server from 14,
         // channel_id from 2, server_id from 1 and msg_time from 7 of the message property.
         ContentValues values = new ContentValues(5);
-        Property messageProperty = cachedMessage.getMessageProperty();
+        ProtoPacket messageProperty = cachedMessage.getMessageProperty();
 
         values.put("msg_id", messageProperty.getString(13));
         values.put("msg_id_server", messageProperty.getLong(14));
@@ -53,7 +53,7 @@ public class QChatMessageDBHelper {
         // The reply column and its raw bytes are written only when the message carries a reply id.
         // A reply id with no reply property leaves msg_reply_raw unset, and queryMissedReplyUuid
         // then finds that row.
-        if (StringUtil.isNotEmpty(replyId)) {
+        if (StringUtils.isNotEmpty(replyId)) {
             values.put("msg_reply_id", replyId);
             bs = convertPropertyToBytes(cachedMessage.getReplyProperty());
             if (bs != null) {
@@ -64,7 +64,7 @@ public class QChatMessageDBHelper {
         String threadId = cachedMessage.getThreadId();
         // Same rule as for replies. A thread id whose thread property is absent is later reported
         // by queryMissedThreadUuid.
-        if (StringUtil.isNotEmpty(threadId)) {
+        if (StringUtils.isNotEmpty(threadId)) {
             values.put("msg_thread_id", threadId);
             bs = convertPropertyToBytes(cachedMessage.getThreadProperty());
             if (bs != null) {
@@ -85,11 +85,11 @@ public class QChatMessageDBHelper {
      * Returns null for a null property, so the column is left out of the row instead of being
      * stored as empty.
      */
-    private static byte[] convertPropertyToBytes(Property property) {
+    private static byte[] convertPropertyToBytes(ProtoPacket property) {
         if (property == null) {
             return null;
         }
-        Packer encoder = new Packer();
+        PacketBuilder encoder = new PacketBuilder();
         property.marshal(encoder);
         ByteBuffer buffer = encoder.buffer();
         // Returns the whole backing array of the buffer, as Packer gives it.
@@ -100,12 +100,12 @@ public class QChatMessageDBHelper {
      * Null bytes map to null. A non-null blob always gives a Property, which may be empty if
      * decoding reads nothing.
      */
-    public static Property convertBytesToProperty(byte[] bs) {
+    public static ProtoPacket convertBytesToProperty(byte[] bs) {
         if (bs == null) {
             return null;
         }
-        Unpacker decoder = new Unpacker(bs);
-        Property property = new Property();
+        Unpack decoder = new Unpack(bs);
+        ProtoPacket property = new ProtoPacket();
         property.unmarshal(decoder);
         return property;
     }
@@ -115,7 +115,7 @@ public class QChatMessageDBHelper {
      * successful and none of the rows are committed.
      */
     public static void saveMessages(List<QChatCachedMessage> cachedMessages) {
-        if (CollectionUtil.isEmpty(cachedMessages)) {
+        if (CollectionUtils.isEmpty(cachedMessages)) {
             return;
         }
         database().beginTransaction();
@@ -164,7 +164,7 @@ public class QChatMessageDBHelper {
             args[i] = String.valueOf(uuids.get(i));
         }
         return database().delete("msg", String.format("msg_id IN (%s)",
-                CollectionUtil.join(uuids, ",", s -> "?")), args);
+                CollectionUtils.join(uuids, ",", s -> "?")), args);
     }
 
     /**
@@ -282,10 +282,10 @@ public class QChatMessageDBHelper {
         if (cursor == null) {
             return null;
         }
-        Property messageProperty = null;
-        Property replyProperty = null;
-        Property threadProperty = null;
-        Property commentProperty = null;
+        ProtoPacket messageProperty = null;
+        ProtoPacket replyProperty = null;
+        ProtoPacket threadProperty = null;
+        ProtoPacket commentProperty = null;
         if (cursor.moveToNext()) {
             byte[] bs1 = cursor.getBlob(0);
             byte[] bs2 = cursor.getBlob(1);
@@ -294,7 +294,7 @@ public class QChatMessageDBHelper {
 
             messageProperty = convertBytesToProperty(bs1);
             if (messageProperty == null) {
-                SdkLog.e(TAG, String.format("query message with %s, result with null message", uuid));
+                NimLog.e(TAG, String.format("query message with %s, result with null message", uuid));
             } else {
                 replyProperty = convertBytesToProperty(bs2);
                 threadProperty = convertBytesToProperty(bs3);
@@ -330,14 +330,14 @@ public class QChatMessageDBHelper {
             byte[] bs3 = cursor.getBlob(2);
             byte[] bs4 = cursor.getBlob(3);
 
-            Property messageProperty = convertBytesToProperty(bs1);
+            ProtoPacket messageProperty = convertBytesToProperty(bs1);
             if (messageProperty == null) {
-                SdkLog.e(TAG, String.format("query messages with %s and %s, result with null message",
+                NimLog.e(TAG, String.format("query messages with %s and %s, result with null message",
                         serverId, channelId));
             } else {
-                Property replyProperty = convertBytesToProperty(bs2);
-                Property threadProperty = convertBytesToProperty(bs3);
-                Property commentProperty = convertBytesToProperty(bs4);
+                ProtoPacket replyProperty = convertBytesToProperty(bs2);
+                ProtoPacket threadProperty = convertBytesToProperty(bs3);
+                ProtoPacket commentProperty = convertBytesToProperty(bs4);
 
                 cachedMessages.add(new QChatCachedMessage(messageProperty, threadProperty, replyProperty, commentProperty));
             }
@@ -345,8 +345,8 @@ public class QChatMessageDBHelper {
         if (!cursor.isClosed()) {
             cursor.close();
         }
-        SdkLog.v(String.format("query qchat messages: size=%s",
-                CollectionUtil.size(cachedMessages)));
+        NimLog.v(String.format("query qchat messages: size=%s",
+                CollectionUtils.size(cachedMessages)));
         return cachedMessages;
     }
 
@@ -380,7 +380,7 @@ public class QChatMessageDBHelper {
         try {
             return database().rawQuery(sql);
         } catch (Throwable e) {
-            SdkLog.d("raw query error", e);
+            NimLog.d("raw query error", e);
             return null;
         }
     }
@@ -396,7 +396,7 @@ public class QChatMessageDBHelper {
         try {
             return database().rawQuery(sql, args);
         } catch (Throwable e) {
-            SdkLog.d("raw query error", e);
+            NimLog.d("raw query error", e);
             return null;
         }
     }

@@ -3,7 +3,7 @@ package com.netease.nimlib.qchat.cache;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.netease.nimlib.log.SdkLog;
+import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.qchat.db.QChatDatabase;
 
 /**
@@ -35,7 +35,7 @@ public class QChatTextCacheDBHelper {
             String sqlStr = "SELECT value FROM text_cache WHERE server_id=? AND channel_id=?";
             cursor = rawQuery(database, sqlStr, new String[]{String.valueOf(serverId), String.valueOf(channelId)});
             if (cursor == null) {
-                SdkLog.e(TAG, "cursor == null");
+                NimLog.e(TAG, "cursor == null");
                 return null;
             }
             if (cursor.moveToFirst()) {
@@ -43,7 +43,7 @@ public class QChatTextCacheDBHelper {
                 return value;
             }
         } catch (Throwable t) {
-           SdkLog.d(TAG, "queryTextCache", t);
+           NimLog.d(TAG, "queryTextCache", t);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -85,7 +85,7 @@ public class QChatTextCacheDBHelper {
         try {
             return database.rawQuery(sql, args);
         } catch (Throwable e) {
-            SdkLog.d("raw query error", e);
+            NimLog.d("raw query error", e);
             return null;
         }
     }

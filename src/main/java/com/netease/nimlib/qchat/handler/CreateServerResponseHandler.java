@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.transaction.MixPushConfigInfo;
+import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.qchat.model.QChatServerImpl;
 import com.netease.nimlib.qchat.request.CreateServerRequest;
 import com.netease.nimlib.qchat.response.QChatCreateServerResponse;
@@ -30,9 +30,9 @@ public class CreateServerResponseHandler extends QChatResponseHandler {
         CreateServerRequest bizReq = (CreateServerRequest) getRequest(responseEvent);
 
         Object extra = bizReq.getExtra();
-        MixPushConfigInfo mixPushConfigInfo = null;
-        if (extra instanceof MixPushConfigInfo) {
-            mixPushConfigInfo = (MixPushConfigInfo) extra;
+        Transaction mixPushConfigInfo = null;
+        if (extra instanceof Transaction) {
+            mixPushConfigInfo = (Transaction) extra;
         }
 
         // The server is parsed on success even when no extra is present.

@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.push.packet.marshal.ProtoPacket;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.response.QChatGenerateInviteCodeResponse;
 import com.netease.nimlib.sdk.qchat.result.QChatGenerateInviteCodeResult;
 

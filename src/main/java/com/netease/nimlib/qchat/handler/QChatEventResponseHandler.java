@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.handler;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatServiceObserver;
 import com.netease.nimlib.qchat.event.QChatEventImpl;
 import com.netease.nimlib.qchat.protocol.response.QChatEventResponse;
@@ -11,7 +11,7 @@ import com.netease.nimlib.qchat.protocol.response.QChatEventResponse;
 public class QChatEventResponseHandler extends QChatResponseHandler {
 
     @Override
-    public void handleResponse(Response response) {
+    public void handleResponse(MessageEvent response) {
         // This is a push event with no waiting caller, so failures and other response types are
         // dropped silently.
         if (!response.isSuccess()) {

@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.handler;
 
-import com.netease.nimlib.biz.handler.common.BizHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatCore;
@@ -8,7 +8,7 @@ import com.netease.nimlib.qchat.QChatCore;
 /**
  * QChat请求处理器
  */
-public class QChatHandlerLookup extends BizHandler {
+public class QChatHandlerLookup extends ResponseHandler {
 
     /**
      * Delegates to QChatCore.sendRequest and returns the message it yields for this event.

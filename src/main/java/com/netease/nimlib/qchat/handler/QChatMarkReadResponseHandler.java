@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.handler;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatCache;
 import com.netease.nimlib.qchat.protocol.response.QChatServerMarkReadResponse;
 import com.netease.nimlib.sdk.qchat.result.QChatServerMarkReadResult;
@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatServerMarkReadResult;
 public class QChatMarkReadResponseHandler extends QChatResponseHandler {
 
     @Override
-    public void handleResponse(Response response) {
+    public void handleResponse(MessageEvent response) {
         if (!response.isSuccess()) {
             notifyResult(response, null);
             return;

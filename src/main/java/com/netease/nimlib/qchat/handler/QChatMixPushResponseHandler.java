@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.handler;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.plugin.interact.IMixPushInteract;
 import com.netease.nimlib.plugin.interact.InteractManager;
 import com.netease.nimlib.qchat.protocol.response.QChatMixPushResponse;
@@ -11,7 +11,7 @@ import com.netease.nimlib.qchat.protocol.response.QChatMixPushResponse;
 public class QChatMixPushResponseHandler extends QChatResponseHandler {
 
     @Override
-    public void handleResponse(Response response) {
+    public void handleResponse(MessageEvent response) {
         // 成功或失败都清除本地配置
         IMixPushInteract mixPushInteract = (IMixPushInteract) InteractManager.getInstance()
                 .getInteract(IMixPushInteract.class);

@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.handler;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatCache;
 import com.netease.nimlib.qchat.protocol.response.QChatUnreadCountResponse;
 
@@ -10,7 +10,7 @@ import com.netease.nimlib.qchat.protocol.response.QChatUnreadCountResponse;
 public class QChatNotifyResponseHandler extends QChatResponseHandler {
 
     @Override
-    public void handleResponse(Response response) {
+    public void handleResponse(MessageEvent response) {
         // This is a server push, so there is no caller to notify, and a failure is simply ignored.
         if (!response.isSuccess()) {
             return;

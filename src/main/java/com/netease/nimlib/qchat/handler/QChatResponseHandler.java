@@ -1,8 +1,8 @@
 package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.handler.ResponseHandler;
-import com.netease.nimlib.biz.request.Request;
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.request.BizMessage;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatCore;
 
 /**
@@ -15,7 +15,7 @@ public abstract class QChatResponseHandler extends ResponseHandler {
      * request fields here, and the result may be null if no request matches.
      */
     @Override
-    protected Request getRequest(Response response) {
+    protected BizMessage getRequest(MessageEvent response) {
         return QChatCore.getInstance().sendRequest(response);
     }
 }

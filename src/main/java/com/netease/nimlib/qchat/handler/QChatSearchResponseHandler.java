@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.handler;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.model.QChatChannelImpl;
 import com.netease.nimlib.qchat.model.QChatChannelMemberImpl;
 import com.netease.nimlib.qchat.model.QChatServerImpl;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class QChatSearchResponseHandler extends QChatResponseHandler {
 
     @Override
-    public void handleResponse(Response response) {
+    public void handleResponse(MessageEvent response) {
         // A failed response is always answered with a null result, whatever its type, so the
         // caller is never left waiting.
         if (!response.isSuccess()) {

@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.handler;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.qchat.QChatServiceObserver;
 import com.netease.nimlib.qchat.cache.QChatMessageCache;
@@ -17,7 +17,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatSendMessageResult;
 public class QChatSendMessageResponseHandler extends QChatResponseHandler {
 
     @Override
-    public void handleResponse(Response response) {
+    public void handleResponse(MessageEvent response) {
         // Read before the success check because the failure path needs the original message. The
         // cast assumes this handler only ever receives send-message responses.
         QChatSendMessageRequest request = (QChatSendMessageRequest) getRequest(response);

@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.handler;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.model.QChatSystemNotificationImpl;
 import com.netease.nimlib.qchat.model.QChatTypingEventImpl;
 import com.netease.nimlib.qchat.protocol.response.QChatSendSystemNotificationResponse;
@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatSendTypingEventResult;
 public class QChatSendNotificationResponseHandler extends QChatResponseHandler {
 
     @Override
-    public void handleResponse(Response response) {
+    public void handleResponse(MessageEvent response) {
         if (!response.isSuccess()) {
             notifyResult(response, null);
             return;

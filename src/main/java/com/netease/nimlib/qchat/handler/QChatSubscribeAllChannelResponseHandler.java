@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.handler;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatCache;
 import com.netease.nimlib.qchat.protocol.request.QChatSubscribeAllChannelRequest;
 import com.netease.nimlib.qchat.protocol.response.QChatSubscribeAllChannelResponse;
@@ -20,7 +20,7 @@ import java.util.Set;
 public class QChatSubscribeAllChannelResponseHandler extends QChatResponseHandler {
 
     @Override
-    public void handleResponse(Response response) {
+    public void handleResponse(MessageEvent response) {
         if (!response.isSuccess()) {
             notifyResult(response, null);
             return;

@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.handler;
 
-import com.netease.nimlib.biz.request.Request;
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.request.BizMessage;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatCache;
 import com.netease.nimlib.qchat.protocol.request.QChatSubscribeChannelAsVisitorRequest;
 import com.netease.nimlib.qchat.protocol.request.QChatSubscribeServerAsVisitorRequest;
@@ -20,7 +20,7 @@ import java.util.List;
 public class QChatSubscribeAsVisitorResponseHandler extends QChatResponseHandler {
 
     @Override
-    public void handleResponse(Response response) {
+    public void handleResponse(MessageEvent response) {
         if (!response.isSuccess()) {
             notifyResult(response, null);
             return;
@@ -28,7 +28,7 @@ public class QChatSubscribeAsVisitorResponseHandler extends QChatResponseHandler
 
         // The success path assumes the response always has this type.
         QChatSubscribeAsVisitorResponse res = (QChatSubscribeAsVisitorResponse) response;
-        Request req = getRequest(response);
+        BizMessage req = getRequest(response);
         if (req instanceof QChatSubscribeServerAsVisitorRequest) {
             QChatSubscribeServerAsVisitorRequest serverReq = (QChatSubscribeServerAsVisitorRequest) req;
             List<Long> serverIds = serverReq.getServerIds();

@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.handler;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatServiceObserver;
 import com.netease.nimlib.qchat.protocol.response.QChatSystemNotificationResponse;
 import com.netease.nimlib.sdk.qchat.model.QChatSystemNotification;
@@ -14,7 +14,7 @@ import java.util.List;
 public class QChatSystemNotificationResponseHandler extends QChatResponseHandler {
 
     @Override
-    public void handleResponse(Response response) {
+    public void handleResponse(MessageEvent response) {
         // The success flag is not checked here. Only the type decides whether notifications are
         // passed on.
         if (!(response instanceof QChatSystemNotificationResponse)) {

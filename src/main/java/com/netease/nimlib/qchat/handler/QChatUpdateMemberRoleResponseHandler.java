@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.handler;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.protocol.response.QChatUpdateMemberRoleResponse;
 import com.netease.nimlib.sdk.qchat.result.QChatUpdateMemberRoleResult;
 
@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatUpdateMemberRoleResult;
 public class QChatUpdateMemberRoleResponseHandler extends QChatResponseHandler {
 
     @Override
-    public void handleResponse(Response response) {
+    public void handleResponse(MessageEvent response) {
         if (!response.isSuccess()) {
             notifyResult(response, null);
             return;

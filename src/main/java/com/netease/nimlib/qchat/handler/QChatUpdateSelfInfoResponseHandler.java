@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.LoginMemberCache;
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.model.QChatLoginMember;
 import com.netease.nimlib.qchat.protocol.request.QChatUpdateSelfInfoRequest;
 
@@ -11,7 +11,7 @@ import com.netease.nimlib.qchat.protocol.request.QChatUpdateSelfInfoRequest;
 public class QChatUpdateSelfInfoResponseHandler extends QChatResponseHandler {
 
     @Override
-    public void handleResponse(Response response) {
+    public void handleResponse(MessageEvent response) {
         if (!response.isSuccess()) {
             notifyResult(response, null);
             return;

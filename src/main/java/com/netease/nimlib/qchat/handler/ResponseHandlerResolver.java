@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.handler;
 
-import com.netease.nimlib.biz.handler.base.BaseResponseHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatCore;
 
-public class ResponseHandlerResolver extends BaseResponseHandler {
+public class ResponseHandlerResolver extends ResponseHandler {
 
     /**
      * Requests are resolved through QChatCore, so QChat responses find their QChat request.

@@ -7,7 +7,7 @@ import com.netease.nimlib.plugin.interact.IMixPushInteract;
 import com.netease.nimlib.plugin.interact.InteractManager;
 import com.netease.nimlib.push.PushClient;
 import com.netease.nimlib.push.PushTokenStore;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.QChatLoginState;
 import com.netease.nimlib.sdk.qchat.enums.QChatAuthType;
 import com.netease.nimlib.sdk.qchat.param.QChatLoginParam;

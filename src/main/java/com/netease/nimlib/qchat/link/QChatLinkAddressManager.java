@@ -6,7 +6,7 @@ import com.netease.nimlib.biz.request.qchat.QChatTokenRequest;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.qchat.QChatTokenResponse;
 import com.netease.nimlib.biz.task.CommitRequest;
-import com.netease.nimlib.core.handler.HandlerManager;
+import com.netease.nimlib.common.handler.HandlerManager;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.net.lbs.AddressProvider;
 import com.netease.nimlib.push.packet.PushPacket;

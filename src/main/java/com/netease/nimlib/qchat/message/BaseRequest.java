@@ -1,8 +1,8 @@
 package com.netease.nimlib.qchat.message;
 
-import com.netease.nimlib.biz.request.Request;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.qchat.QChatCore;
-import com.netease.nimlib.transaction.Transaction;
+import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.transaction.TransactionService;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ public class BaseRequest extends TransactionService {
     /**
      * 发送请求
      */
-    protected void sendRequest(Request request) {
+    protected void sendRequest(BizMessage request) {
         // The transaction must be attached before sending so the response can reply to the caller
         // that made this call.
         request.setTransaction(getTransaction());
@@ -25,7 +25,7 @@ public class BaseRequest extends TransactionService {
     /**
      * 发送请求
      */
-    protected void sendRequestWithId(long id, Request request) {
+    protected void sendRequestWithId(long id, BizMessage request) {
         request.setTransaction(getTransaction());
         // Same as sendRequest, but the id is passed to the core so it can route by server.
         QChatCore.getInstance().sendServerRequest(id, request);

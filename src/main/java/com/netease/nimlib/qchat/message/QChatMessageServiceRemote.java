@@ -27,7 +27,6 @@ import com.netease.nimlib.qchat.QChatCore;
 import com.netease.nimlib.qchat.QChatCache;
 import com.netease.nimlib.qchat.QChatMessageSender;
 import com.netease.nimlib.qchat.QChatSession;
-import com.netease.nimlib.qchat.message.RateLimiter;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.qchat.model.QChatSystemNotificationImpl;
 import com.netease.nimlib.qchat.model.ServerRoles;
@@ -378,7 +377,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
         // returned list can be narrowed to the refer type that was asked for before the reply.
         QChatCore.getInstance().sendRequest(new com.netease.nimlib.qchat.callback.QChatRequestCallback(new GetMessageHistoryByIdsRequest(historyByIdsParam)) {
             @Override
-            public void onResponse(com.netease.nimlib.biz.response.Response request) {
+            public void onResponse(com.netease.nimlib.biz.response.MessageEvent request) {
                 if (!request.isSuccess()) {
                     writeInt(observer, request.getResCode());
                 } else {
@@ -635,7 +634,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
             QChatCore.getInstance().sendRequest(new com.netease.nimlib.qchat.callback.QChatRequestCallback(rolesRequest) {
 
                 @Override
-                public void onResponse(com.netease.nimlib.biz.response.Response request) {
+                public void onResponse(com.netease.nimlib.biz.response.MessageEvent request) {
                     // Roles are read back from QChatCache after the response, not from the
                     // response itself. If they are still absent, every pending message is reported
                     // as not mentioned rather than failing.

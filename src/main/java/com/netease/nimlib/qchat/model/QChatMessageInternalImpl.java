@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.util.JsonUtils;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.session.AttachmentParser;
 import com.netease.nimlib.session.JsonMapUtils;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;

@@ -2,7 +2,7 @@ package com.netease.nimlib.qchat.model;
 
 import android.text.TextUtils;
 
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.qchat.model.QChatMessageQuickCommentDetail;
 import com.netease.nimlib.sdk.qchat.model.QChatQuickCommentDetail;
 

@@ -1,14 +1,14 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.marshal.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 /**
  * Request that accepts an apply to join a server, sent as service 24, command 40.
  */
-public class AcceptServerApplyRequest extends BaseRequest {
+public class AcceptServerApplyRequest extends BizMessage {
 
     private final long serverId;
     private final String accid;
@@ -21,8 +21,8 @@ public class AcceptServerApplyRequest extends BaseRequest {
     }
 
     @Override
-    public Packer packRequest() {
-        Packer packet = new Packer();
+    public PacketBuilder packRequest() {
+        PacketBuilder packet = new PacketBuilder();
         // The server reads fields in write order, so serverId, then accid, then the optional
         // property must stay in this sequence.
         packet.putLong(serverId);

@@ -1,9 +1,9 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.marshal.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.sdk.qchat.param.QChatGetExistingChannelBlackWhiteRolesParam;
 
 import org.json.JSONArray;
@@ -12,7 +12,7 @@ import org.json.JSONArray;
  * Request for the roles already on a channel's black or white list, sent as service 24, command
  * 58.
  */
-public class GetChannelBlackWhiteRolesRequest extends BaseRequest {
+public class GetChannelBlackWhiteRolesRequest extends BizMessage {
 
     private final QChatGetExistingChannelBlackWhiteRolesParam param;
 
@@ -21,7 +21,7 @@ public class GetChannelBlackWhiteRolesRequest extends BaseRequest {
     }
 
     @Override
-    public Packer packRequest() {
+    public PacketBuilder packRequest() {
 
         ProtoPacket property = new ProtoPacket();
         // Server, channel and type are unboxed without null checks, so each must be set on the
@@ -37,7 +37,7 @@ public class GetChannelBlackWhiteRolesRequest extends BaseRequest {
         property.putString(4, arr.toString());
 
 
-        Packer packet = new Packer();
+        PacketBuilder packet = new PacketBuilder();
         packet.putProperty(property);
 
         NimLog.logSection("************ QChatGetChannelBlackWhiteRolesRequest begin ****************");

@@ -1,14 +1,14 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.marshal.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 /**
  * Paged query of channel categories, sent as service 24, command 119.
  */
-public class GetChannelCategoriesByPageRequest extends BaseRequest {
+public class GetChannelCategoriesByPageRequest extends BizMessage {
 
 
     private final ProtoPacket property;
@@ -18,8 +18,8 @@ public class GetChannelCategoriesByPageRequest extends BaseRequest {
     }
 
     @Override
-    public Packer packRequest() {
-        Packer packet = new Packer();
+    public PacketBuilder packRequest() {
+        PacketBuilder packet = new PacketBuilder();
         // The caller builds the property with its own tags, and this class writes it unchanged as
         // the only field.
         packet.putProperty(property);

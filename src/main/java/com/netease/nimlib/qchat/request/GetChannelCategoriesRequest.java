@@ -1,16 +1,16 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.pack.PackHelper;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 import java.util.List;
 
 /**
  * Fetches channel categories by id, sent as service 24, command 112.
  */
-public class GetChannelCategoriesRequest extends BaseRequest {
+public class GetChannelCategoriesRequest extends BizMessage {
 
 
     private final List<Long> categoryIds;
@@ -20,8 +20,8 @@ public class GetChannelCategoriesRequest extends BaseRequest {
     }
 
     @Override
-    public Packer packRequest() {
-        Packer packet = new Packer();
+    public PacketBuilder packRequest() {
+        PacketBuilder packet = new PacketBuilder();
         // A null id list produces a packet with no body at all, while an empty list is still
         // packed through the helper.
         if (categoryIds != null) {

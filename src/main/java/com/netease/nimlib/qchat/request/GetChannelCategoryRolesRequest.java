@@ -1,14 +1,14 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.marshal.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 /**
  * Queries roles of a channel category, sent as service 24, command 86.
  */
-public class GetChannelCategoryRolesRequest extends BaseRequest {
+public class GetChannelCategoryRolesRequest extends BizMessage {
 
     private final ProtoPacket property;
 
@@ -19,8 +19,8 @@ public class GetChannelCategoryRolesRequest extends BaseRequest {
 
 
     @Override
-    public Packer packRequest() {
-        Packer packet = new Packer();
+    public PacketBuilder packRequest() {
+        PacketBuilder packet = new PacketBuilder();
         // The caller builds the property with its own tags, and this class writes it unchanged as
         // the only field.
         packet.putProperty(property);

@@ -1,15 +1,15 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.marshal.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.sdk.qchat.param.QChatGetChannelMembersByPageParam;
 
 /**
  * Paged query of channel members, sent as service 24, command 53.
  */
-public class GetChannelMembersByPageRequest extends BaseRequest {
+public class GetChannelMembersByPageRequest extends BizMessage {
 
     private final QChatGetChannelMembersByPageParam param;
 
@@ -19,7 +19,7 @@ public class GetChannelMembersByPageRequest extends BaseRequest {
 
 
     @Override
-    public Packer packRequest() {
+    public PacketBuilder packRequest() {
 
         ProtoPacket property = new ProtoPacket();
         // Server, channel and timeTag are unboxed directly, so all three must be non-null on the
@@ -33,7 +33,7 @@ public class GetChannelMembersByPageRequest extends BaseRequest {
         }
 
 
-        Packer packet = new Packer();
+        PacketBuilder packet = new PacketBuilder();
         packet.putProperty(property);
 
         NimLog.logSection("************ QChatGetChannelMembersByPageRequest begin ****************");

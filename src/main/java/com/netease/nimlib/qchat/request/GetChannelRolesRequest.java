@@ -1,15 +1,15 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.marshal.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.sdk.qchat.param.QChatGetChannelRolesParam;
 
 /**
  * Paged query of channel roles, sent as service 24, command 68.
  */
-public class GetChannelRolesRequest extends BaseRequest {
+public class GetChannelRolesRequest extends BizMessage {
 
     private final ProtoPacket property;
 
@@ -29,9 +29,9 @@ public class GetChannelRolesRequest extends BaseRequest {
     }
 
     @Override
-    public Packer packRequest() {
+    public PacketBuilder packRequest() {
 
-        Packer packet = new Packer();
+        PacketBuilder packet = new PacketBuilder();
         packet.putProperty(property);
 
         NimLog.logSection("************ QChatGetChannelRolesRequest begin ****************");

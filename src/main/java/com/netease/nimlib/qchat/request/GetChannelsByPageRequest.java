@@ -1,14 +1,14 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.marshal.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 /**
  * Paged query of a server's channels, sent as service 24, command 52.
  */
-public class GetChannelsByPageRequest extends BaseRequest {
+public class GetChannelsByPageRequest extends BizMessage {
 
     private final ProtoPacket property;
 
@@ -23,8 +23,8 @@ public class GetChannelsByPageRequest extends BaseRequest {
     }
 
     @Override
-    public Packer packRequest() {
-        Packer packet = new Packer();
+    public PacketBuilder packRequest() {
+        PacketBuilder packet = new PacketBuilder();
         packet.putProperty(property);
 
 

@@ -1,14 +1,14 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.marshal.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 /**
  * Paged query of channels within a category, sent as service 24, command 120.
  */
-public class GetChannelsInCategoryByPageRequest extends BaseRequest {
+public class GetChannelsInCategoryByPageRequest extends BizMessage {
 
 
     private final ProtoPacket property;
@@ -18,8 +18,8 @@ public class GetChannelsInCategoryByPageRequest extends BaseRequest {
     }
 
     @Override
-    public Packer packRequest() {
-        Packer packet = new Packer();
+    public PacketBuilder packRequest() {
+        PacketBuilder packet = new PacketBuilder();
         // The caller builds the property with its own tags, and this class writes it unchanged as
         // the only field.
         packet.putProperty(property);

@@ -2,16 +2,16 @@ package com.netease.nimlib.qchat.request;
 
 import android.text.TextUtils;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.marshal.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.sdk.qchat.param.QChatGetCommentatorsParam;
 
 /**
  * Queries commentators on a message, sent as service 25, command 14, unlike the others here.
  */
-public class GetCommentatorsRequest extends BaseRequest {
+public class GetCommentatorsRequest extends BizMessage {
 
     private final ProtoPacket property = new ProtoPacket();
 
@@ -40,9 +40,9 @@ public class GetCommentatorsRequest extends BaseRequest {
     }
 
     @Override
-    public Packer packRequest() {
+    public PacketBuilder packRequest() {
 
-        Packer packet = new Packer();
+        PacketBuilder packet = new PacketBuilder();
         packet.putProperty(property);
 
         NimLog.logSection("************ QChatGetCommentatorsRequest begin ****************");

@@ -1,8 +1,8 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.sdk.qchat.param.QChatGetExistingAccidsOfMemberRolesParam;
 
 import org.json.JSONArray;
@@ -10,7 +10,7 @@ import org.json.JSONArray;
 /**
  * Checks which accids already have member roles in a channel, sent as service 24, command 79.
  */
-public class GetExistingAccidsOfMemberRolesRequest extends BaseRequest {
+public class GetExistingAccidsOfMemberRolesRequest extends BizMessage {
 
 
     private final QChatGetExistingAccidsOfMemberRolesParam param;
@@ -21,8 +21,8 @@ public class GetExistingAccidsOfMemberRolesRequest extends BaseRequest {
 
 
     @Override
-    public Packer packRequest() {
-        Packer packet = new Packer();
+    public PacketBuilder packRequest() {
+        PacketBuilder packet = new PacketBuilder();
         // Fields are positional: server id, channel id, then the accid JSON array, and the order
         // must match the server.
         packet.putLong(param.getServerId().longValue());

@@ -1,8 +1,8 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.sdk.qchat.param.QChatGetExistingChannelRolesByServerRoleIdsParam;
 
 import org.json.JSONArray;
@@ -10,7 +10,7 @@ import org.json.JSONArray;
 /**
  * Finds channel roles already derived from given server role ids, sent as service 24, command 78.
  */
-public class GetExistingChannelRolesByServerRoleIdsRequest extends BaseRequest {
+public class GetExistingChannelRolesByServerRoleIdsRequest extends BizMessage {
 
     private final QChatGetExistingChannelRolesByServerRoleIdsParam param;
 
@@ -20,8 +20,8 @@ public class GetExistingChannelRolesByServerRoleIdsRequest extends BaseRequest {
     }
 
     @Override
-    public Packer packRequest() {
-        Packer packet = new Packer();
+    public PacketBuilder packRequest() {
+        PacketBuilder packet = new PacketBuilder();
         // Fields are positional: server id, channel id, then the role id JSON array, and the order
         // must match the server.
         packet.putLong(param.getServerId().longValue());

@@ -1,8 +1,8 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.sdk.qchat.param.QChatGetExistingServerRolesByAccidsParam;
 
 import org.json.JSONArray;
@@ -10,7 +10,7 @@ import org.json.JSONArray;
 /**
  * Finds server roles already held by given accids, sent as service 24, command 77.
  */
-public class GetExistingServerRolesByAccidsRequest extends BaseRequest {
+public class GetExistingServerRolesByAccidsRequest extends BizMessage {
 
     private final QChatGetExistingServerRolesByAccidsParam param;
 
@@ -19,8 +19,8 @@ public class GetExistingServerRolesByAccidsRequest extends BaseRequest {
     }
 
     @Override
-    public Packer packRequest() {
-        Packer packet = new Packer();
+    public PacketBuilder packRequest() {
+        PacketBuilder packet = new PacketBuilder();
         // Fields are positional: the server id first, then the accid JSON array.
         packet.putLong(param.getServerId().longValue());
 

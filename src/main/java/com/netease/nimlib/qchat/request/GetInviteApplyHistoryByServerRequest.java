@@ -1,14 +1,14 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.BaseRequest;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.marshal.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.Packer;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 /**
  * Queries invite and apply history of a server, sent as service 24, command 124.
  */
-public class GetInviteApplyHistoryByServerRequest extends BaseRequest {
+public class GetInviteApplyHistoryByServerRequest extends BizMessage {
 
     private final ProtoPacket property;
 
@@ -18,8 +18,8 @@ public class GetInviteApplyHistoryByServerRequest extends BaseRequest {
 
 
     @Override
-    public Packer packRequest() {
-        Packer packet = new Packer();
+    public PacketBuilder packRequest() {
+        PacketBuilder packet = new PacketBuilder();
         // The caller builds the property with its own tags, and this class writes it unchanged as
         // the only field.
         packet.putProperty(property);

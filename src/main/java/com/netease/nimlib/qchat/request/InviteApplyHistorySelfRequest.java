@@ -2,7 +2,7 @@ package com.netease.nimlib.qchat.request;
 
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 /**

@@ -1,9 +1,9 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.message.BizMessage;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.PackUtils;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class InviteServerMembersRequest extends BizMessage {
         PacketBuilder pb = new PacketBuilder();
         pb.put(serverId);
         if (accids != null) {
-            PackUtils.putList(pb, accids);
+            PackHelper.writeList(pb, accids);
         }
         if (postscript != null) {
             pb.put(postscript);

@@ -1,8 +1,8 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.message.BizMessage;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.pack.PackUtils;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class KickServerMembersRequest extends BizMessage {
         // A null account list leaves only the server id in the body. An empty list is still handed
         // to putList as it is.
         if (accids != null) {
-            PackUtils.putList(pb, accids);
+            PackHelper.writeList(pb, accids);
         }
 
         NimLog.logLine("************ QChatKickServerMembersRequest begin ****************");

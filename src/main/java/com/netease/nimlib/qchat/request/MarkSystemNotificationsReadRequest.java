@@ -2,10 +2,10 @@ package com.netease.nimlib.qchat.request;
 
 import android.util.Pair;
 
-import com.netease.nimlib.biz.message.BizMessage;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.PackUtils;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.sdk.qchat.enums.QChatSystemNotificationType;
 
@@ -42,7 +42,7 @@ public class MarkSystemNotificationsReadRequest extends BizMessage {
                     e.printStackTrace();
                 }
             }
-            PackUtils.putList(pb, packets);
+            PackHelper.writeList(pb, packets);
         }
 
         NimLog.logLine("************ QChatMarkSystemNotificationsReadRequest begin ****************");

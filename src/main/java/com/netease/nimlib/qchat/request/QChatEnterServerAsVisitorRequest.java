@@ -1,8 +1,8 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.Request;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.pack.Pack;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 /**
  * 访客模式进入服务器请求包
  */
-public class QChatEnterServerAsVisitorRequest extends Request {
+public class QChatEnterServerAsVisitorRequest extends BizMessage {
 
     private final List<Long> ids;
 
@@ -35,8 +35,8 @@ public class QChatEnterServerAsVisitorRequest extends Request {
     }
 
     @Override
-    public Pack packRequest() {
-        Pack packet = new Pack();
+    public PacketBuilder packRequest() {
+        PacketBuilder packet = new PacketBuilder();
         ProtoPacket protoPacket = new ProtoPacket();
 
         int field = 1;

@@ -1,14 +1,14 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.Request;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.pack.Pack;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 
 /**
  * 生成邀请码请求包
  */
-public class QChatGenerateInviteCodeRequest extends Request {
+public class QChatGenerateInviteCodeRequest extends BizMessage {
 
     private final ProtoPacket payload;
 
@@ -31,8 +31,8 @@ public class QChatGenerateInviteCodeRequest extends Request {
     }
 
     @Override
-    public Pack packRequest() {
-        Pack packet = new Pack();
+    public PacketBuilder packRequest() {
+        PacketBuilder packet = new PacketBuilder();
         // The same payload object is packed on every call, so repacking sends whatever it holds at
         // that time.
         packet.put(payload);

@@ -1,14 +1,14 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.Request;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.pack.Pack;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 
 /**
  * 分页获取服务器内被封禁的成员
  */
-public class QChatGetBannedServerMembersByPageRequest extends Request {
+public class QChatGetBannedServerMembersByPageRequest extends BizMessage {
 
     private final ProtoPacket packet;
 
@@ -37,8 +37,8 @@ public class QChatGetBannedServerMembersByPageRequest extends Request {
     }
 
     @Override
-    public Pack packRequest() {
-        Pack pack = new Pack();
+    public PacketBuilder packRequest() {
+        PacketBuilder pack = new PacketBuilder();
         pack.put(packet);
         NimLog.logLine("************ QChatGetBannedServerMembersByPageRequest begin ****************");
         NimLog.logProperty(getServiceId(), getCommandId(), "property", packet);

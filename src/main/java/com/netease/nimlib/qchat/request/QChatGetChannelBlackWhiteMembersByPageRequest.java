@@ -1,15 +1,15 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.Request;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.pack.Pack;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.qchat.param.QChatGetChannelBlackWhiteMembersByPageParam;
 
 /**
  * 分页查询频道的某个黑/白名单列表
  */
-public class QChatGetChannelBlackWhiteMembersByPageRequest extends Request {
+public class QChatGetChannelBlackWhiteMembersByPageRequest extends BizMessage {
 
     private final QChatGetChannelBlackWhiteMembersByPageParam param;
 
@@ -28,7 +28,7 @@ public class QChatGetChannelBlackWhiteMembersByPageRequest extends Request {
     }
 
     @Override
-    public Pack packRequest() {
+    public PacketBuilder packRequest() {
         // The param is read at pack time, not at construction, so changes made to it before
         // sending are included.
         ProtoPacket proto = new ProtoPacket();
@@ -41,7 +41,7 @@ public class QChatGetChannelBlackWhiteMembersByPageRequest extends Request {
         if (param.getLimit() != null) {
             proto.putInt(5, param.getLimit());
         }
-        Pack packet = new Pack();
+        PacketBuilder packet = new PacketBuilder();
         packet.put(proto);
         NimLog.logLine("************ QChatGetChannelBlackWhiteMembersByPageRequest begin ****************");
         NimLog.logProperty(getServiceId(), getCommandId(), "property", proto);

@@ -1,8 +1,8 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.Request;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.pack.Pack;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.qchat.param.QChatGetExistingChannelBlackWhiteMembersParam;
 
@@ -11,7 +11,7 @@ import org.json.JSONArray;
 /**
  * 获取频道黑/白名单成员列表
  */
-public class QChatGetChannelBlackWhiteMembersRequest extends Request {
+public class QChatGetChannelBlackWhiteMembersRequest extends BizMessage {
 
     private final QChatGetExistingChannelBlackWhiteMembersParam param;
 
@@ -30,7 +30,7 @@ public class QChatGetChannelBlackWhiteMembersRequest extends Request {
     }
 
     @Override
-    public Pack packRequest() {
+    public PacketBuilder packRequest() {
         ProtoPacket proto = new ProtoPacket();
         proto.putLong(1, param.getServerId());
         proto.putLong(2, param.getChannelId());
@@ -47,7 +47,7 @@ public class QChatGetChannelBlackWhiteMembersRequest extends Request {
         }
         proto.putString(4, array.toString());
 
-        Pack packet = new Pack();
+        PacketBuilder packet = new PacketBuilder();
         packet.put(proto);
         NimLog.logLine("************ QChatGetChannelBlackWhiteMembersRequest begin ****************");
         NimLog.logProperty(getServiceId(), getCommandId(), "property", proto);

@@ -1,15 +1,15 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.request.Request;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.pack.Pack;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.qchat.param.QChatGetChannelBlackWhiteRolesByPageParam;
 
 /**
  * 分页获取频道黑/白名单身份组列表
  */
-public class QChatGetChannelBlackWhiteRolesByPageRequest extends Request {
+public class QChatGetChannelBlackWhiteRolesByPageRequest extends BizMessage {
 
     private final QChatGetChannelBlackWhiteRolesByPageParam param;
 
@@ -28,7 +28,7 @@ public class QChatGetChannelBlackWhiteRolesByPageRequest extends Request {
     }
 
     @Override
-    public Pack packRequest() {
+    public PacketBuilder packRequest() {
         ProtoPacket proto = new ProtoPacket();
         proto.putLong(1, param.getServerId());
         // Tags 1 to 4 are always sent, so getType must be non-null.
@@ -39,7 +39,7 @@ public class QChatGetChannelBlackWhiteRolesByPageRequest extends Request {
         if (param.getLimit() != null) {
             proto.putInt(5, param.getLimit());
         }
-        Pack packet = new Pack();
+        PacketBuilder packet = new PacketBuilder();
         packet.put(proto);
         NimLog.logLine("************ QChatGetChannelBlackWhiteRolesByPageRequest begin ****************");
         NimLog.logProperty(getServiceId(), getCommandId(), "property", proto);

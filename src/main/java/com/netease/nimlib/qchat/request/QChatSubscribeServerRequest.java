@@ -1,8 +1,8 @@
 package com.netease.nimlib.qchat.request;
 
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.builder.PacketBuilder;
-import com.netease.nimlib.push.packet.builder.PropertyListWriter;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeOperateType;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeType;
@@ -50,7 +50,7 @@ public class QChatSubscribeServerRequest extends QChatSubscribeBaseRequest {
                 protoPackets.add(protoPacket);
             }
 
-            PropertyListWriter.write(builder, protoPackets);
+            PackHelper.writeList(builder, protoPackets);
         }
 
         NimLog.logProperty(getServiceId(), getCommandId(), "serverIds", serverIds);

@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.message.BizMessage;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.sdk.qchat.param.QChatRemoveChannelCategoryRoleParam;

@@ -1,9 +1,9 @@
 package com.netease.nimlib.qchat.request;
 
-import com.netease.nimlib.biz.message.BizMessage;
+import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.PackUtils;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.sdk.qchat.model.QChatChannelIdInfo;
 
@@ -35,7 +35,7 @@ public class SubscribeChannelsRequest extends BizMessage {
                 packet.put(2, info.getChannelId().longValue());
                 packets.add(packet);
             }
-            PackUtils.putList(pb, packets);
+            PackHelper.writeList(pb, packets);
         }
 
         NimLog.logLine("************ QChatGetUnreadInfosRequest begin ****************");

@@ -1,15 +1,15 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
+import com.netease.nimlib.push.packet.pack.Unpack;
 
 /**
  * Response to accepting a server invite; the body carries no data.
  */
-@ResponseCommand(serviceId = 24, commandId = "37")
+@ResponseId(serviceId = 24, commandId = "37")
 public class AcceptServerInviteResponse extends MessageEvent {
 
     /**
@@ -17,7 +17,7 @@ public class AcceptServerInviteResponse extends MessageEvent {
      * logged, and only when a push packet is attached.
      */
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         PushPacket pushPacket = getPushPacket();
         if (pushPacket != null) {
             NimLog.logProtocol("************ QChatAcceptServerInviteResponse begin ****************");

@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.PackHelper;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 依据分页获取被封禁的成员的列表-响应对象
  */
-@ResponseID(service = 24, command = "105")
+@ResponseId(serviceId = 24, commandId = "105")
 public class BannedServerMembersPageResponse extends PageResponse {
 
     /**

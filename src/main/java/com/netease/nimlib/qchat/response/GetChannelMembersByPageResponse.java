@@ -3,8 +3,8 @@ package com.netease.nimlib.qchat.response;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatServerMemberImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
@@ -22,7 +22,7 @@ public class GetChannelMembersByPageResponse extends PageResponse {
     private List<QChatServerMember> members;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // PageResponse reads its own fields from the front of the body first, so this call must
         // come before the member count is read.
         super.parseResponse(body);
@@ -35,7 +35,7 @@ public class GetChannelMembersByPageResponse extends PageResponse {
         List<ProtoPacket> props = new ArrayList<>();
         for(int i = 0; i < size; i++) {
             // Each read moves the body forward by one record, so records must be read in order.
-            ProtoPacket p = PropertyReader.read(body);
+            ProtoPacket p = PackHelper.unpackProperty(body);
             props.add(p);
             members.add(QChatServerMemberImpl.fromProperty(p));
         }

@@ -4,8 +4,8 @@ import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatChannelRoleImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatChannelRole;
@@ -23,7 +23,7 @@ public class GetChannelRolesResponse extends MessageEvent {
     private List<QChatChannelRole> roles;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // There is no superclass parsing here, so the body starts directly with the role count.
         // Zero or a negative count gives an empty list.
         int size = body.readInt();
@@ -33,7 +33,7 @@ public class GetChannelRolesResponse extends MessageEvent {
         for(int i = 0; i < size; i++) {
             // Each read takes one record and moves the body forward, so the reads must stay in
             // order.
-            ProtoPacket p = PropertyReader.read(body);
+            ProtoPacket p = PackHelper.unpackProperty(body);
             props.add(p);
             roles.add(QChatChannelRoleImpl.fromProperty(p));
         }

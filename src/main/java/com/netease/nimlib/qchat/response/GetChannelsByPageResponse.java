@@ -3,8 +3,8 @@ package com.netease.nimlib.qchat.response;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatChannelImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatChannel;
@@ -22,7 +22,7 @@ public class GetChannelsByPageResponse extends PageResponse {
     private List<QChatChannel> channels;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // PageResponse reads its fields first, and the channel count starts where it stops, so the
         // order of these two steps matters.
         super.parseResponse(body);
@@ -33,7 +33,7 @@ public class GetChannelsByPageResponse extends PageResponse {
         // Raw records are kept only so they can be logged.
         List<ProtoPacket> props = new ArrayList<>();
         for(int i = 0; i < size; i++) {
-            ProtoPacket p = PropertyReader.read(body);
+            ProtoPacket p = PackHelper.unpackProperty(body);
             props.add(p);
             channels.add(QChatChannelImpl.fromProperty(p));
         }

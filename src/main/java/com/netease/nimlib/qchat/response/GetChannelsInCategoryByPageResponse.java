@@ -3,8 +3,8 @@ package com.netease.nimlib.qchat.response;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatChannelImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatChannel;
@@ -22,7 +22,7 @@ public class GetChannelsInCategoryByPageResponse extends PageResponse {
     private List<QChatChannel> channels;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // PageResponse reads its own fields first, so this call must come before the channel count
         // is read.
         super.parseResponse(body);
@@ -34,7 +34,7 @@ public class GetChannelsInCategoryByPageResponse extends PageResponse {
         List<ProtoPacket> props = new ArrayList<>();
         for(int i = 0; i < size; i++) {
             // One record per iteration; each read moves the body forward.
-            ProtoPacket p = PropertyReader.read(body);
+            ProtoPacket p = PackHelper.unpackProperty(body);
             props.add(p);
             channels.add(QChatChannelImpl.fromProperty(p));
         }

@@ -4,8 +4,8 @@ import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatChannelImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatChannel;
@@ -23,7 +23,7 @@ public class GetChannelsResponse extends MessageEvent {
     private List<QChatChannel> channels;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // The body starts directly with the channel count, with no page fields before it. Zero or
         // a negative count gives an empty list.
         int size = body.readInt();
@@ -32,7 +32,7 @@ public class GetChannelsResponse extends MessageEvent {
         List<ProtoPacket> props = new ArrayList<>();
         for(int i = 0; i < size; i++) {
             // Records are read back to back, and each read moves the body forward.
-            ProtoPacket p = PropertyReader.read(body);
+            ProtoPacket p = PackHelper.unpackProperty(body);
             props.add(p);
             channels.add(QChatChannelImpl.fromProperty(p));
         }

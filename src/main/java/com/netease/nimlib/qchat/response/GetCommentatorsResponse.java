@@ -3,8 +3,8 @@ package com.netease.nimlib.qchat.response;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.qchat.model.QChatCommentator;
 
@@ -24,10 +24,10 @@ public class GetCommentatorsResponse extends MessageEvent {
     private List<QChatCommentator> commentators;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // One header record comes before the list: field 1 is the flag, field 3 the tag and field
         // 4 the level.
-        ProtoPacket p = PropertyReader.read(body);
+        ProtoPacket p = PackHelper.unpackProperty(body);
         // Any nonzero value counts as enabled; for example, 1 and 2 both give true.
         enabled = p.getInteger(1) != 0;
         tag = p.getString(3);
@@ -38,7 +38,7 @@ public class GetCommentatorsResponse extends MessageEvent {
         int size = body.readInt();
         commentators = new ArrayList<>();
         for(int i = 0; i < size; i++) {
-            ProtoPacket cp = PropertyReader.read(body);
+            ProtoPacket cp = PackHelper.unpackProperty(body);
             // Field layout of each record: 1 and 2 are the room ids, 3 is the operator and 4 is
             // the creation time.
             String commRoomId = cp.getString(1);

@@ -4,8 +4,8 @@ import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatServerRoleMemberImpl;
 
@@ -22,12 +22,12 @@ public class GetExistingAccidsInServerRoleResponse extends MessageEvent {
     private List<String> accids;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // Number of records. Zero or a negative count leaves the list empty.
         int size = body.readInt();
         accids = new ArrayList<>();
         for(int i = 0; i < size; i++) {
-            ProtoPacket prop = PropertyReader.read(body);
+            ProtoPacket prop = PackHelper.unpackProperty(body);
             // Each record is parsed as a full role-member entry, but only its accid is kept.
             QChatServerRoleMemberImpl qChat = QChatServerRoleMemberImpl.fromProperty(prop);
             accids.add(qChat.getAccid());

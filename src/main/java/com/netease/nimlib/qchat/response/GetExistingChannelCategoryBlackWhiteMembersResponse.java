@@ -4,8 +4,8 @@ import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatServerMemberImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
@@ -23,7 +23,7 @@ public class GetExistingChannelCategoryBlackWhiteMembersResponse extends Message
     private List<QChatServerMember> members;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // The body starts directly with the member count. Zero or a negative count leaves the list
         // empty.
         int size = body.readInt();
@@ -32,7 +32,7 @@ public class GetExistingChannelCategoryBlackWhiteMembersResponse extends Message
         List<ProtoPacket> props = new ArrayList<>();
         for(int i = 0; i < size; i++) {
             // Each read consumes one record, so the reads must stay in order.
-            ProtoPacket p = PropertyReader.read(body);
+            ProtoPacket p = PackHelper.unpackProperty(body);
             props.add(p);
             members.add(QChatServerMemberImpl.fromProperty(p));
         }

@@ -4,8 +4,8 @@ import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatServerRoleImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatServerRole;
@@ -23,7 +23,7 @@ public class GetExistingChannelCategoryBlackWhiteRolesResponse extends MessageEv
     private List<QChatServerRole> roles;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // Number of role records. Zero or a negative count gives an empty list.
         int size = body.readInt();
         roles = new ArrayList<>();
@@ -31,7 +31,7 @@ public class GetExistingChannelCategoryBlackWhiteRolesResponse extends MessageEv
         List<ProtoPacket> props = new ArrayList<>();
         for(int i = 0; i < size; i++) {
             // Each read moves the body forward by one record.
-            ProtoPacket p = PropertyReader.read(body);
+            ProtoPacket p = PackHelper.unpackProperty(body);
             props.add(p);
             roles.add(QChatServerRoleImpl.fromProperty(p));
         }

@@ -4,8 +4,8 @@ import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatChannelRoleImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatChannelRole;
@@ -23,7 +23,7 @@ public class GetExistingChannelRolesByServerRoleIdsResponse extends MessageEvent
     private List<QChatChannelRole> roles;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // The body starts with the role count. Zero or a negative count leaves the list empty.
         int size = body.readInt();
         roles = new ArrayList<>();
@@ -31,7 +31,7 @@ public class GetExistingChannelRolesByServerRoleIdsResponse extends MessageEvent
         List<ProtoPacket> props = new ArrayList<>();
         for(int i = 0; i < size; i++) {
             // Records are read one after another, and each read moves the body forward.
-            ProtoPacket p = PropertyReader.read(body);
+            ProtoPacket p = PackHelper.unpackProperty(body);
             props.add(p);
             roles.add(QChatChannelRoleImpl.fromProperty(p));
         }

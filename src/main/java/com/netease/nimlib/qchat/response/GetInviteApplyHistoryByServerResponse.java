@@ -4,8 +4,8 @@ import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class GetInviteApplyHistoryByServerResponse extends MessageEvent {
     private ArrayList<ProtoPacket> properties;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // Number of records that follow.
         int size = body.readInt();
         // Capacity is set from the count. A negative count makes this ArrayList constructor throw
@@ -28,7 +28,7 @@ public class GetInviteApplyHistoryByServerResponse extends MessageEvent {
         properties = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             // Records are stored raw; callers read the fields from each ProtoPacket themselves.
-            properties.add(PropertyReader.read(body));
+            properties.add(PackHelper.unpackProperty(body));
         }
 
         // 日志

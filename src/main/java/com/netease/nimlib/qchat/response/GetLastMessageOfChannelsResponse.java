@@ -3,10 +3,10 @@ package com.netease.nimlib.qchat.response;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.utils.CollectionUtils;
+import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatMessage;
@@ -26,14 +26,14 @@ public class GetLastMessageOfChannelsResponse extends MessageEvent {
     private Map<Long, QChatMessage> lastMessages;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // Number of message records. Zero gives an empty map.
         int size = body.readInt();
         // The list is presized from the count. A negative count makes the constructor throw
         // IllegalArgumentException.
         List<ProtoPacket> property = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            property.add(PropertyReader.read(body));
+            property.add(PackHelper.unpackProperty(body));
         }
         // Each raw record is converted with QChatMessageImpl.fromProperty; the raw list is still
         // kept for the log.

@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatMemberRoleImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatMemberRole;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Parses the list of member roles returned by the server.
  */
-@ResponseCommand(serviceId = 24, commandId = "72")
+@ResponseId(serviceId = 24, commandId = "72")
 public class GetMemberRolesResponse extends MessageEvent {
 
     /**
@@ -26,14 +26,14 @@ public class GetMemberRolesResponse extends MessageEvent {
     private List<QChatMemberRole> memberRoles;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         int size = buffer.readInt();
         memberRoles = new ArrayList<>();
         List<ProtoPacket> memberRoleList = new ArrayList<>();
         // Each role is unpacked once and added to both lists in the same pass, so index i of the
         // raw packets matches index i of the models.
         for (int i = 0; i < size; i++) {
-            ProtoPacket memberRole = PropertyUnpacker.unpack(buffer);
+            ProtoPacket memberRole = PackHelper.unpackProperty(buffer);
             memberRoleList.add(memberRole);
             memberRoles.add(QChatMemberRoleImpl.fromPacket(memberRole));
         }

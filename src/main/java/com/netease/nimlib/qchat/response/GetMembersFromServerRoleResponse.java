@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatServerRoleMemberImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatServerRoleMember;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Parses the list of members belonging to a server role.
  */
-@ResponseCommand(serviceId = 24, commandId = "75")
+@ResponseId(serviceId = 24, commandId = "75")
 public class GetMembersFromServerRoleResponse extends MessageEvent {
 
     /**
@@ -26,14 +26,14 @@ public class GetMembersFromServerRoleResponse extends MessageEvent {
     private List<QChatServerRoleMember> serverRoleMembers;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         int size = buffer.readInt();
         serverRoleMembers = new ArrayList<>();
         List<ProtoPacket> serverRoleMemberList = new ArrayList<>();
         // Exactly size entries are unpacked, in buffer order. The raw packets are kept beside the
         // models only so the log below can print them, and the two lists share indexes.
         for (int i = 0; i < size; i++) {
-            ProtoPacket serverRoleMember = PropertyUnpacker.unpack(buffer);
+            ProtoPacket serverRoleMember = PackHelper.unpackProperty(buffer);
             serverRoleMemberList.add(serverRoleMember);
             serverRoleMembers.add(QChatServerRoleMemberImpl.fromPacket(serverRoleMember));
         }

@@ -1,10 +1,10 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatMessage;
@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * Parses a page of messages that mention the current user.
  */
-@ResponseCommand(serviceId = 24, commandId = "127")
+@ResponseId(serviceId = 24, commandId = "127")
 public class GetMentionedMessagesResponse extends CursorPageResponse {
 
     private List<QChatMessage> messages;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         // The base class reads its own fields from the same buffer first, so this call must stay
         // ahead of readInt. Moving it would read the count from the wrong position.
         super.parseResponse(buffer);
@@ -31,7 +31,7 @@ public class GetMentionedMessagesResponse extends CursorPageResponse {
         messages = new ArrayList<>();
         // msgList exists only for the log below, and both lists share indexes.
         for (int i = 0; i < size; i++) {
-            ProtoPacket msg = PropertyUnpacker.unpack(buffer);
+            ProtoPacket msg = PackHelper.unpackProperty(buffer);
             msgList.add(msg);
             messages.add(QChatMessageImpl.fromProperty(msg));
         }

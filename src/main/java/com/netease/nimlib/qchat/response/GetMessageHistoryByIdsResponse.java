@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.cache.QChatCacheManager;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
@@ -18,19 +18,19 @@ import java.util.List;
 /**
  * Parses messages fetched by id and stores them in the message cache.
  */
-@ResponseCommand(serviceId = 24, commandId = "100")
+@ResponseId(serviceId = 24, commandId = "100")
 public class GetMessageHistoryByIdsResponse extends MessageEvent {
 
     private List<QChatMessage> messages;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         int size = buffer.readInt();
         // The count also sizes the list. A negative count makes the ArrayList constructor throw
         // IllegalArgumentException before any message is read.
         List<ProtoPacket> messageList = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            ProtoPacket message = PropertyUnpacker.unpack(buffer);
+            ProtoPacket message = PackHelper.unpackProperty(buffer);
             messageList.add(message);
         }
         // Conversion waits until every packet is unpacked, so a read failure part way leaves

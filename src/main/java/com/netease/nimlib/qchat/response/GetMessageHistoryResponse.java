@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.cache.QChatCacheManager;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
@@ -18,19 +18,19 @@ import java.util.List;
 /**
  * Parses a page of message history and stores it in the message cache.
  */
-@ResponseCommand(serviceId = 24, commandId = "16")
+@ResponseId(serviceId = 24, commandId = "16")
 public class GetMessageHistoryResponse extends MessageEvent {
 
     private List<QChatMessage> messages;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         int size = buffer.readInt();
         // The count also presizes the list; a negative value makes the ArrayList constructor throw
         // IllegalArgumentException before anything is read.
         List<ProtoPacket> messageList = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            ProtoPacket message = PropertyUnpacker.unpack(buffer);
+            ProtoPacket message = PackHelper.unpackProperty(buffer);
             messageList.add(message);
         }
         // Messages are converted only after the whole page is unpacked, so a failed read never

@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatMessageThreadInfoImpl;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Parses thread information for a set of messages.
  */
-@ResponseCommand(serviceId = 24, commandId = "108")
+@ResponseId(serviceId = 24, commandId = "108")
 public class GetMessageThreadInfosResponse extends MessageEvent {
 
     /**
@@ -24,13 +24,13 @@ public class GetMessageThreadInfosResponse extends MessageEvent {
     private List<QChatMessageThreadInfoImpl> threadInfos;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         int size = buffer.readInt();
         threadInfos = new ArrayList<>();
         // The raw packets are kept only for the log below.
         List<ProtoPacket> messageThreadInfos = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            ProtoPacket messageThreadInfo = PropertyUnpacker.unpack(buffer);
+            ProtoPacket messageThreadInfo = PackHelper.unpackProperty(buffer);
             messageThreadInfos.add(messageThreadInfo);
             // Tags 1 to 4 are reason, oldest thread message id, latest thread message id and
             // message id, and they reach the constructor in that order. Swapping two of the long

@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.ServerRoles;
 
@@ -17,7 +17,7 @@ import org.json.JSONArray;
 /**
  * Parses the current user's server identities and the ids that could not be queried.
  */
-@ResponseCommand(serviceId = 25, commandId = "8")
+@ResponseId(serviceId = 25, commandId = "8")
 public class GetMyServerIdentifyResponse extends MessageEvent {
 
     private List<ServerRoles> unreadInfos;
@@ -25,12 +25,12 @@ public class GetMyServerIdentifyResponse extends MessageEvent {
     private List<Long> failedIds;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         int size = buffer.readInt();
         unreadInfos = new ArrayList<>();
         List<ProtoPacket> unreadInfoList = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            ProtoPacket unreadInfo = PropertyUnpacker.unpack(buffer);
+            ProtoPacket unreadInfo = PackHelper.unpackProperty(buffer);
             unreadInfoList.add(unreadInfo);
             unreadInfos.add(ServerRoles.fromPacket(unreadInfo));
         }

@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.cache.QChatCacheManager;
 import com.netease.nimlib.qchat.model.QChatMessageQuickCommentDetailImpl;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Parses quick comment details of messages and stores them in the cache.
  */
-@ResponseCommand(serviceId = 24, commandId = "103")
+@ResponseId(serviceId = 24, commandId = "103")
 public class GetQuoteMessagesResponse extends MessageEvent {
 
     /**
@@ -26,13 +26,13 @@ public class GetQuoteMessagesResponse extends MessageEvent {
     private List<QChatMessageQuickCommentDetailImpl> quoteMessageDetails;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         int size = buffer.readInt();
         // The count presizes the list. A negative count makes the ArrayList constructor throw
         // IllegalArgumentException before any detail is read.
         List<ProtoPacket> messageQuickCommentDetails = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            ProtoPacket detail = PropertyUnpacker.unpack(buffer);
+            ProtoPacket detail = PackHelper.unpackProperty(buffer);
             messageQuickCommentDetails.add(detail);
         }
         // Conversion runs only after every detail is unpacked, so a short buffer leaves the field

@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatRTCChannelOnlineMemberImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatRTCChannelOnlineMember;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Parses the members currently online in an RTC channel room.
  */
-@ResponseCommand(serviceId = 25, commandId = "4")
+@ResponseId(serviceId = 25, commandId = "4")
 public class GetRTCChannelOnlineRoomMembersResponse extends MessageEvent {
 
     /**
@@ -25,14 +25,14 @@ public class GetRTCChannelOnlineRoomMembersResponse extends MessageEvent {
     private List<QChatRTCChannelOnlineMember> onlineMembers;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         int size = buffer.readInt();
         onlineMembers = new ArrayList<>();
         List<ProtoPacket> memberList = new ArrayList<>();
         // Each packet goes into both lists in one pass, so raw and converted members share
         // indexes. The raw list is used only for logging.
         for (int i = 0; i < size; i++) {
-            ProtoPacket member = PropertyUnpacker.unpack(buffer);
+            ProtoPacket member = PackHelper.unpackProperty(buffer);
             memberList.add(member);
             onlineMembers.add(QChatRTCChannelOnlineMemberImpl.fromPacket(member));
         }

@@ -1,26 +1,26 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.qchat.model.QChatRTCChannelInfo;
 
 /**
  * Parses the configuration of an RTC channel room.
  */
-@ResponseCommand(serviceId = 25, commandId = "3")
+@ResponseId(serviceId = 25, commandId = "3")
 public class GetRTCChannelRoomInfoResponse extends MessageEvent {
 
     private QChatRTCChannelInfo channelInfo;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         // The body is a single property packet, not a counted list.
-        ProtoPacket property = PropertyUnpacker.unpack(buffer);
+        ProtoPacket property = PackHelper.unpackProperty(buffer);
         // Capacity stays null when tag 1 is absent, so a missing capacity is told apart from an
         // explicit zero.
         Integer capacity = null;

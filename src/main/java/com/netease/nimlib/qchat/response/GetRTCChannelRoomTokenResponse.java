@@ -1,17 +1,17 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 
 /**
  * Parses the token and optional uid for joining an RTC channel room.
  */
-@ResponseCommand(serviceId = 25, commandId = "1")
+@ResponseId(serviceId = 25, commandId = "1")
 public class GetRTCChannelRoomTokenResponse extends MessageEvent {
 
     private String token;
@@ -21,9 +21,9 @@ public class GetRTCChannelRoomTokenResponse extends MessageEvent {
     private Long uid;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         // The body is one property packet: tag 1 is the token, tag 2 the optional uid.
-        ProtoPacket property = PropertyUnpacker.unpack(buffer);
+        ProtoPacket property = PackHelper.unpackProperty(buffer);
         token = property.getString(1);
         // When tag 2 is missing, uid keeps its current value, which is null on a fresh instance.
         if (property.has(2)) {

@@ -1,10 +1,10 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatServerMemberImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * Parses a page of server members.
  */
-@ResponseCommand(serviceId = 24, commandId = "47")
+@ResponseId(serviceId = 24, commandId = "47")
 public class GetServerMembersByPageResponse extends PageResponse {
 
     private List<QChatServerMember> serverMembers;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         // The page fields from the base class come first in the same buffer. This call must stay
         // ahead of readInt, or the count is read from the wrong offset.
         super.parseResponse(buffer);
@@ -31,7 +31,7 @@ public class GetServerMembersByPageResponse extends PageResponse {
         List<ProtoPacket> serverMemberList = new ArrayList<>();
         // Raw packets are kept only for the log, in the same order as the converted members.
         for (int i = 0; i < size; i++) {
-            ProtoPacket serverMember = PropertyUnpacker.unpack(buffer);
+            ProtoPacket serverMember = PackHelper.unpackProperty(buffer);
             serverMemberList.add(serverMember);
             serverMembers.add(QChatServerMemberImpl.fromPacket(serverMember));
         }

@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatServerMemberImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * Parses a list of server members.
  */
-@ResponseCommand(serviceId = 24, commandId = "46")
+@ResponseId(serviceId = 24, commandId = "46")
 public class GetServerMembersResponse extends MessageEvent {
 
     private List<QChatServerMember> serverMembers;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         // Nothing precedes the count here, unlike the paged variant, which lets its base class
         // read first.
         int size = buffer.readInt();
@@ -32,7 +32,7 @@ public class GetServerMembersResponse extends MessageEvent {
         // Both lists are filled in one pass and share indexes. The raw list serves only the log
         // below.
         for (int i = 0; i < size; i++) {
-            ProtoPacket serverMember = PropertyUnpacker.unpack(buffer);
+            ProtoPacket serverMember = PackHelper.unpackProperty(buffer);
             serverMemberList.add(serverMember);
             serverMembers.add(QChatServerMemberImpl.fromPacket(serverMember));
         }

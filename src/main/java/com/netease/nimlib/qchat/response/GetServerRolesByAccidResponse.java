@@ -4,7 +4,7 @@ import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
+import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.qchat.model.QChatServerRoleImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatServerRole;
 
@@ -27,7 +27,7 @@ public class GetServerRolesByAccidResponse extends MessageEvent {
     private Map<String, List<QChatServerRole>> rolesByAccid;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // The map is created first, so if the JSON parse throws, it is left empty rather than
         // null.
         rolesByAccid = new HashMap<>();

@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.ByteBufferBody;
-import com.netease.nimlib.push.packet.marshal.PropertyUnpacker;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatServerRoleImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatServerRole;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Parses the server roles held by an account.
  */
-@ResponseCommand(serviceId = 24, commandId = "76")
+@ResponseId(serviceId = 24, commandId = "76")
 public class GetServerRolesByAccidResponse2 extends MessageEvent {
 
     /**
@@ -25,13 +25,13 @@ public class GetServerRolesByAccidResponse2 extends MessageEvent {
     private List<QChatServerRole> serverRoles;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody buffer) throws Exception {
+    public Unpack parseResponse(Unpack buffer) throws Exception {
         int size = buffer.readInt();
         serverRoles = new ArrayList<>();
         List<ProtoPacket> roleList = new ArrayList<>();
         // One packet per role, unpacked in buffer order and added to both lists in the same pass.
         for (int i = 0; i < size; i++) {
-            ProtoPacket role = PropertyUnpacker.unpack(buffer);
+            ProtoPacket role = PackHelper.unpackProperty(buffer);
             roleList.add(role);
             serverRoles.add(QChatServerRoleImpl.fromPacket(role));
         }

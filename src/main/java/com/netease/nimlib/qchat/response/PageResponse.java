@@ -1,13 +1,13 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 
 /**
  * 依据分页查询的结果之-响应
  */
-public class PageResponse extends Response {
+public class PageResponse extends MessageEvent {
 
     protected boolean hasMore;
 

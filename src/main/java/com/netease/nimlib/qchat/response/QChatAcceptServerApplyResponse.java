@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
@@ -10,7 +10,7 @@ import com.netease.nimlib.push.packet.pack.Unpack;
  * 通过服务器申请回包
  */
 @ResponseId(serviceId = 24, commandId = "40")
-public class QChatAcceptServerApplyResponse extends Response {
+public class QChatAcceptServerApplyResponse extends MessageEvent {
 
     @Override
     public Unpack unpackBody(Unpack packet) throws Exception {

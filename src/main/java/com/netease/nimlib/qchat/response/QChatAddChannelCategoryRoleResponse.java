@@ -1,24 +1,24 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.model.QChatChannelCategoryRoleImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatChannelCategoryRole;
 
-@ResponseId(service = 24, command = "83")
+@ResponseId(serviceId = 24, commandId = "83")
 public class QChatAddChannelCategoryRoleResponse extends MessageEvent {
 
     private QChatChannelCategoryRole channelCategoryRole;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody byteBufferBody) throws Exception {
+    public Unpack parseResponse(Unpack byteBufferBody) throws Exception {
         // The body is a single packet describing the channel-category role.
-        ProtoPacket property = PacketReader.read(byteBufferBody);
+        ProtoPacket property = PackHelper.unpackProperty(byteBufferBody);
         PushPacket response = getPushPacket();
         if (response != null) {
             NimLog.info("************ QChatAddChannelCategoryRoleResponse begin ****************");

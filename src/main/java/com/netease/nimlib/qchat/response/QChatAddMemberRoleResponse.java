@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.Property;
-import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.qchat.model.QChatMemberRoleImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatMemberRole;
@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.qchat.model.QChatMemberRole;
 /**
  * 给成员添加角色
  */
-@ServiceCommand(serviceId = 24, command = "69")
+@ResponseId(serviceId = 24, commandId = "69")
 public class QChatAddMemberRoleResponse extends MessageEvent {
 
     /**
@@ -23,7 +23,7 @@ public class QChatAddMemberRoleResponse extends MessageEvent {
 
     @Override
     public Unpack parseResponse(Unpack byteBuf) throws Exception {
-        Property property = PacketParser.parse(byteBuf);
+        ProtoPacket property = PackHelper.unpackProperty(byteBuf);
         PushPacket pushPack = getPushPacket();
         if (pushPack != null) {
             NimLog.logLine("************ QChatAddMemberRoleResponse begin ****************");

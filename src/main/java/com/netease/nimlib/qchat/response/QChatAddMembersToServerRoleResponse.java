@@ -3,11 +3,11 @@ package com.netease.nimlib.qchat.response;
 import android.text.TextUtils;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.Property;
-import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.Unpack;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import org.json.JSONArray;
  * Result of adding members to a server role. Tag 1 holds a JSON array of member ids and tag 2 a
  * JSON array of ids that failed.
  */
-@ServiceCommand(serviceId = 24, command = "73")
+@ResponseId(serviceId = 24, commandId = "73")
 public class QChatAddMembersToServerRoleResponse extends MessageEvent {
 
     private List<String> memberIds;
@@ -28,7 +28,7 @@ public class QChatAddMembersToServerRoleResponse extends MessageEvent {
 
     @Override
     public Unpack parseResponse(Unpack byteBuf) throws Exception {
-        Property property = PacketParser.parse(byteBuf);
+        ProtoPacket property = PackHelper.unpackProperty(byteBuf);
         PushPacket pushPack = getPushPacket();
         if (pushPack != null) {
             NimLog.logLine("************ QChatAddMembersToServerRoleResponse begin ****************");

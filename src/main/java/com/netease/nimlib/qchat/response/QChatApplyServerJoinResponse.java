@@ -1,18 +1,18 @@
 package com.netease.nimlib.qchat.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.Property;
-import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.qchat.model.QChatApplyServerMemberInfoImpl;
 
 /**
  * 申请加入服务器
  */
-@ServiceCommand(serviceId = 24, command = "39")
+@ResponseId(serviceId = 24, commandId = "39")
 public class QChatApplyServerJoinResponse extends MessageEvent {
 
     private QChatApplyServerMemberInfoImpl applyServerMemberInfo;
@@ -21,9 +21,9 @@ public class QChatApplyServerJoinResponse extends MessageEvent {
     public Unpack parseResponse(Unpack byteBuf) throws Exception {
         // The body may be empty. In that case nothing is parsed, applyServerMemberInfo stays null
         // and a null property is logged.
-        Property property = null;
+        ProtoPacket property = null;
         if (byteBuf.available() > 0) {
-            property = PacketParser.parse(byteBuf);
+            property = PackHelper.unpackProperty(byteBuf);
             applyServerMemberInfo = QChatApplyServerMemberInfoImpl.fromPacket(property);
         }
 

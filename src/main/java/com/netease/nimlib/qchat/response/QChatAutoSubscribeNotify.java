@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.Property;
-import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.Unpack;
 
 import java.util.List;
@@ -13,21 +13,21 @@ import java.util.List;
 /**
  * 自动订阅通知
  */
-@ServiceCommand(serviceId = 25, command = "13")
+@ResponseId(serviceId = 25, commandId = "13")
 public class QChatAutoSubscribeNotify extends MessageEvent {
 
     /**
      * Both lists stay null until parseResponse runs.
      */
-    private List<Property> subscribeProperties = null;
-    private List<Property> unsubscribeProperties = null;
+    private List<ProtoPacket> subscribeProperties = null;
+    private List<ProtoPacket> unsubscribeProperties = null;
 
     @Override
     public Unpack parseResponse(Unpack byteBuf) throws Exception {
         // Two lists follow each other in the body. The first is subscriptions and the second is
         // unsubscriptions, so the read order must not change.
-        subscribeProperties = PacketParser.parseList(byteBuf);
-        unsubscribeProperties = PacketParser.parseList(byteBuf);
+        subscribeProperties = PackHelper.unpackPropertyList(byteBuf);
+        unsubscribeProperties = PackHelper.unpackPropertyList(byteBuf);
 
         PushPacket pushPack = getPushPacket();
         if (pushPack != null) {
@@ -38,11 +38,11 @@ public class QChatAutoSubscribeNotify extends MessageEvent {
         return null;
     }
 
-    public List<Property> getSubscribeProperties() {
+    public List<ProtoPacket> getSubscribeProperties() {
         return subscribeProperties;
     }
 
-    public List<Property> getUnsubscribeProperties() {
+    public List<ProtoPacket> getUnsubscribeProperties() {
         return unsubscribeProperties;
     }
 

@@ -1,25 +1,25 @@
 package com.netease.nimlib.qchat.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.Property;
-import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.Unpack;
 
 /**
  * Reply to an auto-subscribe request. It keeps the single parsed property for the caller and logs
  * only the result code, not the property.
  */
-@ServiceCommand(serviceId = 25, command = "12")
+@ResponseId(serviceId = 25, commandId = "12")
 public class QChatAutoSubscribeResponse extends MessageEvent {
 
-    private Property property = null;
+    private ProtoPacket property = null;
 
     @Override
     public Unpack parseResponse(Unpack byteBuf) throws Exception {
-        property = PacketParser.parse(byteBuf);
+        property = PackHelper.unpackProperty(byteBuf);
 
         PushPacket pushPack = getPushPacket();
         if (pushPack != null) {
@@ -33,7 +33,7 @@ public class QChatAutoSubscribeResponse extends MessageEvent {
     /**
      * Null before parseResponse runs.
      */
-    public Property getProperty() {
+    public ProtoPacket getProperty() {
         return property;
     }
 }

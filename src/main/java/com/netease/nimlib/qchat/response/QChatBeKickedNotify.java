@@ -1,17 +1,17 @@
 package com.netease.nimlib.qchat.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.Property;
-import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.Unpack;
 
 /**
  * 被踢通知
  */
-@ServiceCommand(serviceId = 24, command = "5")
+@ResponseId(serviceId = 24, commandId = "5")
 public class QChatBeKickedNotify extends MessageEvent {
 
     /**
@@ -25,7 +25,7 @@ public class QChatBeKickedNotify extends MessageEvent {
 
     @Override
     public Unpack parseResponse(Unpack byteBuf) throws Exception {
-        Property property = PacketParser.parse(byteBuf);
+        ProtoPacket property = PackHelper.unpackProperty(byteBuf);
         PushPacket pushPack = getPushPacket();
         if (pushPack != null) {
             NimLog.logLine("************ QChatBeKickedNotify begin ****************");

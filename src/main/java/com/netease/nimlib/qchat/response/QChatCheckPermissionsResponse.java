@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.Property;
-import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.sdk.qchat.enums.QChatRoleOption;
 import com.netease.nimlib.sdk.qchat.enums.QChatRoleResource;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * 检查用户是否具有指定项目权限列表
  */
-@ServiceCommand(serviceId = 24, command = "126")
+@ResponseId(serviceId = 24, commandId = "126")
 public class QChatCheckPermissionsResponse extends MessageEvent {
 
     private Map<QChatRoleResource, QChatRoleOption> permissions;
@@ -34,12 +34,12 @@ public class QChatCheckPermissionsResponse extends MessageEvent {
         // 每一项是一个包含 resource(1) 与 option(2) 的属性
         int size = byteBuf.readInt();
         // A negative count makes the ArrayList constructor throw IllegalArgumentException.
-        List<Property> pairProperty = new ArrayList<>(size);
+        List<ProtoPacket> pairProperty = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
 
             // Every entry is parsed, even one whose resource is unknown, so the stream stays
             // aligned for the next entry and the log still shows it.
-            Property property = PacketParser.parse(byteBuf);
+            ProtoPacket property = PackHelper.unpackProperty(byteBuf);
             pairProperty.add(property);
 
             // Unknown resource values are skipped. If a resource repeats, the option from its last

@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.Property;
-import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.qchat.model.QChatChannelCategoryImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatChannelCategory;
@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.qchat.model.QChatChannelCategory;
 /**
  * 创建频道分组
  */
-@ServiceCommand(serviceId = 24, command = "109")
+@ResponseId(serviceId = 24, commandId = "109")
 public class QChatCreateChannelCategoryResponse extends MessageEvent {
 
     /**
@@ -24,7 +24,7 @@ public class QChatCreateChannelCategoryResponse extends MessageEvent {
     @Override
     public Unpack parseResponse(Unpack byteBuf) throws Exception {
         // The body is one property describing the created category.
-        Property property = PacketParser.parse(byteBuf);
+        ProtoPacket property = PackHelper.unpackProperty(byteBuf);
         PushPacket pushPack = getPushPacket();
         if (pushPack != null) {
             NimLog.logLine("************ QChatCreateChannelCategoryResponse begin ****************");

@@ -1,28 +1,28 @@
 package com.netease.nimlib.qchat.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.Property;
-import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.Unpack;
 
 /**
  * 创建服务器
  */
-@ServiceCommand(serviceId = 24, command = "31")
+@ResponseId(serviceId = 24, commandId = "31")
 public class QChatCreateServerResponse extends MessageEvent {
 
     /**
      * Kept as the raw parsed property. Turning it into a server is left to whoever reads
      * getProperty.
      */
-    private Property property;
+    private ProtoPacket property;
 
     @Override
     public Unpack parseResponse(Unpack byteBuf) throws Exception {
-        property = PacketParser.parse(byteBuf);
+        property = PackHelper.unpackProperty(byteBuf);
         PushPacket pushPack = getPushPacket();
         if (pushPack != null) {
             NimLog.logLine("************ QChatCreateServerResponse begin ****************");
@@ -36,7 +36,7 @@ public class QChatCreateServerResponse extends MessageEvent {
     /**
      * Null before parseResponse runs.
      */
-    public Property getProperty() {
+    public ProtoPacket getProperty() {
         return property;
     }
 }

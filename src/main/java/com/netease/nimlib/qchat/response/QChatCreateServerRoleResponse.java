@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.Property;
-import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.qchat.model.QChatServerRoleImpl;
 
@@ -13,14 +13,14 @@ import com.netease.nimlib.qchat.model.QChatServerRoleImpl;
  * Reply to creating a server role. The body is one property, which is logged and then converted
  * with QChatServerRoleImpl.fromPacket.
  */
-@ServiceCommand(serviceId = 24, command = "61")
+@ResponseId(serviceId = 24, commandId = "61")
 public class QChatCreateServerRoleResponse extends MessageEvent {
 
     private QChatServerRoleImpl serverRole;
 
     @Override
     public Unpack parseResponse(Unpack byteBuf) throws Exception {
-        Property property = PacketParser.parse(byteBuf);
+        ProtoPacket property = PackHelper.unpackProperty(byteBuf);
         PushPacket pushPack = getPushPacket();
         if (pushPack != null) {
             NimLog.logLine("************ QChatCreateServerRoleResponse begin ****************");

@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.pack.Unpack;
@@ -9,7 +9,7 @@ import com.netease.nimlib.push.packet.pack.Unpack;
 /**
  * 删除频道
  */
-@ServiceCommand(serviceId = 24, command = "49")
+@ResponseId(serviceId = 24, commandId = "49")
 public class QChatDeleteChannelResponse extends MessageEvent {
 
 

@@ -3,7 +3,7 @@ package com.netease.nimlib.qchat.response;
 import android.text.TextUtils;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.pack.Unpack;
@@ -16,7 +16,7 @@ import org.json.JSONArray;
 /**
  * 以游客身份进入服务器
  */
-@ServiceCommand(serviceId = 25, command = "10")
+@ResponseId(serviceId = 25, commandId = "10")
 public class QChatEnterServerAsVisitorResponse extends MessageEvent {
 
     private List<Long> failedIds;

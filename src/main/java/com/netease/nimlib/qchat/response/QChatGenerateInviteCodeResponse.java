@@ -1,24 +1,24 @@
 package com.netease.nimlib.qchat.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.Property;
-import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.Unpack;
 
 /**
  * 生成邀请码
  */
-@ServiceCommand(serviceId = 24, command = "122")
+@ResponseId(serviceId = 24, commandId = "122")
 public class QChatGenerateInviteCodeResponse extends MessageEvent {
 
-    private Property property;
+    private ProtoPacket property;
 
     @Override
     public Unpack parseResponse(Unpack byteBuf) throws Exception {
-        property = PacketParser.parse(byteBuf);
+        property = PackHelper.unpackProperty(byteBuf);
         PushPacket pushPack = getPushPacket();
         if (pushPack != null) {
             NimLog.logLine("************ QChatGenerateInviteCodeResponse begin ****************");
@@ -34,7 +34,7 @@ public class QChatGenerateInviteCodeResponse extends MessageEvent {
     /**
      * The raw property. Null until parseResponse runs.
      */
-    public Property getProperty() {
+    public ProtoPacket getProperty() {
         return property;
     }
 }

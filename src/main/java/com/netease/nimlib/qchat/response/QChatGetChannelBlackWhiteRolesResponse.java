@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
@@ -17,7 +17,7 @@ import java.util.List;
  * 获取频道黑/白名单身份组回包
  */
 @ResponseId(serviceId = 24, commandId = "58")
-public class QChatGetChannelBlackWhiteRolesResponse extends Response {
+public class QChatGetChannelBlackWhiteRolesResponse extends MessageEvent {
     private List<QChatServerRole> roles;
 
     public List<QChatServerRole> getRoles() {

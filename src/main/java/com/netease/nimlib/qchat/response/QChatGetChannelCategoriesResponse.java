@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
@@ -17,7 +17,7 @@ import java.util.List;
  * 获取分组列表回包
  */
 @ResponseId(serviceId = 24, commandId = "112")
-public class QChatGetChannelCategoriesResponse extends Response {
+public class QChatGetChannelCategoriesResponse extends MessageEvent {
 
     private List<QChatChannelCategory> categories;
 

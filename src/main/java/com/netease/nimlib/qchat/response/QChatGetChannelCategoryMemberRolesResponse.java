@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
@@ -17,7 +17,7 @@ import java.util.List;
  * 获取某分组下某个(多个)成员被分配的身份组信息
  */
 @ResponseId(serviceId = 24, commandId = "90")
-public class QChatGetChannelCategoryMemberRolesResponse extends Response {
+public class QChatGetChannelCategoryMemberRolesResponse extends MessageEvent {
 
     private List<QChatChannelCategoryMemberRole> memberRoles;
 

@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
@@ -17,7 +17,7 @@ import java.util.List;
  * 获取分组下所有身份组信息
  */
 @ResponseId(serviceId = 24, commandId = "86")
-public class QChatGetChannelCategoryRolesResponse extends Response {
+public class QChatGetChannelCategoryRolesResponse extends MessageEvent {
 
     private List<QChatChannelCategoryRole> roles;
 

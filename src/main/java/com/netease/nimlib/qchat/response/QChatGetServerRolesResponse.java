@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
-import com.netease.nimlib.push.packet.marshal.PackHelper;
-import com.netease.nimlib.push.packet.marshal.Unpack;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatServerRoleImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatServerRole;
 
@@ -19,8 +19,8 @@ import java.util.Set;
  * Parses the reply to service 24 command 64 into the role list plus the set of role ids that carry
  * a nonzero flag in property 12.
  */
-@ResponseID(service = 24, command = "64")
-public class QChatGetServerRolesResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "64")
+public class QChatGetServerRolesResponse extends MessageEvent {
 
     private List<QChatServerRole> serverRoles;
     private Set<Long> memberRoleIds;

@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.marshal.PackHelper;
-import com.netease.nimlib.push.packet.marshal.Unpack;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatServerImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatServer;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Paged variant of the server list reply; the base class reads the paging fields first.
  */
-@ResponseID(service = 24, command = "35")
+@ResponseId(serviceId = 24, commandId = "35")
 public class QChatGetServersByPageResponse extends PageResponse {
 
     private List<QChatServer> servers;

@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
-import com.netease.nimlib.push.packet.marshal.PackHelper;
-import com.netease.nimlib.push.packet.marshal.Unpack;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatServerImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatServer;
 
@@ -16,8 +16,8 @@ import java.util.List;
 /**
  * Reply to service 24 command 34 carrying a counted list of servers.
  */
-@ResponseID(service = 24, command = "34")
-public class QChatGetServersResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "34")
+public class QChatGetServersResponse extends MessageEvent {
 
     private List<QChatServer> servers;
 

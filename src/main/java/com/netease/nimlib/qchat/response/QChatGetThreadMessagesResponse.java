@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
-import com.netease.nimlib.push.packet.marshal.PackHelper;
-import com.netease.nimlib.push.packet.marshal.Unpack;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.qchat.model.QChatMessageThreadInfoImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatMessage;
@@ -18,8 +18,8 @@ import java.util.List;
 /**
  * Reply carrying a thread's root message, its tag metadata and a counted list of messages.
  */
-@ResponseID(service = 24, command = "101")
-public class QChatGetThreadMessagesResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "101")
+public class QChatGetThreadMessagesResponse extends MessageEvent {
 
     private QChatMessage message;
     private QChatMessageThreadInfo threadInfo;

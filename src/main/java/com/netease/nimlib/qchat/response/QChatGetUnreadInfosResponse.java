@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
-import com.netease.nimlib.push.packet.marshal.PackHelper;
-import com.netease.nimlib.push.packet.marshal.Unpack;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatUnreadInfoImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatUnreadInfo;
 
@@ -16,8 +16,8 @@ import java.util.List;
 /**
  * Reply to service 24 command 27 holding a counted list of unread records.
  */
-@ResponseID(service = 24, command = "27")
-public class QChatGetUnreadInfosResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "27")
+public class QChatGetUnreadInfosResponse extends MessageEvent {
 
     private List<QChatUnreadInfo> unreadInfos;
 

@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
-import com.netease.nimlib.push.packet.marshal.PackHelper;
-import com.netease.nimlib.push.packet.marshal.Unpack;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.InviteServerMemberInfo;
 
 import java.util.ArrayList;
@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * 邀请服务器成员入群
  */
-@ResponseID(service = 24, command = "36")
-public class QChatInviteServerMembersResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "36")
+public class QChatInviteServerMembersResponse extends MessageEvent {
 
     /**
      * Accounts the invite could not be applied to, copied into a fresh mutable list.

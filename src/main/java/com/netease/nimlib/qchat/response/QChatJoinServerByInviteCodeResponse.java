@@ -1,16 +1,16 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
-import com.netease.nimlib.push.packet.marshal.Unpack;
+import com.netease.nimlib.push.packet.pack.Unpack;
 
 /**
  * Reply with no body; only the result code is logged.
  */
-@ResponseID(service = 24, command = "123")
-public class QChatJoinServerByInviteCodeResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "123")
+public class QChatJoinServerByInviteCodeResponse extends MessageEvent {
 
     @Override
     public Unpack parse(Unpack unpack) throws Exception {

@@ -2,11 +2,11 @@ package com.netease.nimlib.qchat.response;
 
 import android.text.TextUtils;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
-import com.netease.nimlib.push.packet.marshal.Unpack;
+import com.netease.nimlib.push.packet.pack.Unpack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +16,8 @@ import org.json.JSONArray;
 /**
  * Uses service 25, unlike the service 24 replies beside it.
  */
-@ResponseID(service = 25, command = "11")
-public class QChatLeaveServerAsVisitorResponse extends Response{
+@ResponseId(serviceId = 25, commandId = "11")
+public class QChatLeaveServerAsVisitorResponse extends MessageEvent{
 
     private List<Long> serviceIds;
 

@@ -1,16 +1,16 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
-import com.netease.nimlib.push.packet.marshal.Unpack;
+import com.netease.nimlib.push.packet.pack.Unpack;
 
 /**
  * 退出群
  */
-@ResponseID(service = 24, command = "43")
-public class QChatLeaveServerResponse extends Response{
+@ResponseId(serviceId = 24, commandId = "43")
+public class QChatLeaveServerResponse extends MessageEvent{
     /**
      * Reply with no body; parse consumes nothing and only logs the result code.
      */

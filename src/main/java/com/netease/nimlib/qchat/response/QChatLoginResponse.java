@@ -1,13 +1,13 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.platform.SystemInfo;
 import com.netease.nimlib.push.packet.PacketHeader;
-import com.netease.nimlib.push.packet.marshal.PackHelper;
-import com.netease.nimlib.push.packet.marshal.Unpack;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatClientImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatClient;
 
@@ -17,8 +17,8 @@ import java.util.List;
 /**
  * 登录响应
  */
-@ResponseID(service = 24, command = "2")
-public class QChatLoginResponse extends Response{
+@ResponseId(serviceId = 24, commandId = "2")
+public class QChatLoginResponse extends MessageEvent{
 
     /**
      * 当前登录的 client

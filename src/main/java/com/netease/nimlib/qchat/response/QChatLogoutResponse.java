@@ -1,16 +1,16 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
-import com.netease.nimlib.push.packet.marshal.Unpack;
+import com.netease.nimlib.push.packet.pack.Unpack;
 
 /**
  * Reply with no body; parse reads nothing and only logs the result code when a header is present.
  */
-@ResponseID(service = 24, command = "4")
-public class QChatLogoutResponse extends Response{
+@ResponseId(serviceId = 24, commandId = "4")
+public class QChatLogoutResponse extends MessageEvent{
     @Override
     public Unpack parse(Unpack unpack) throws Exception {
         PacketHeader packet = getHeader();

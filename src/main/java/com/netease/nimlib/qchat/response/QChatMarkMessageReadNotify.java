@@ -1,20 +1,20 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseID;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
-import com.netease.nimlib.push.packet.marshal.PackHelper;
-import com.netease.nimlib.push.packet.marshal.Unpack;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatUnreadInfoImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatUnreadInfo;
 
 /**
  * 消息已读
  */
-@ResponseID(service = 24, command = "18")
-public class QChatMarkMessageReadNotify extends Response {
+@ResponseId(serviceId = 24, commandId = "18")
+public class QChatMarkMessageReadNotify extends MessageEvent {
     /**
      * Set from the single property packet in the message; null until parse runs.
      */

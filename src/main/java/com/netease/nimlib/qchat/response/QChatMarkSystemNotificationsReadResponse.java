@@ -1,20 +1,20 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
+import com.netease.nimlib.push.packet.pack.Unpack;
 
 /**
  * Result of marking system notifications read. Only the result code is used, and the body is never
  * read.
  */
-@CommandInfo(service = 24, command = "28")
+@ResponseId(serviceId = 24, commandId = "28")
 public class QChatMarkSystemNotificationsReadResponse extends MessageEvent {
 
     @Override
-    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+    public Unpack handleResponse(Unpack body) throws Exception {
 
         // Without a header nothing is logged. The rest of the method does not depend on the
         // header.

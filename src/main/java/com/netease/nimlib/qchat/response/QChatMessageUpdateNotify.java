@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyUnpacker;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.cache.QChatCacheManager;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.qchat.model.QChatMsgUpdateInfoImpl;
@@ -16,18 +16,18 @@ import com.netease.nimlib.sdk.qchat.model.QChatMsgUpdateInfo;
  * Push sent when a message changes. The body holds two property packets: the update info first,
  * then the message.
  */
-@CommandInfo(service = 24, command = "26")
+@ResponseId(serviceId = 24, commandId = "26")
 public class QChatMessageUpdateNotify extends MessageEvent {
     private QChatMessageImpl message;
     private QChatMsgUpdateInfo updateInfo;
 
     @Override
-    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+    public Unpack handleResponse(Unpack body) throws Exception {
 
         // The order of these two reads must match the body layout. Swapping them would parse the
         // update info as the message and the message as the update info.
-        ProtoPacket updateInfoProperty = PropertyUnpacker.unpack(body);
-        ProtoPacket msgProperty = PropertyUnpacker.unpack(body);
+        ProtoPacket updateInfoProperty = PackHelper.unpackProperty(body);
+        ProtoPacket msgProperty = PackHelper.unpackProperty(body);
 
         PushPacket pushPacket = getHeader();
         if (pushPacket != null) {

@@ -1,30 +1,30 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyUnpacker;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.model.QChatClientImpl;
 
 /**
  * Tells this client about a login elsewhere. The body is an int type followed by one property
  * packet describing that other client.
  */
-@CommandInfo(service = 24, command = "8")
+@ResponseId(serviceId = 24, commandId = "8")
 public class QChatMultiSpotLoginNotify extends MessageEvent {
     private int type;
     private QChatClientImpl loginInfo;
 
     @Override
-    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+    public Unpack handleResponse(Unpack body) throws Exception {
 
         // The int has to be read before unpacking, because the packet starts right after it in the
         // body.
         type = body.readInt();
-        ProtoPacket property = PropertyUnpacker.unpack(body);
+        ProtoPacket property = PackHelper.unpackProperty(body);
 
         PushPacket pushPacket = getHeader();
         if (pushPacket != null) {

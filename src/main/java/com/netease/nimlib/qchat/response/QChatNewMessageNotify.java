@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyUnpacker;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.cache.QChatCacheManager;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 
@@ -14,14 +14,14 @@ import com.netease.nimlib.qchat.model.QChatMessageImpl;
  * Push for a new message. The message is parsed for listeners, and the same raw packet is also
  * added to the cache.
  */
-@CommandInfo(service = 24, command = "11")
+@ResponseId(serviceId = 24, commandId = "11")
 public class QChatNewMessageNotify extends MessageEvent {
     private QChatMessageImpl message;
 
     @Override
-    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+    public Unpack handleResponse(Unpack body) throws Exception {
 
-        ProtoPacket property = PropertyUnpacker.unpack(body);
+        ProtoPacket property = PackHelper.unpackProperty(body);
 
         PushPacket pushPacket = getHeader();
         if (pushPacket != null) {

@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyUnpacker;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.model.QChatSystemNotificationImpl;
 import com.netease.nimlib.qchat.model.systemnotification.QChatSystemNotificationAttachmentImpl;
 
@@ -14,15 +14,15 @@ import com.netease.nimlib.qchat.model.systemnotification.QChatSystemNotification
  * Push for a new system notification. One property packet is parsed into the notification, and
  * then its attachment is handled.
  */
-@CommandInfo(service = 24, command = "14")
+@ResponseId(serviceId = 24, commandId = "14")
 public class QChatNewSystemNotificationNotify extends MessageEvent {
 
     private QChatSystemNotificationImpl systemNotification;
 
     @Override
-    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+    public Unpack handleResponse(Unpack body) throws Exception {
 
-        ProtoPacket property = PropertyUnpacker.unpack(body);
+        ProtoPacket property = PackHelper.unpackProperty(body);
 
         PushPacket pushPacket = getHeader();
         if (pushPacket != null) {

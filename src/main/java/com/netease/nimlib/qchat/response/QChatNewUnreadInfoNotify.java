@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyUnpacker;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatMessage;
 
@@ -14,14 +14,14 @@ import com.netease.nimlib.sdk.qchat.model.QChatMessage;
  * Push about new unread state. The body is one message packet, and unlike the new-message push,
  * nothing here touches the message cache.
  */
-@CommandInfo(service = 24, command = "12")
+@ResponseId(serviceId = 24, commandId = "12")
 public class QChatNewUnreadInfoNotify extends MessageEvent {
     private QChatMessage message;
 
     @Override
-    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+    public Unpack handleResponse(Unpack body) throws Exception {
 
-        ProtoPacket property = PropertyUnpacker.unpack(body);
+        ProtoPacket property = PackHelper.unpackProperty(body);
 
         PushPacket pushPacket = getHeader();
         if (pushPacket != null) {

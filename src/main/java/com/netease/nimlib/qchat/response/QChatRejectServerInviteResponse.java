@@ -1,20 +1,20 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
+import com.netease.nimlib.push.packet.pack.Unpack;
 
 /**
  * Result of rejecting a server invitation. Nothing in the body is read, so callers get only the
  * result code, which is logged here when a header exists.
  */
-@CommandInfo(service = 24, command = "38")
+@ResponseId(serviceId = 24, commandId = "38")
 public class QChatRejectServerInviteResponse extends MessageEvent {
 
     @Override
-    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+    public Unpack handleResponse(Unpack body) throws Exception {
 
         PushPacket pushPacket = getHeader();
         if (pushPacket != null) {

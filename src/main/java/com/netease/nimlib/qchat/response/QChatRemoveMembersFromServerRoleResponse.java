@@ -2,13 +2,13 @@ package com.netease.nimlib.qchat.response;
 
 import android.text.TextUtils;
 
-import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyUnpacker;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,15 +19,15 @@ import org.json.JSONArray;
  * Result of removing members from a server role. Keys 1 and 2 of the property packet each hold a
  * JSON array of strings.
  */
-@CommandInfo(service = 24, command = "74")
+@ResponseId(serviceId = 24, commandId = "74")
 public class QChatRemoveMembersFromServerRoleResponse extends MessageEvent {
     private List<String> accountIds;
     private List<String> targetIds;
 
     @Override
-    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+    public Unpack handleResponse(Unpack body) throws Exception {
 
-        ProtoPacket property = PropertyUnpacker.unpack(body);
+        ProtoPacket property = PackHelper.unpackProperty(body);
 
         PushPacket pushPacket = getHeader();
         if (pushPacket != null) {

@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyUnpacker;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * 搜索频道成员
  */
-@CommandInfo(service = 24, command = "95")
+@ResponseId(serviceId = 24, commandId = "95")
 public class QChatSearchChannelMembersResponse extends MessageEvent {
     private List<ProtoPacket> memberList;
 
     @Override
-    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+    public Unpack handleResponse(Unpack body) throws Exception {
         // The body is a count followed by that many property packets. A count of zero gives an
         // empty list, never null.
         int listNum = body.readSize();
@@ -28,7 +28,7 @@ public class QChatSearchChannelMembersResponse extends MessageEvent {
         // Exactly listNum packets are read and kept raw. Turning them into member objects is left
         // to the caller.
         for (int i = 0; i < listNum; i++) {
-            ProtoPacket property = PropertyUnpacker.unpack(body);
+            ProtoPacket property = PackHelper.unpackProperty(body);
             memberList.add(property);
         }
 

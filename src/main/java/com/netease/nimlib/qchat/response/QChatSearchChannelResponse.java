@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyUnpacker;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Paged channel search result. The base class handles the cursor part of the body before the list.
  */
-@CommandInfo(service = 24, command = "93")
+@ResponseId(serviceId = 24, commandId = "93")
 public class QChatSearchChannelResponse extends CursorPageResponse {
     private List<ProtoPacket> channelList;
 
     @Override
-    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+    public Unpack handleResponse(Unpack body) throws Exception {
         // This must come first. The base class reads from the same body, so the count is read only
         // after whatever it consumes.
         super.handleResponse(body);
@@ -28,7 +28,7 @@ public class QChatSearchChannelResponse extends CursorPageResponse {
 
         channelList = new ArrayList<>();
         for (int i = 0; i < listNum; i++) {
-            ProtoPacket property = PropertyUnpacker.unpack(body);
+            ProtoPacket property = PackHelper.unpackProperty(body);
             channelList.add(property);
         }
 

@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyUnpacker;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatMessage;
 
@@ -16,12 +16,12 @@ import java.util.List;
  * Paged message search. It has the same body layout as the channel search, but each packet is also
  * parsed into a message.
  */
-@CommandInfo(service = 24, command = "94")
+@ResponseId(serviceId = 24, commandId = "94")
 public class QChatSearchMsgByPageResponse extends CursorPageResponse {
     private List<QChatMessage> messageList;
 
     @Override
-    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+    public Unpack handleResponse(Unpack body) throws Exception {
         // The base class consumes its part of the body first, and the list count follows it.
         super.handleResponse(body);
         int listNum = body.readSize();
@@ -31,7 +31,7 @@ public class QChatSearchMsgByPageResponse extends CursorPageResponse {
         List<ProtoPacket> propertyList = new ArrayList<>();
         messageList = new ArrayList<>();
         for (int i = 0; i < listNum; i++) {
-            ProtoPacket property = PropertyUnpacker.unpack(body);
+            ProtoPacket property = PackHelper.unpackProperty(body);
             propertyList.add(property);
             messageList.add(QChatMessageImpl.fromProperty(property));
         }

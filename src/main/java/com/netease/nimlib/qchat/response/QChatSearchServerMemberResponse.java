@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.response.CommandInfo;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.property.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PropertyUnpacker;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,19 +15,19 @@ import java.util.List;
  * Server member search result. The body is a count and that many property packets, with no cursor
  * read.
  */
-@CommandInfo(service = 24, command = "92")
+@ResponseId(serviceId = 24, commandId = "92")
 public class QChatSearchServerMemberResponse extends MessageEvent {
 
     private List<ProtoPacket> memberList;
 
     @Override
-    public ByteBufferBody handleResponse(ByteBufferBody body) throws Exception {
+    public Unpack handleResponse(Unpack body) throws Exception {
         // A count of zero leaves an empty list, not null, once this has run.
         int listNum = body.readSize();
 
         memberList = new ArrayList<>();
         for (int i = 0; i < listNum; i++) {
-            ProtoPacket property = PropertyUnpacker.unpack(body);
+            ProtoPacket property = PackHelper.unpackProperty(body);
             memberList.add(property);
         }
 

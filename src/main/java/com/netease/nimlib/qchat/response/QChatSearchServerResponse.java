@@ -1,22 +1,22 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ResponseId(service = 24, command = "91")
+@ResponseId(serviceId = 24, commandId = "91")
 public class QChatSearchServerResponse extends CursorPageResponse {
 
     private List<ProtoPacket> serverList;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // The base class parses the body first, so whatever it reads comes before the count.
         // Reordering these reads would misalign every read below.
         super.parseResponse(body);
@@ -27,7 +27,7 @@ public class QChatSearchServerResponse extends CursorPageResponse {
         serverList = new ArrayList<>();
         ProtoPacket property;
         for (int i = 0; i < total; i++) {
-            property = PacketReader.read(body);
+            property = PackHelper.unpackProperty(body);
             serverList.add(property);
         }
         PushPacket response = getPushPacket();

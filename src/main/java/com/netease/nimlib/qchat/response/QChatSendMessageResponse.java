@@ -1,24 +1,24 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.cache.QChatCacheManager;
 
-@ResponseId(service = 24, command = "10")
+@ResponseId(serviceId = 24, commandId = "10")
 public class QChatSendMessageResponse extends MessageEvent {
 
     private ProtoPacket property;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // The body is a single packet. It is logged first and then handed to the cache, so the log
         // shows exactly what is cached.
-        property = PacketReader.read(body);
+        property = PackHelper.unpackProperty(body);
 
         PushPacket response = getPushPacket();
         if (response != null) {

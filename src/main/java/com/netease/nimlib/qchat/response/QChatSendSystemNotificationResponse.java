@@ -1,15 +1,15 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.model.QChatSystemNotificationImpl;
 
-@ResponseId(service = 24, command = "13")
+@ResponseId(serviceId = 24, commandId = "13")
 public class QChatSendSystemNotificationResponse extends MessageEvent {
 
     /**
@@ -19,10 +19,10 @@ public class QChatSendSystemNotificationResponse extends MessageEvent {
 
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // The body is one packet. It is logged before conversion, so the raw fields still reach
         // the log if fromProperty fails.
-        ProtoPacket property = PacketReader.read(body);
+        ProtoPacket property = PackHelper.unpackProperty(body);
 
         PushPacket response = getPushPacket();
         if (response != null) {

@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,15 +16,15 @@ import org.json.JSONArray;
 /**
  * 服务器新提醒重置
  */
-@ResponseId(service = 25, command = "6")
+@ResponseId(serviceId = 25, commandId = "6")
 public class QChatServerMarkReadNotify extends MessageEvent {
 
     private List<Long> successServerIds;
     private long timeTag;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody byteBufferBody) throws Exception {
-        ProtoPacket property = PacketReader.read(byteBufferBody);
+    public Unpack parseResponse(Unpack byteBufferBody) throws Exception {
+        ProtoPacket property = PackHelper.unpackProperty(byteBufferBody);
         PushPacket response = getPushPacket();
         if (response != null) {
             NimLog.info("************ QChatServerMarkReadNotify begin ****************");

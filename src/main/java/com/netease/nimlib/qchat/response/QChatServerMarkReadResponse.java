@@ -1,19 +1,19 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 
-@ResponseId(service = 25, command = "5")
+@ResponseId(serviceId = 25, commandId = "5")
 public class QChatServerMarkReadResponse extends MessageEvent {
 
     private List<Long> successServerIds;
@@ -21,8 +21,8 @@ public class QChatServerMarkReadResponse extends MessageEvent {
     private long timeTag;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
-        ProtoPacket property = PacketReader.read(body);
+    public Unpack parseResponse(Unpack body) throws Exception {
+        ProtoPacket property = PackHelper.unpackProperty(body);
         PushPacket response = getPushPacket();
         if (response != null) {
             NimLog.info("************ QChatServerMarkReadResponse begin ****************");

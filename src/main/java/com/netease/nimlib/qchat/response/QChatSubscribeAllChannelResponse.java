@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.model.ChannelUnreadInfoImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatUnreadInfo;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-@ResponseId(service = 25, command = "7")
+@ResponseId(serviceId = 25, commandId = "7")
 public class QChatSubscribeAllChannelResponse extends MessageEvent {
 
 
@@ -24,7 +24,7 @@ public class QChatSubscribeAllChannelResponse extends MessageEvent {
     private List<Long> failedList;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
 
         // The body order is fixed: the count, then that many unread-info packets, then a JSON
         // string of failed server ids.
@@ -33,7 +33,7 @@ public class QChatSubscribeAllChannelResponse extends MessageEvent {
         // The raw packets are kept only so the log can show them.
         List<ProtoPacket> nUnreadInfob = new ArrayList<>();
         for (int i = 0; i < total; i++) {
-            ProtoPacket property = PacketReader.read(body);
+            ProtoPacket property = PackHelper.unpackProperty(body);
             nUnreadInfob.add(property);
             unreadInfoList.add(ChannelUnreadInfoImpl.fromPacket(property));
         }

@@ -1,24 +1,24 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.sdk.qchat.model.QChatChannelIdInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ResponseId(service = 25, command = "9")
+@ResponseId(serviceId = 25, commandId = "9")
 public class QChatSubscribeAsVisitorResponse extends MessageEvent {
 
     private List<QChatChannelIdInfo> channelIdInfos;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody byteBufferBody) throws Exception {
+    public Unpack parseResponse(Unpack byteBufferBody) throws Exception {
         // The count prefix is also used as the initial capacity. A negative count makes the
         // ArrayList constructor throw IllegalArgumentException.
         int total = byteBufferBody.readInt();
@@ -29,7 +29,7 @@ public class QChatSubscribeAsVisitorResponse extends MessageEvent {
         channelIdInfos = new ArrayList<>(total);
         ProtoPacket property;
         for (int i = 0; i < total; i++) {
-            property = PacketReader.read(byteBufferBody);
+            property = PackHelper.unpackProperty(byteBufferBody);
             failedList.add(property);
             // Field 1 is the server id and field 2 is the channel id.
             long serverId = property.getLong(1);

@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.model.ChannelUnreadInfoImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatChannelIdInfo;
 import com.netease.nimlib.sdk.qchat.model.QChatUnreadInfo;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 订阅感兴趣的几个子区的未读信息
  */
-@ResponseId(service = 24, command = "15")
+@ResponseId(serviceId = 24, commandId = "15")
 public class QChatSubscribeResponse extends MessageEvent {
 
 
@@ -26,14 +26,14 @@ public class QChatSubscribeResponse extends MessageEvent {
     private List<QChatChannelIdInfo> failedList;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
 
         // The unread-info section comes first: a count, then that many packets.
         int total = body.readInt();
         unreadInfoList = new ArrayList<>();
         List<ProtoPacket> nUnreadInfob = new ArrayList<>();
         for (int i = 0; i < total; i++) {
-            ProtoPacket property = PacketReader.read(body);
+            ProtoPacket property = PackHelper.unpackProperty(body);
             nUnreadInfob.add(property);
             unreadInfoList.add(ChannelUnreadInfoImpl.fromPacket(property));
         }
@@ -51,7 +51,7 @@ public class QChatSubscribeResponse extends MessageEvent {
                 // partway through the loop keeps the entries already added.
                 failedList = new ArrayList<>(len);
                 for (int i = 0; i < len; i++) {
-                    ProtoPacket property = PacketReader.read(body);
+                    ProtoPacket property = PackHelper.unpackProperty(body);
                     failedProperties.add(property);
                     long serverId = property.getLong(1);
                     long channelId = property.getLong(2);

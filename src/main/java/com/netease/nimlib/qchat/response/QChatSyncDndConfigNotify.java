@@ -1,16 +1,16 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.model.QChatDndConfigImpl;
 import com.netease.nimlib.sdk.qchat.enums.QChatPushMsgType;
 
-@ResponseId(service = 24, command = "30")
+@ResponseId(serviceId = 24, commandId = "30")
 public class QChatSyncDndConfigNotify extends MessageEvent {
 
     /**
@@ -24,9 +24,9 @@ public class QChatSyncDndConfigNotify extends MessageEvent {
     private long timeTag;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         dndConfig = new QChatDndConfigImpl();
-        ProtoPacket property = PacketReader.read(body);
+        ProtoPacket property = PackHelper.unpackProperty(body);
         PushPacket response = getPushPacket();
         if (response != null) {
             NimLog.info("************ QChatSyncDndConfigNotify begin ****************");

@@ -1,12 +1,12 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
+import com.netease.nimlib.push.packet.pack.Unpack;
 
-@ResponseId(service = 24, command = "19")
+@ResponseId(serviceId = 24, commandId = "19")
 public class QChatSyncResponse extends MessageEvent {
 
     /**
@@ -15,7 +15,7 @@ public class QChatSyncResponse extends MessageEvent {
     private long timeTag;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // The body carries only this long, and it is logged but not otherwise used in this class.
         timeTag = body.readLong();
 

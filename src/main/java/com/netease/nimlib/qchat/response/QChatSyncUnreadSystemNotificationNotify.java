@@ -1,19 +1,19 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.model.QChatSystemNotificationImpl;
 import com.netease.nimlib.qchat.model.systemnotification.QChatSystemNotificationAttachmentImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@ResponseId(service = 24, command = "24")
+@ResponseId(serviceId = 24, commandId = "24")
 public class QChatSyncUnreadSystemNotificationNotify extends MessageEvent {
 
     /**
@@ -23,7 +23,7 @@ public class QChatSyncUnreadSystemNotificationNotify extends MessageEvent {
     private List<QChatSystemNotificationImpl> systemNotifications = new ArrayList<>();
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
         // "begin" is logged before parsing and "end" after it. If parsing throws, the log shows a
         // begin with no end.
         PushPacket response = getPushPacket();
@@ -39,7 +39,7 @@ public class QChatSyncUnreadSystemNotificationNotify extends MessageEvent {
 
         int total = body.readInt();
         for (int i = 0; i < total; i++) {
-            final ProtoPacket property = PacketReader.read(body);
+            final ProtoPacket property = PackHelper.unpackProperty(body);
             builder.append(property.toString());
             if (i < total - 1) {
                 builder.append(",");

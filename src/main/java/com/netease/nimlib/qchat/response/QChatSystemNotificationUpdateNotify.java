@@ -1,18 +1,18 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.model.QChatMsgUpdateInfoImpl;
 import com.netease.nimlib.qchat.model.QChatSystemNotificationImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatMsgUpdateInfo;
 import com.netease.nimlib.sdk.qchat.model.QChatSystemNotification;
 
-@ResponseId(service = 24, command = "23")
+@ResponseId(serviceId = 24, commandId = "23")
 public class QChatSystemNotificationUpdateNotify extends MessageEvent {
 
     /**
@@ -26,12 +26,12 @@ public class QChatSystemNotificationUpdateNotify extends MessageEvent {
     private QChatSystemNotification systemNotification;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
 
         // The body holds two packets back to back: the update info first, then the notification.
         // The read order must match.
-        ProtoPacket updateInfoProperty = PacketReader.read(body);
-        ProtoPacket notificationProperty = PacketReader.read(body);
+        ProtoPacket updateInfoProperty = PackHelper.unpackProperty(body);
+        ProtoPacket notificationProperty = PackHelper.unpackProperty(body);
 
         PushPacket response = getPushPacket();
         if (response != null) {

@@ -1,18 +1,18 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
+import com.netease.nimlib.push.packet.pack.Unpack;
 
-@ResponseId(service = 24, command = "21")
+@ResponseId(serviceId = 24, commandId = "21")
 public class QChatUpdateAppBackgroundResponse extends MessageEvent {
     /**
      * No payload is read from the body. Only the result code is logged.
      */
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody body) throws Exception {
+    public Unpack parseResponse(Unpack body) throws Exception {
 
         PushPacket response = getPushPacket();
         if (response != null) {

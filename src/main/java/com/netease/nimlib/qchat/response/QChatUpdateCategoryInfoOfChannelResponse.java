@@ -1,25 +1,25 @@
 package com.netease.nimlib.qchat.response;
 
-import com.netease.nimlib.biz.event.MessageEvent;
-import com.netease.nimlib.biz.event.ResponseId;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.push.packet.pack.ByteBufferBody;
-import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.qchat.model.QChatChannelImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatChannel;
 
-@ResponseId(service = 24, command = "60")
+@ResponseId(serviceId = 24, commandId = "60")
 public class QChatUpdateCategoryInfoOfChannelResponse extends MessageEvent {
 
     private QChatChannel channel;
 
     @Override
-    public ByteBufferBody parseResponse(ByteBufferBody byteBufferBody) throws Exception {
+    public Unpack parseResponse(Unpack byteBufferBody) throws Exception {
 
         // The body is a single packet holding the channel after its category change.
-        final ProtoPacket property = PacketReader.read(byteBufferBody);
+        final ProtoPacket property = PackHelper.unpackProperty(byteBufferBody);
 
         PushPacket response = getPushPacket();
         if (response != null) {

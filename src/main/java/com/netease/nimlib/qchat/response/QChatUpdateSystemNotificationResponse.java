@@ -1,11 +1,11 @@
 package com.netease.nimlib.qchat.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
-import com.netease.nimlib.push.packet.marshal.Property;
-import com.netease.nimlib.push.packet.pack.PacketParser;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.qchat.model.QChatSystemNotificationImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatSystemNotification;
@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.qchat.model.QChatSystemNotification;
 /**
  * 更新系统通知响应
  */
-@ServiceCommand(serviceId = 24, command = "22")
+@ResponseId(serviceId = 24, commandId = "22")
 public class QChatUpdateSystemNotificationResponse extends MessageEvent {
 
     /**
@@ -26,7 +26,7 @@ public class QChatUpdateSystemNotificationResponse extends MessageEvent {
     public Unpack parseResponse(Unpack byteBuf) throws Exception {
         // The body is one property. It is parsed before logging so that the log and the
         // notification come from the same value.
-        Property property = PacketParser.parse(byteBuf);
+        ProtoPacket property = PackHelper.unpackProperty(byteBuf);
         PushPacket pushPack = getPushPacket();
         if (pushPack != null) {
             NimLog.logLine("************ QChatUpdateSystemNotificationResponse begin ****************");

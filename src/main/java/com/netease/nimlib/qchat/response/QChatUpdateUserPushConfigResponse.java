@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.biz.response.ServiceCommand;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.pack.Unpack;
@@ -9,7 +9,7 @@ import com.netease.nimlib.push.packet.pack.Unpack;
 /**
  * 更新用户推送配置响应
  */
-@ServiceCommand(serviceId = 24, command = "106")
+@ResponseId(serviceId = 24, commandId = "106")
 public class QChatUpdateUserPushConfigResponse extends MessageEvent {
 
     /**

@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.task;
 
-import com.netease.nimlib.biz.message.BizMessage;
-import com.netease.nimlib.biz.event.MessageEvent;
+import com.netease.nimlib.biz.request.BizMessage;
+import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.task.Request;
 import com.netease.nimlib.biz.task.TaskExecutor;
 

@@ -1,6 +1,6 @@
 package com.netease.nimlib.superteam.handler;
 
-import com.netease.nimlib.biz.handler.BizHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -10,7 +10,7 @@ import com.netease.nimlib.superteam.request.SessionAckResponse;
 /**
  * 超大群已读回执请求的回调
  */
-public class SessionAckResponseHandler extends BizHandler {
+public class SessionAckResponseHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {

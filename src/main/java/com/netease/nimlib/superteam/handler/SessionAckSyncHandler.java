@@ -1,7 +1,7 @@
 package com.netease.nimlib.superteam.handler;
 
 import com.netease.nimlib.biz.UserConfig;
-import com.netease.nimlib.biz.handler.BizHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * 群已读未读信息（在线、登录同步）
  */
-public class SessionAckSyncHandler extends BizHandler {
+public class SessionAckSyncHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {

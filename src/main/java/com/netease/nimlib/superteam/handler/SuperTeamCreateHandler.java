@@ -2,7 +2,7 @@ package com.netease.nimlib.superteam.handler;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.biz.RequestDispatcher;
-import com.netease.nimlib.biz.handler.BizHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.superteam.SuperTeam;
 import com.netease.nimlib.superteam.SuperTeamManager;
@@ -14,7 +14,7 @@ import com.netease.nimlib.superteam.service.SuperTeamService;
  * Saves a newly created team with the current account as owner and marked as mine, and requests
  * its members.
  */
-public class SuperTeamCreateHandler extends BizHandler {
+public class SuperTeamCreateHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {

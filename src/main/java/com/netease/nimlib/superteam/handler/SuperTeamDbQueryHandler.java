@@ -1,6 +1,6 @@
 package com.netease.nimlib.superteam.handler;
 
-import com.netease.nimlib.biz.handler.BizHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.superteam.SuperTeam;
 import com.netease.nimlib.superteam.SuperTeamDBHelper;
@@ -11,7 +11,7 @@ import com.netease.nimlib.superteam.service.SuperTeamService;
 /**
  * 数据库中查询群
  */
-public class SuperTeamDbQueryHandler extends BizHandler {
+public class SuperTeamDbQueryHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {

@@ -1,6 +1,6 @@
 package com.netease.nimlib.superteam.handler;
 
-import com.netease.nimlib.biz.handler.BizHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.superteam.TeamMember;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 查询群信息
  */
-public class SuperTeamInfoQueryHandler extends BizHandler {
+public class SuperTeamInfoQueryHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {

@@ -1,6 +1,6 @@
 package com.netease.nimlib.superteam.handler;
 
-import com.netease.nimlib.biz.handler.BizHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.superteam.SuperTeam;
 import com.netease.nimlib.superteam.SuperTeamManager;
@@ -10,7 +10,7 @@ import com.netease.nimlib.superteam.service.SuperTeamService;
 /**
  * 加入超大群
  */
-public class SuperTeamJoinHandler extends BizHandler {
+public class SuperTeamJoinHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {

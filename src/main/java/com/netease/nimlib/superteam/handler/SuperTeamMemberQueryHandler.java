@@ -1,6 +1,6 @@
 package com.netease.nimlib.superteam.handler;
 
-import com.netease.nimlib.biz.handler.BizHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.superteam.TeamMember;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 查询群成员
  */
-public class SuperTeamMemberQueryHandler extends BizHandler {
+public class SuperTeamMemberQueryHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {

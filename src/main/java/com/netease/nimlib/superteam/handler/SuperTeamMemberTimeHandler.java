@@ -1,13 +1,13 @@
 package com.netease.nimlib.superteam.handler;
 
 import com.netease.nimlib.biz.UserConfig;
-import com.netease.nimlib.biz.handler.BizHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.superteam.event.MemberTimeEvent;
 import com.netease.nimlib.superteam.request.MemberSyncRequest;
 
-public class SuperTeamMemberTimeHandler extends BizHandler {
+public class SuperTeamMemberTimeHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {

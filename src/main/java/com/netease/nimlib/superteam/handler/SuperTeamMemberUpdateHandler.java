@@ -1,6 +1,6 @@
 package com.netease.nimlib.superteam.handler;
 
-import com.netease.nimlib.biz.handler.BizHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.superteam.SuperTeamDBHelper;
 import com.netease.nimlib.superteam.SuperTeamManager;
@@ -11,7 +11,7 @@ import com.netease.nimlib.superteam.service.SuperTeamService;
 /**
  * 更新群成员类型
  */
-public class SuperTeamMemberUpdateHandler extends BizHandler {
+public class SuperTeamMemberUpdateHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {

@@ -1,7 +1,7 @@
 package com.netease.nimlib.superteam.handler;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.biz.handler.BizHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 超大群已读未读
  */
-public class SuperTeamSessionHandler extends BizHandler {
+public class SuperTeamSessionHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {

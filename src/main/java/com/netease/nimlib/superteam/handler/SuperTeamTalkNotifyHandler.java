@@ -3,7 +3,7 @@ package com.netease.nimlib.superteam.handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.netease.nimlib.biz.handler.BizHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.database.DatabaseHolder;
 import com.netease.nimlib.notify.NotifyDispatcher;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * members and team, reports stats and dispatches. It announces a team change when the current
  * account's own membership was affected.
  */
-public class SuperTeamTalkNotifyHandler extends BizHandler {
+public class SuperTeamTalkNotifyHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {

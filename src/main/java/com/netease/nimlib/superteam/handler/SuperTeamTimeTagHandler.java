@@ -1,6 +1,6 @@
 package com.netease.nimlib.superteam.handler;
 
-import com.netease.nimlib.biz.handler.BizHandler;
+import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.superteam.SuperTeamDBHelper;
 import com.netease.nimlib.superteam.event.TimeTagEvent;
@@ -12,7 +12,7 @@ import com.netease.nimlib.superteam.service.SuperTeamService;
 /**
  * 查群成员、更新群通知状态后，更新群成员时间戳
  */
-public class SuperTeamTimeTagHandler extends BizHandler {
+public class SuperTeamTimeTagHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {

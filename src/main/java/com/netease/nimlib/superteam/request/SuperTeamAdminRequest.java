@@ -1,7 +1,7 @@
 package com.netease.nimlib.superteam.request;
 
 import com.netease.nimlib.biz.request.BizMessage;
-import com.netease.nimlib.push.packet.pack.PackUtils;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class SuperTeamAdminRequest extends BizMessage {
         //team_id
         packetBuilder.putString(teamId);
         //memberslist
-        PackUtils.putStringList(packetBuilder, members);
+        PackHelper.writeList(packetBuilder, members);
         //enabled
         packetBuilder.putInt(enabled ? 1 : 0);
         return packetBuilder;

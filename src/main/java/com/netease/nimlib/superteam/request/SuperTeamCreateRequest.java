@@ -1,7 +1,7 @@
 package com.netease.nimlib.superteam.request;
 
 import com.netease.nimlib.biz.request.BizMessage;
-import com.netease.nimlib.push.packet.pack.PackUtils;
+import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class SuperTeamCreateRequest extends BizMessage {
         // Always packed in this order: team id, member list, then extra as text.
         PacketBuilder builder = new PacketBuilder();
         builder.putString(teamId);
-        PackUtils.putStringList(builder, members);
+        PackHelper.writeList(builder, members);
         builder.putText(extra);
         return builder;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.utils.CollectionUtil;
+import com.netease.nimlib.util.CollectionUtils;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class SuperTeamMemberQueryRequest extends BizMessage {
      * Every account is packed with the same time tag, now.
      */
     public SuperTeamMemberQueryRequest(List<String> membersSet, long now) {
-        members = CollectionUtil.map(membersSet, account -> buildMember(account, now));
+        members = CollectionUtils.map(membersSet, account -> buildMember(account, now));
     }
 
     @Override

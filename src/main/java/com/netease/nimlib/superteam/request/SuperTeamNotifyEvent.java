@@ -1,11 +1,11 @@
 package com.netease.nimlib.superteam.request;
 
-import com.netease.nimlib.biz.response.ResponseMapping;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.biz.response.team.TeamNotifyEvent;
 
 /**
  * Parses like the base team notify event. Only the service mapping differs.
  */
-@ResponseMapping(serviceId = 21, commandId = "101")
+@ResponseId(serviceId = 21, commandId = "101")
 public class SuperTeamNotifyEvent extends TeamNotifyEvent {
 }

@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.protocol.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.Unpack;
@@ -10,8 +10,8 @@ import com.netease.nimlib.push.packet.pack.Unpack;
  * Bound to service 24, command 56. Its body is not read: the result code from the header is all it
  * reports.
  */
-@ResponseCommand(serviceId = 24, commandId = "56")
-public class QChatUpdateChannelBlackWhiteMembersResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "56")
+public class QChatUpdateChannelBlackWhiteMembersResponse extends MessageEvent {
 
     /**
      * Logs the result code only when a header is present, and returns null because nothing of the

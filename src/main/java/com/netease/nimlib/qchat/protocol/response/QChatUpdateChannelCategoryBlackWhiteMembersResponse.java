@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.protocol.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.Unpack;
@@ -10,8 +10,8 @@ import com.netease.nimlib.push.packet.pack.Unpack;
  * Bound to service 24, command 115. Only the result code matters here, and no body fields are
  * read.
  */
-@ResponseCommand(serviceId = 24, commandId = "115")
-public class QChatUpdateChannelCategoryBlackWhiteMembersResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "115")
+public class QChatUpdateChannelCategoryBlackWhiteMembersResponse extends MessageEvent {
 
     /**
      * Returns null without touching the packet. Logging happens only when a header exists.

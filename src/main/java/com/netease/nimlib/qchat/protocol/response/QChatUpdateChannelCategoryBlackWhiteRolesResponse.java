@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.protocol.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.Unpack;
@@ -10,8 +10,8 @@ import com.netease.nimlib.push.packet.pack.Unpack;
  * Bound to service 24, command 113. The body is not read, so success or failure comes from the
  * result code alone.
  */
-@ResponseCommand(serviceId = 24, commandId = "113")
-public class QChatUpdateChannelCategoryBlackWhiteRolesResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "113")
+public class QChatUpdateChannelCategoryBlackWhiteRolesResponse extends MessageEvent {
 
     /**
      * Returns null without reading the packet. The null check on the header guards the log calls.

@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.protocol.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.PackHelper;
@@ -14,8 +14,8 @@ import com.netease.nimlib.sdk.qchat.model.QChatChannelCategoryRole;
  * Bound to service 24, command 85. It yields the updated channel category role parsed from one
  * property block.
  */
-@ResponseCommand(serviceId = 24, commandId = "85")
-public class QChatUpdateChannelCategoryRoleResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "85")
+public class QChatUpdateChannelCategoryRoleResponse extends MessageEvent {
 
     private QChatChannelCategoryRole channelCategoryRole;
 

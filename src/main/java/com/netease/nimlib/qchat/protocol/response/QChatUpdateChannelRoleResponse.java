@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.protocol.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.PackHelper;
@@ -13,8 +13,8 @@ import com.netease.nimlib.sdk.qchat.model.QChatChannelRole;
 /**
  * Bound to service 24, command 67. It returns the updated channel role from one property block.
  */
-@ResponseCommand(serviceId = 24, commandId = "67")
-public class QChatUpdateChannelRoleResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "67")
+public class QChatUpdateChannelRoleResponse extends MessageEvent {
 
     private QChatChannelRole channelRole;
 

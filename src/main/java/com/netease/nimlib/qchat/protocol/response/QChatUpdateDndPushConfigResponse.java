@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.protocol.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.Unpack;
@@ -9,8 +9,8 @@ import com.netease.nimlib.push.packet.pack.Unpack;
 /**
  * Bound to service 24, command 29. The body is not read, and the result code is the only outcome.
  */
-@ResponseCommand(serviceId = 24, commandId = "29")
-public class QChatUpdateDndPushConfigResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "29")
+public class QChatUpdateDndPushConfigResponse extends MessageEvent {
 
     /**
      * Returns null with no body parsing. The log runs only when a header is present.

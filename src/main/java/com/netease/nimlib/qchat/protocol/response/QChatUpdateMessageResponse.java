@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.protocol.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.PackHelper;
@@ -13,8 +13,8 @@ import com.netease.nimlib.qchat.cache.QChatMessageCache;
  * Bound to service 24, command 25. It refreshes the local message cache from the returned
  * property.
  */
-@ResponseCommand(serviceId = 24, commandId = "25")
-public class QChatUpdateMessageResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "25")
+public class QChatUpdateMessageResponse extends MessageEvent {
     private ProtoPacket property;
 
     @Override

@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.protocol.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.PackHelper;
@@ -11,8 +11,8 @@ import com.netease.nimlib.push.packet.proto.ProtoPacket;
 /**
  * Bound to service 24, command 44. It keeps the raw property block for the caller to interpret.
  */
-@ResponseCommand(serviceId = 24, commandId = "44")
-public class QChatUpdateMyMemberInfoResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "44")
+public class QChatUpdateMyMemberInfoResponse extends MessageEvent {
     private ProtoPacket property;
 
     @Override

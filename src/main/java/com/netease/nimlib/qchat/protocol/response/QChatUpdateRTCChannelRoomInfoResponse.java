@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.protocol.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.Unpack;
@@ -9,8 +9,8 @@ import com.netease.nimlib.push.packet.pack.Unpack;
 /**
  * 更新频道房间信息 Response
  */
-@ResponseCommand(serviceId = 25, commandId = "2")
-public class QChatUpdateRTCChannelRoomInfoResponse extends Response {
+@ResponseId(serviceId = 25, commandId = "2")
+public class QChatUpdateRTCChannelRoomInfoResponse extends MessageEvent {
     /**
      * Under service 25, command 2, unlike the other responses here under service 24. The body is
      * not read.

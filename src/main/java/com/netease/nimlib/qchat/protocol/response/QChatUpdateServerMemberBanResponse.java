@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.protocol.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.Unpack;
@@ -9,8 +9,8 @@ import com.netease.nimlib.push.packet.pack.Unpack;
 /**
  * Bound to service 24, command 104. Only the result code is reported, and no body is parsed.
  */
-@ResponseCommand(serviceId = 24, commandId = "104")
-public class QChatUpdateServerMemberBanResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "104")
+public class QChatUpdateServerMemberBanResponse extends MessageEvent {
 
     /**
      * Returns null without reading the packet. Logging happens only when there is a header.

@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.protocol.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.PackHelper;
@@ -11,8 +11,8 @@ import com.netease.nimlib.push.packet.proto.ProtoPacket;
 /**
  * Bound to service 24, command 33. It keeps the raw property of the updated server.
  */
-@ResponseCommand(serviceId = 24, commandId = "33")
-public class QChatUpdateServerResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "33")
+public class QChatUpdateServerResponse extends MessageEvent {
     private ProtoPacket property;
 
     @Override

@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.protocol.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.PackHelper;
@@ -16,8 +16,8 @@ import java.util.Map;
  * Bound to service 24, command 80. The body is a count followed by that many role property blocks,
  * reduced here to a map from role id to priority.
  */
-@ResponseCommand(serviceId = 24, commandId = "80")
-public class QChatUpdateServerRolePrioritiesResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "80")
+public class QChatUpdateServerRolePrioritiesResponse extends MessageEvent {
 
     private Map<Long, Long> rolePriorities;
 

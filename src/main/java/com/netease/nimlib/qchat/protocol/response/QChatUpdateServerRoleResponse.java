@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.protocol.response;
 
-import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.ResponseCommand;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.PackHelper;
@@ -13,8 +13,8 @@ import com.netease.nimlib.sdk.qchat.model.QChatServerRole;
 /**
  * Bound to service 24, command 63. It returns the updated server role from one property block.
  */
-@ResponseCommand(serviceId = 24, commandId = "63")
-public class QChatUpdateServerRoleResponse extends Response {
+@ResponseId(serviceId = 24, commandId = "63")
+public class QChatUpdateServerRoleResponse extends MessageEvent {
 
     private QChatServerRole serverRole;
 

@@ -1,0 +1,58 @@
+package com.netease.nimlib.biz.handler;
+
+import com.netease.nimlib.biz.request.BizMessage;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.invocation.Transaction;
+
+/**
+ * Handles the decoded packets of the response classes it is registered for: finds the request a
+ * response answers and replies to the transaction of its call. A handler works by overriding one
+ * of handle, processResponse and handleResponse.
+ */
+public abstract class ResponseHandler {
+
+    public void handle(MessageEvent event) {
+        processResponse(event);
+    }
+
+    public void processResponse(MessageEvent event) {
+        handleResponse(event);
+    }
+
+    public void handleResponse(MessageEvent event) {
+    }
+
+    /**
+     * The request the event answers; null when no request of this link waits for it.
+     */
+    protected BizMessage getRequest(MessageEvent event) {
+        return null;
+    }
+
+    protected BizMessage findRequest(MessageEvent event) {
+        return getRequest(event);
+    }
+
+    /**
+     * Replies the event's result code and the given result to the call that sent its request.
+     */
+    protected void notifyResult(MessageEvent event, Object result) {
+        BizMessage request = getRequest(event);
+        Transaction transaction = request == null ? null : request.getTransaction();
+        if (transaction != null) {
+            transaction.setResult(event.getResCode()).setResult(result).reply();
+        }
+    }
+
+    protected void callback(MessageEvent event, Object result) {
+        notifyResult(event, result);
+    }
+
+    protected void replyResult(MessageEvent event, Object result) {
+        notifyResult(event, result);
+    }
+
+    protected void respond(MessageEvent event, Object result) {
+        notifyResult(event, result);
+    }
+}

@@ -1,0 +1,76 @@
+package com.netease.nimlib.sdk;
+
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.invocation.ObserverNotifier;
+import com.netease.nimlib.invocation.Transaction;
+import com.netease.nimlib.invocation.TransactionFuture;
+import com.netease.nimlib.transaction.TransactionService;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+/**
+ * The entry of the library: {@link #getService(Class)} gives a service or an observer service.
+ */
+public final class NIMClient {
+
+    private NIMClient() {
+    }
+
+    /**
+     * A service: each call runs its implementation with a new transaction, and a call that returns
+     * a future gets the one that transaction completes. An observer service (no implementation,
+     * every method takes an observer and a register flag): observeY(observer, register) of
+     * XObserver registers the observer for what is published as "XObserver/observeY".
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T getService(Class<T> clazz) {
+        final Object impl = NimCore.getServiceImpl(clazz);
+        InvocationHandler handler;
+        if (impl != null) {
+            handler = (proxy, method, args) -> invoke(impl, method, args);
+        } else if (isObserverService(clazz)) {
+            final String prefix = clazz.getSimpleName() + "/";
+            handler = (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(prefix, args);
+                }
+                ObserverNotifier.observe(prefix + method.getName(), (Observer<?>) args[0], (Boolean) args[1]);
+                return null;
+            };
+        } else {
+            return null;
+        }
+        return (T) Proxy.newProxyInstance(clazz.getClassLoader(), new Class<?>[]{clazz}, handler);
+    }
+
+    private static Object invoke(Object impl, Method method, Object[] args) throws Throwable {
+        if (method.getDeclaringClass() == Object.class) {
+            return method.invoke(impl, args);
+        }
+        Transaction transaction = new Transaction();
+        Object result = TransactionService.invoke(impl, method, args, transaction);
+        if (!InvocationFuture.class.isAssignableFrom(method.getReturnType())) {
+            return result;
+        }
+        if (result instanceof TransactionFuture) {
+            transaction.bind((TransactionFuture<?>) result);
+            return result;
+        }
+        return transaction.getFuture();
+    }
+
+    private static boolean isObserverService(Class<?> clazz) {
+        if (!clazz.isInterface() || clazz.getDeclaredMethods().length == 0) {
+            return false;
+        }
+        for (Method method : clazz.getDeclaredMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if (types.length != 2 || types[0] != Observer.class || types[1] != boolean.class) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
