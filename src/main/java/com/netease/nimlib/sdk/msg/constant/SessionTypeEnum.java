@@ -1,0 +1,8 @@
+package com.netease.nimlib.sdk.msg.constant;
+
+/**
+ * The kind of a session.
+ */
+public enum SessionTypeEnum {
+    SUPER_TEAM
+}
