@@ -1,0 +1,33 @@
+package com.netease.nimlib.sdk.qchat.param;
+
+/**
+ * Parameters of a paged query of the banned members of a server; a null limit lets the server
+ * choose the page size.
+ */
+public class QChatGetBannedServerMembersByPageParam {
+
+    private final long serverId;
+    private final long timeTag;
+    private Integer limit;
+
+    public QChatGetBannedServerMembersByPageParam(long serverId, long timeTag) {
+        this.serverId = serverId;
+        this.timeTag = timeTag;
+    }
+
+    public long getServerId() {
+        return serverId;
+    }
+
+    public long getTimeTag() {
+        return timeTag;
+    }
+
+    public Integer getLimit() {
+        return limit;
+    }
+
+    public void setLimit(Integer limit) {
+        this.limit = limit;
+    }
+}
