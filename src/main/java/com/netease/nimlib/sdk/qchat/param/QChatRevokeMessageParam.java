@@ -1,18 +1,19 @@
 package com.netease.nimlib.sdk.qchat.param;
 
 /**
- * Revokes a message, named by server, channel, send time and server-side id. The update info
- * (postscript, push settings) is optional.
+ * Revokes a message, named by server, channel, send time and server-side id, with the update info
+ * (postscript, push settings) sent beside it.
  */
 public class QChatRevokeMessageParam {
 
+    private final QChatUpdateParam updateParam;
     private final long serverId;
     private final long channelId;
     private final long time;
     private final long msgIdServer;
-    private QChatUpdateParam updateParam;
 
-    public QChatRevokeMessageParam(long serverId, long channelId, long time, long msgIdServer) {
+    public QChatRevokeMessageParam(QChatUpdateParam updateParam, long serverId, long channelId, long time, long msgIdServer) {
+        this.updateParam = updateParam;
         this.serverId = serverId;
         this.channelId = channelId;
         this.time = time;
@@ -37,9 +38,5 @@ public class QChatRevokeMessageParam {
 
     public QChatUpdateParam getUpdateParam() {
         return updateParam;
-    }
-
-    public void setUpdateParam(QChatUpdateParam updateParam) {
-        this.updateParam = updateParam;
     }
 }

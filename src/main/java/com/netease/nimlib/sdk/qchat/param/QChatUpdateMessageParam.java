@@ -7,22 +7,23 @@ import java.util.Map;
 /**
  * Changes a sent message, named by server, channel, send time and server-side id. The body is
  * always sent; status, sub type, extension and anti-spam option only when set. The update info
- * (postscript, push settings) is optional.
+ * (postscript, push settings) is sent beside it.
  */
 public class QChatUpdateMessageParam {
 
+    private final QChatUpdateParam updateParam;
     private final long serverId;
     private final long channelId;
     private final long time;
     private final long msgIdServer;
-    private QChatUpdateParam updateParam;
     private String body;
     private Integer serverStatus;
     private Integer subType;
     private Map<String, Object> extension;
     private QChatMessageAntiSpamOption antiSpamOption;
 
-    public QChatUpdateMessageParam(long serverId, long channelId, long time, long msgIdServer) {
+    public QChatUpdateMessageParam(QChatUpdateParam updateParam, long serverId, long channelId, long time, long msgIdServer) {
+        this.updateParam = updateParam;
         this.serverId = serverId;
         this.channelId = channelId;
         this.time = time;
@@ -47,10 +48,6 @@ public class QChatUpdateMessageParam {
 
     public QChatUpdateParam getUpdateParam() {
         return updateParam;
-    }
-
-    public void setUpdateParam(QChatUpdateParam updateParam) {
-        this.updateParam = updateParam;
     }
 
     public String getBody() {

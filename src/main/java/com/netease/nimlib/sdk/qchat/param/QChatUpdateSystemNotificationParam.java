@@ -6,18 +6,19 @@ import java.util.Map;
 
 /**
  * Changes a sent system notification, named by its server-side id and type. Null fields are left
- * unchanged; the update info (postscript, push settings) is optional.
+ * unchanged; the update info (postscript, push settings) is sent beside it.
  */
 public class QChatUpdateSystemNotificationParam {
 
+    private final QChatUpdateParam updateParam;
     private final long msgIdServer;
     private final QChatSystemNotificationType type;
-    private QChatUpdateParam updateParam;
     private String body;
     private Map<String, Object> extension;
     private Integer status;
 
-    public QChatUpdateSystemNotificationParam(long msgIdServer, QChatSystemNotificationType type) {
+    public QChatUpdateSystemNotificationParam(QChatUpdateParam updateParam, long msgIdServer, QChatSystemNotificationType type) {
+        this.updateParam = updateParam;
         this.msgIdServer = msgIdServer;
         this.type = type;
     }
@@ -32,10 +33,6 @@ public class QChatUpdateSystemNotificationParam {
 
     public QChatUpdateParam getUpdateParam() {
         return updateParam;
-    }
-
-    public void setUpdateParam(QChatUpdateParam updateParam) {
-        this.updateParam = updateParam;
     }
 
     public String getBody() {
