@@ -1,0 +1,21 @@
+package com.netease.nimlib.sdk.qchat.result;
+
+import com.netease.nimlib.sdk.qchat.model.QChatServerRole;
+
+import java.util.List;
+
+/**
+ * Those of the given roles that are on a channel's black or white list.
+ */
+public class QChatGetExistingChannelBlackWhiteRolesResult {
+
+    private final List<QChatServerRole> roles;
+
+    public QChatGetExistingChannelBlackWhiteRolesResult(List<QChatServerRole> roles) {
+        this.roles = roles;
+    }
+
+    public List<QChatServerRole> getRoles() {
+        return roles;
+    }
+}
