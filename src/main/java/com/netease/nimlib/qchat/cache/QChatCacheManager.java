@@ -409,7 +409,7 @@ public class QChatCacheManager {
             return new Pair<>(new ArrayList<>(0), new ArrayList<>(0));
         }
         List<QChatCachedMessage> caches = getCachedMessages(serverId, channelId);
-        List<ProtoPacket> cachedMessages = CollectionUtils.map(caches, true, cache -> cache == null ? null : cache.getMessage());
+        List<ProtoPacket> cachedMessages = CollectionUtils.map(caches, true, cache -> cache == null ? null : cache.getMessageProperty());
         // The merge is capped at MAX_MESSAGE_PER_CHANNEL, and both inputs must already be sorted
         // newest first. The last element's time then becomes the cutoff for the channel. For
         // example, with 15 cached messages and 10 newer incoming ones, the cutoff is the time of
@@ -452,8 +452,8 @@ public class QChatCacheManager {
         // Only the new entries are written to the database. The in-memory list holds the merged
         // result, newest first.
         List<QChatCachedMessage> mergedCaches = CollectionUtils.mergeSorted(caches, oldMessages, 0, (b1, b2) -> {
-            ProtoPacket packet1 = b1.getMessage();
-            ProtoPacket packet2 = b2.getMessage();
+            ProtoPacket packet1 = b1.getMessageProperty();
+            ProtoPacket packet2 = b2.getMessageProperty();
             long t1 = packet1.getLong(7);
             long t2 = packet2.getLong(7);
             return -Long.compare(t1, t2);
@@ -464,15 +464,15 @@ public class QChatCacheManager {
         // arrives later.
         for (QChatCachedMessage cache : caches) {
             if (cache.isThreadMissing()) {
-                missedUuids.add(cache.getThreadUuid());
+                missedUuids.add(cache.getThreadId());
             }
             if (cache.isReplyMissing()) {
-                missedUuids.add(cache.getReplyUuid());
+                missedUuids.add(cache.getReplyId());
             }
-            String messageUuid = cache.getUuid();
+            String messageUuid = cache.getMessageId();
             // If earlier cached messages were waiting for this uuid as their reply or thread, fill
             // them in now and stop tracking it.
-            if (missedUuids.contains(messageUuid) && updateReferences(cache.getMessage())) {
+            if (missedUuids.contains(messageUuid) && updateReferences(cache.getMessageProperty())) {
                 missedUuids.remove(messageUuid);
             }
         }
@@ -494,8 +494,8 @@ public class QChatCacheManager {
         if (StringUtils.isNotEmpty(replyUuid)) {
             // Refers already stored on cached messages are tried first, then the incoming batch by
             // uuid (field 13). A refer found in neither place stays null.
-            QChatCachedMessage cache = CollectionUtils.findFirst(caches, in -> in != null && in.getReferByUuid(replyUuid) != null);
-            replyPacket = cache == null ? null : cache.getReferByUuid(replyUuid);
+            QChatCachedMessage cache = CollectionUtils.findFirst(caches, in -> in != null && in.getPropertyByUuid(replyUuid) != null);
+            replyPacket = cache == null ? null : cache.getPropertyByUuid(replyUuid);
             if (replyPacket == null) {
                 replyPacket = CollectionUtils.findFirst(messages, in -> in != null && Objects.equals(in.getString(13), replyUuid));
             }
@@ -503,8 +503,8 @@ public class QChatCacheManager {
         String threadUuid = message.getString(26);
         ProtoPacket threadPacket = null;
         if (StringUtils.isNotEmpty(threadUuid)) {
-            QChatCachedMessage cache = CollectionUtils.findFirst(caches, in -> in != null && in.getReferByUuid(threadUuid) != null);
-            threadPacket = (cache == null) ? null : cache.getReferByUuid(threadUuid);
+            QChatCachedMessage cache = CollectionUtils.findFirst(caches, in -> in != null && in.getPropertyByUuid(threadUuid) != null);
+            threadPacket = (cache == null) ? null : cache.getPropertyByUuid(threadUuid);
             if (threadPacket == null) {
                 threadPacket = CollectionUtils.findFirst(messages, in -> in != null && Objects.equals(in.getString(13), threadUuid));
             }
@@ -514,12 +514,12 @@ public class QChatCacheManager {
 
     private void removeDuplicateMessages(long serverId, long channelId, List<ProtoPacket> messages) {
         List<QChatCachedMessage> caches = getCachedMessages(serverId, channelId);
-        CollectionUtils.map(caches, true, cache -> cache == null ? null : cache.getMessage());
+        CollectionUtils.map(caches, true, cache -> cache == null ? null : cache.getMessageProperty());
         Set<String> cachedUuids = new HashSet<>(CollectionUtils.map(caches, true, cache -> {
             if (cache == null) {
                 return null;
             }
-            ProtoPacket packet = cache.getMessage();
+            ProtoPacket packet = cache.getMessageProperty();
             return packet == null ? null : packet.getString(13);
         }));
 
@@ -548,7 +548,7 @@ public class QChatCacheManager {
                     NimLog.e(TAG, "null cache in caches");
                     return false;
                 }
-                ProtoPacket message = in.getMessage();
+                ProtoPacket message = in.getMessageProperty();
                 if (message == null) {
                     NimLog.e(TAG, "null property in caches");
                     return false;
@@ -618,11 +618,11 @@ public class QChatCacheManager {
             if (cachedMessage == null) {
                 continue;
             }
-            boolean updateReply = cachedMessage.updateReply(message);
-            boolean updateThread = cachedMessage.updateThread(message);
+            boolean updateReply = cachedMessage.setReplyProperty(message);
+            boolean updateThread = cachedMessage.setThreadProperty(message);
             if (updateReply || updateThread) {
-                updateMessageAndRefer(serverId, channelId, cachedMessage.getUuid(),
-                        null, updateThread ? cachedMessage.getThread() : null, updateReply ? cachedMessage.getReply() : null);
+                updateMessageAndRefer(serverId, channelId, cachedMessage.getMessageId(),
+                        null, updateThread ? cachedMessage.getThreadProperty() : null, updateReply ? cachedMessage.getReplyProperty() : null);
             }
         }
         // Returns true whenever the ids are valid and the channel has cached messages, even if
@@ -643,7 +643,7 @@ public class QChatCacheManager {
                 NimLog.e(TAG, "null property in cache");
                 return false;
             }
-            ProtoPacket packet = in.getMessage();
+            ProtoPacket packet = in.getMessageProperty();
             if (packet == null) {
                 NimLog.e(TAG, "null property in cache");
                 return false;
@@ -659,13 +659,13 @@ public class QChatCacheManager {
 
         // A null argument leaves that part of the cached entry unchanged.
         if (message != null) {
-            cache.setMessage(message);
+            cache.setMessageProperty(message);
         }
         if (thread != null) {
-            cache.updateThread(thread);
+            cache.setThreadProperty(thread);
         }
         if (replyee != null) {
-            cache.updateReply(replyee);
+            cache.setReplyProperty(replyee);
         }
         caches.set(index, cache);
         sessionCaches.put(sessionKey, caches);
@@ -685,7 +685,7 @@ public class QChatCacheManager {
                 NimLog.e(TAG, "null property in cache");
                 return false;
             }
-            ProtoPacket message = in.getMessage();
+            ProtoPacket message = in.getMessageProperty();
             if (message == null) {
                 NimLog.e(TAG, "null property in cache");
                 return false;
@@ -703,7 +703,7 @@ public class QChatCacheManager {
 
         QChatCachedMessage cache = caches.get(index);
 
-        cache.setQuickComment(comment);
+        cache.setCommentProperty(comment);
         caches.set(index, cache);
         sessionCaches.put(sessionKey, caches);
         QChatMessageDBHelper.updateMessage(cache);

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.codec.QChatProtocolTransfer;
-import com.netease.nimlib.qchat.db.QChatDatabase;
+import com.netease.nimlib.qchat.database.QChatMessageDatabase;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.sdk.qchat.model.QChatMessage;
 import com.netease.nimlib.sdk.qchat.param.QChatGetMessageHistoryParam;
@@ -54,7 +54,7 @@ public class QChatLocalMessageCacheDBHelper {
         QChatMessageImpl qChatMessageCache = (QChatMessageImpl) message;
         long rowId = -1L;
         try {
-            QChatDatabase database = database();
+            QChatMessageDatabase database = database();
             ContentValues values = toValues(qChatMessageCache);
             rowId = database.insert(TABLE_NAME, null, values);
         } catch (Throwable e) {
@@ -153,7 +153,7 @@ public class QChatLocalMessageCacheDBHelper {
     }
 
 
-    static QChatDatabase database() {
+    static QChatMessageDatabase database() {
         return QChatMessageDBHelper.database();
     }
 

@@ -7,8 +7,8 @@ import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.pack.Unpack;
-import com.netease.nimlib.qchat.db.QChatDatabase;
-import com.netease.nimlib.qchat.db.QChatDatabaseManager;
+import com.netease.nimlib.qchat.database.QChatMessageDatabase;
+import com.netease.nimlib.qchat.database.QChatDatabaseManager;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.util.StringUtils;
 
@@ -218,7 +218,7 @@ public class QChatMessageDBHelper {
             long channelId = cursor.getLong(0);
             long serverId = cursor.getLong(1);
             long msgTime = cursor.getLong(2);
-            channels.put(QChatCacheKeys.channelKey(serverId, channelId), msgTime);
+            channels.put(QChatCacheManager.buildSessionKey(serverId, channelId), msgTime);
         }
         if (!cursor.isClosed()) {
             cursor.close();
@@ -366,7 +366,7 @@ public class QChatMessageDBHelper {
         return count;
     }
 
-    public static QChatDatabase database() {
+    public static QChatMessageDatabase database() {
         return QChatDatabaseManager.getInstance().getDatabase();
     }
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.qchat.db.QChatDatabase;
+import com.netease.nimlib.qchat.database.QChatMessageDatabase;
 
 /**
  * Stores one text value per server/channel pair in "text_cache".
@@ -18,7 +18,7 @@ public class QChatTextCacheDBHelper {
     public static final String COLUMN_CHANNEL_ID = "channel_id";
     public static final String COLUMN_VALUE = "value";
 
-    public static boolean insertOrReplaceTextCache(QChatDatabase database, long serverId, long channelId, String value) {
+    public static boolean insertOrReplaceTextCache(QChatMessageDatabase database, long serverId, long channelId, String value) {
         ContentValues values = new ContentValues();
         values.put(QChatTextCacheDBHelper.COLUMN_SERVER_ID, serverId);
         values.put(QChatTextCacheDBHelper.COLUMN_CHANNEL_ID, channelId);
@@ -29,7 +29,7 @@ public class QChatTextCacheDBHelper {
         return ret != -1;
     }
 
-    public static String queryTextCache(QChatDatabase database, long serverId, long channelId) {
+    public static String queryTextCache(QChatMessageDatabase database, long serverId, long channelId) {
         Cursor cursor = null;
         try {
             String sqlStr = "SELECT value FROM text_cache WHERE server_id=? AND channel_id=?";
@@ -57,7 +57,7 @@ public class QChatTextCacheDBHelper {
      * deletes every row of that channel, and both zero clears the table. Negative ids return false
      * without deleting.
      */
-    public static boolean deleteTextCache(QChatDatabase database, long serverId, long channelId) {
+    public static boolean deleteTextCache(QChatMessageDatabase database, long serverId, long channelId) {
         String whereClause = null;
         String[] whereArgs = null;
         if (serverId > 0 && channelId > 0) {
@@ -81,7 +81,7 @@ public class QChatTextCacheDBHelper {
         return  true;
     }
 
-    static Cursor rawQuery(QChatDatabase database, String sql, String[] args) {
+    static Cursor rawQuery(QChatMessageDatabase database, String sql, String[] args) {
         try {
             return database.rawQuery(sql, args);
         } catch (Throwable e) {

@@ -33,7 +33,7 @@ public class QChatUpdateChannelCategoryRequest extends AntiSpamRequest {
      * service id in the log is inherited, because this class does not override it.
      */
     @Override
-    public PacketBuilder appendBody(PacketBuilder builder) {
+    public PacketBuilder appendProperty(PacketBuilder builder) {
         NimLog.logProperty(getServiceId(), getCommandId(), "property", property);
         return builder.putProperty(property);
     }

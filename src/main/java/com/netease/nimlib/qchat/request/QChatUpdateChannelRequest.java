@@ -34,7 +34,7 @@ public class QChatUpdateChannelRequest extends AntiSpamRequest {
      * chaining.
      */
     @Override
-    public PacketBuilder appendBody(PacketBuilder builder) {
+    public PacketBuilder appendProperty(PacketBuilder builder) {
         NimLog.logProperty(getServiceId(), getCommandId(), "property", property);
         return builder.putProperty(property);
     }

@@ -25,7 +25,7 @@ public class QChatUpdateMyMemberInfoRequest extends AntiSpamRequest {
      * Writes only the stored property onto the given builder and returns that same builder.
      */
     @Override
-    public PacketBuilder appendBody(PacketBuilder builder) {
+    public PacketBuilder appendProperty(PacketBuilder builder) {
         NimLog.logProperty(getServiceId(), getCommandId(), "property", property);
         return builder.putProperty(property);
     }

@@ -35,7 +35,7 @@ public class GetChannelsByPageResponse extends PageResponse {
         for(int i = 0; i < size; i++) {
             ProtoPacket p = PackHelper.unpackProperty(body);
             props.add(p);
-            channels.add(QChatChannelImpl.fromProperty(p));
+            channels.add(QChatChannelImpl.fromPacket(p));
         }
 
         // 日志

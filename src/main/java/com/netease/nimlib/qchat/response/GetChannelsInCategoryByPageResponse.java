@@ -36,7 +36,7 @@ public class GetChannelsInCategoryByPageResponse extends PageResponse {
             // One record per iteration; each read moves the body forward.
             ProtoPacket p = PackHelper.unpackProperty(body);
             props.add(p);
-            channels.add(QChatChannelImpl.fromProperty(p));
+            channels.add(QChatChannelImpl.fromPacket(p));
         }
 
         // 日志

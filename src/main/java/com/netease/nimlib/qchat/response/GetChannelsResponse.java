@@ -34,7 +34,7 @@ public class GetChannelsResponse extends MessageEvent {
             // Records are read back to back, and each read moves the body forward.
             ProtoPacket p = PackHelper.unpackProperty(body);
             props.add(p);
-            channels.add(QChatChannelImpl.fromProperty(p));
+            channels.add(QChatChannelImpl.fromPacket(p));
         }
 
         // 日志

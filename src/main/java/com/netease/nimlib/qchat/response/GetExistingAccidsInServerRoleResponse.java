@@ -29,7 +29,7 @@ public class GetExistingAccidsInServerRoleResponse extends MessageEvent {
         for(int i = 0; i < size; i++) {
             ProtoPacket prop = PackHelper.unpackProperty(body);
             // Each record is parsed as a full role-member entry, but only its accid is kept.
-            QChatServerRoleMemberImpl qChat = QChatServerRoleMemberImpl.fromProperty(prop);
+            QChatServerRoleMemberImpl qChat = QChatServerRoleMemberImpl.fromPacket(prop);
             accids.add(qChat.getAccid());
         }
 

@@ -45,7 +45,7 @@ public class GetMessageHistoryByIdsResponse extends MessageEvent {
         }
         // The cache takes the raw packets, not the converted messages. It runs last, so if
         // unpacking or conversion throws, nothing from this response is cached.
-        QChatCacheManager.getInstance().cacheMessages(messageList);
+        QChatCacheManager.getInstance().onMessagesCome(messageList);
         return null;
     }
 

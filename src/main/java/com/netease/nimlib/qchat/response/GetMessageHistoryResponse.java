@@ -45,7 +45,7 @@ public class GetMessageHistoryResponse extends MessageEvent {
         }
         // Caching uses the raw packets and comes after conversion and logging. An exception in any
         // earlier step means this page never reaches the cache.
-        QChatCacheManager.getInstance().cacheMessages(messageList);
+        QChatCacheManager.getInstance().onMessagesCome(messageList);
         return null;
     }
 

@@ -47,7 +47,7 @@ public class GetQuoteMessagesResponse extends MessageEvent {
         }
         // The cache receives the raw packets, not the converted details. It runs after conversion
         // and logging, so an exception in either leaves the cache untouched.
-        QChatCacheManager.getInstance().cacheQuickComments(messageQuickCommentDetails);
+        QChatCacheManager.getInstance().onQuickCommentsCome(messageQuickCommentDetails);
         return null;
     }
 

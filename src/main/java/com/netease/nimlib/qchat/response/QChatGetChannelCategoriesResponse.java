@@ -36,7 +36,7 @@ public class QChatGetChannelCategoriesResponse extends MessageEvent {
         for (int i = 0; i < size; i++) {
             ProtoPacket protoPacket = PackHelper.readProperty(packet);
             list.add(protoPacket);
-            QChatChannelCategory category = QChatChannelCategoryImpl.fromProperty(protoPacket);
+            QChatChannelCategory category = QChatChannelCategoryImpl.fromPacket(protoPacket);
             categories.add(category);
         }
 

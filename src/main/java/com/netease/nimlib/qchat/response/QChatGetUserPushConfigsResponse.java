@@ -31,7 +31,7 @@ public class QChatGetUserPushConfigsResponse extends MessageEvent{
         for (int i = 0; i < count; i++) {
             ProtoPacket packet = PackHelper.unpackProperty(unpack);
             propList.add(packet);
-            userPushConfigs.add(QChatUserPushConfigImpl.fromProperty(packet));
+            userPushConfigs.add(QChatUserPushConfigImpl.fromPacket(packet));
         }
         // Logging is skipped when there is no header, but the parsed configs are kept either way.
         PacketHeader responsePacket = getHeader();

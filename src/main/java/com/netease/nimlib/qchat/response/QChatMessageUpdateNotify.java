@@ -49,7 +49,7 @@ public class QChatMessageUpdateNotify extends MessageEvent {
         }
 
         // 消息更新之后，需要更新缓存
-        QChatCacheManager.getInstance().updateMessage(msgProperty);
+        QChatCacheManager.getInstance().onMessageUpdate(msgProperty);
 
         return null;
     }

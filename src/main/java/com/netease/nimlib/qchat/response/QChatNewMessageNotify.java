@@ -37,7 +37,7 @@ public class QChatNewMessageNotify extends MessageEvent {
         message = QChatMessageImpl.fromProperty(property);
 
         // The cache is given the raw packet, not the parsed message object.
-        QChatCacheManager.getInstance().addMessage(property);
+        QChatCacheManager.getInstance().onMessageCome(property);
         return null;
     }
 

@@ -31,7 +31,7 @@ public class QChatSendMessageResponse extends MessageEvent {
         }
 
         // 缓存
-        QChatCacheManager.getInstance().cacheProperty(property);
+        QChatCacheManager.getInstance().onMessageCome(property);
 
         return null;
     }

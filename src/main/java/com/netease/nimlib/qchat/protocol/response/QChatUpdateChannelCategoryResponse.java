@@ -31,7 +31,7 @@ public class QChatUpdateChannelCategoryResponse extends MessageEvent {
             NimLog.logQChat("************ QChatUpdateChannelCategoryResponse end ****************");
         }
         // Runs outside the header check, so the category is set even without a header.
-        channelCategory = QChatChannelCategoryImpl.fromProperty(property);
+        channelCategory = QChatChannelCategoryImpl.fromPacket(property);
         return null;
     }
 

@@ -7,7 +7,7 @@ import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.qchat.cache.QChatMessageCache;
+import com.netease.nimlib.qchat.cache.QChatCacheManager;
 
 /**
  * Bound to service 24, command 25. It refreshes the local message cache from the returned
@@ -29,7 +29,7 @@ public class QChatUpdateMessageResponse extends MessageEvent {
         }
         // Writing to the cache happens inside unpacking, so the cache changes before any caller
         // sees this response.
-        QChatMessageCache.getInstance().update(property);
+        QChatCacheManager.getInstance().onMessageUpdate(property);
         return null;
     }
 
