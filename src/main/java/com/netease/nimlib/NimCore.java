@@ -1,8 +1,11 @@
 package com.netease.nimlib;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 
+import com.netease.nimlib.sdk.ModeCode;
 import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.StatusCode;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,6 +23,8 @@ public final class NimCore {
     private static SDKOptions options = new SDKOptions();
 
     private static volatile String currentAccount;
+
+    private static volatile StatusCode status = StatusCode.UNLOGIN;
 
     private NimCore() {
     }
@@ -55,6 +60,40 @@ public final class NimCore {
 
     public static void setCurrentAccount(String account) {
         currentAccount = account;
+    }
+
+    /**
+     * The login status of the IM link.
+     */
+    public static StatusCode getStatus() {
+        return status;
+    }
+
+    public static void setStatus(StatusCode newStatus) {
+        status = newStatus;
+    }
+
+    /**
+     * QChat runs on the IM login while the IM link is logged in, else on its own.
+     */
+    public static ModeCode getMode() {
+        return status == StatusCode.LOGINED ? ModeCode.IM : ModeCode.INDEPENDENT;
+    }
+
+    /**
+     * The app the library runs in: its package and version.
+     */
+    public static String getClientInfo() {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return context.getPackageName() + "/" + info.versionName;
+        } catch (Exception e) {
+            return context.getPackageName();
+        }
+    }
+
+    public static String getCustomSdkVersion() {
+        return options.customSdkVersion;
     }
 
     public static <T> void registerService(Class<T> api, T impl) {

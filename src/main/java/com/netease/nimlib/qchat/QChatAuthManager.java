@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.StatusManager;
+import com.netease.nimlib.NimCore;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.common.handler.HandlerManager;
@@ -275,7 +275,7 @@ class QChatAuthManager {
     // 网络状态发生变化
     void onNetworkStateChanged(boolean connected) {
         // Checks the global StatusManager status, not QChatLoginState.
-        if (connected && StatusManager.getStatus() == StatusCode.LOGINED) {
+        if (connected && NimCore.getStatus() == StatusCode.LOGINED) {
             if (!LoginPacketBuilder.isRetryableError(415)) {
                 return;
             }

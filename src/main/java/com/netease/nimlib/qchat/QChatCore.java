@@ -7,22 +7,20 @@ import android.util.Pair;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.app.AppForegroundWatcherCompat;
-import com.netease.nimlib.biz.BizDispatcher;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.common.handler.HandlerManager;
-import com.netease.nimlib.concurrent.executor.TaskExecutor;
-import com.netease.nimlib.ipc.model.IpcRequest;
+import com.netease.nimlib.concurrent.thread.WorkerThread;
+import com.netease.nimlib.ipc.parcel.PacketChunk;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.connectivity.ConnectivityWatcher;
-import com.netease.nimlib.qchat.account.QChatAccountStore;
-import com.netease.nimlib.qchat.dispatch.QChatClientDispatcher;
-import com.netease.nimlib.qchat.dispatch.QChatRequestWrapper;
-import com.netease.nimlib.qchat.event.QChatStatusChangeEvent;
+import com.netease.nimlib.qchat.database.QChatDatabaseManager;
+import com.netease.nimlib.qchat.task.QChatTaskGroup;
+import com.netease.nimlib.qchat.task.QChatTask;
+import com.netease.nimlib.sdk.qchat.event.QChatStatusChangeEvent;
 import com.netease.nimlib.qchat.link.QChatLinkManager;
-import com.netease.nimlib.qchat.link.RequestSender;
-import com.netease.nimlib.qchat.protocol.QChatPacketHandler;
+import com.netease.nimlib.qchat.transport.ResponseSession;
 import com.netease.nimlib.qchat.protocol.request.QChatAutoSubscribeRequest;
 import com.netease.nimlib.qchat.request.QChatEnterServerAsVisitorRequest;
 import com.netease.nimlib.qchat.protocol.request.QChatForegroundRequest;
@@ -30,8 +28,8 @@ import com.netease.nimlib.qchat.protocol.request.QChatSubscribeChannelAsVisitorR
 import com.netease.nimlib.qchat.protocol.request.QChatSubscribeChannelRequest;
 import com.netease.nimlib.qchat.protocol.request.QChatSubscribeServerAsVisitorRequest;
 import com.netease.nimlib.qchat.protocol.request.QChatSubscribeServerRequest;
-import com.netease.nimlib.qchat.protocol.response.QChatEnterServerAsVisitorResponse;
-import com.netease.nimlib.qchat.protocol.response.QChatKickedOutEvent;
+import com.netease.nimlib.qchat.response.QChatEnterServerAsVisitorResponse;
+import com.netease.nimlib.qchat.response.QChatBeKickedNotify;
 import com.netease.nimlib.qchat.response.QChatLoginResponse;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -75,17 +73,17 @@ public class QChatCore {
 
     private ConnectivityWatcher connectivityWatcher;
 
-    private QChatSubscribeRecovery subscribeRecovery = new QChatSubscribeRecovery();
+    private QChatAuthManager subscribeRecovery = new QChatAuthManager();
 
-    private QChatClientDispatcher clientDispatcher = new QChatClientDispatcher();
+    private QChatTaskGroup clientDispatcher = new QChatTaskGroup();
 
     private QChatRequestManager sessionManager = new QChatRequestManager();
 
-    private TaskExecutor miscExecutor = new TaskExecutor("QChatCore-MISC", TaskExecutor.DEFAULT_CONFIG, false);
+    private WorkerThread miscExecutor = new WorkerThread("QChatCore-MISC", WorkerThread.DEFAULT_PRIORITY, false);
 
-    private RequestSender requestSender = new RequestSender(new RequestSender.Listener() {
+    private QChatLinkManager requestSender = new QChatLinkManager(new QChatLinkManager.LinkListener() {
         @Override
-        public void onConnectionStateChanged(int type) {
+        public void onStateChanged(int type) {
             // Link changes run on the misc executor, off the link thread; errors are only logged
             // so the executor keeps running.
             miscExecutor.execute(new Runnable() {
@@ -101,14 +99,13 @@ public class QChatCore {
         }
 
         @Override
-        public void onPacket(final MessageEvent.Payload builder) {
+        public void onPacketReceived(final MessageEvent.Payload builder) {
             // Packets that arrive with no login cache are dropped before dispatch.
             if (QChatCore.getInstance().isLoginCacheEmpty()) {
                 return;
             }
-            BizDispatcher.getInstance().dispatch(builder, "Default_QChat_Id");
 
-            final QChatPacketHandler packetHandler = sessionManager.getHandler("Default_QChat_Id");
+            final ResponseSession packetHandler = sessionManager.getSession("Default_QChat_Id");
             if (packetHandler != null) {
                 packetHandler.handle(builder);
             }
@@ -116,29 +113,23 @@ public class QChatCore {
         }
 
         @Override
-        public void onLinkCode(int type) {
+        public void onAddressRequestFailed(int type) {
             miscExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    subscribeRecovery.handleLinkCode(type);
+                    subscribeRecovery.onLoginFailed(type);
                 }
             });
         }
     });
 
-    private BizDispatcher.Callback routeCallback = new BizDispatcher.Callback() {
-        @Override
-        public void onResponse(MessageEvent.Payload builder) {
-            QChatCore.this.onReceive(builder);
-        }
-    };
 
     public void startup(Context context) {
         handler = HandlerManager.getHandler(context);
-        miscExecutor.startup();
+        miscExecutor.launch();
         subscribeRecovery.init(context, requestSender);
         clientDispatcher.init();
-        sessionManager.init();
+        sessionManager.start();
         observeForeground(true);
         observeOnlineStatus(true);
         NimLog.info("qchat startup");
@@ -146,8 +137,8 @@ public class QChatCore {
 
     public void shutdown() {
         subscribeRecovery.release();
-        clientDispatcher.release();
-        sessionManager.release();
+        clientDispatcher.clearAll();
+        sessionManager.stop();
         reset();
         observeForeground(false);
         observeOnlineStatus(false);
@@ -165,7 +156,7 @@ public class QChatCore {
 
         // A leftover login cache is reset before a new enter, keeping the connectivity watcher
         // (reset(true)) so reconnect on network return still works during the new login.
-        if (QChatSession.getInstance().hasLoginCache()) {
+        if (QChatLoginState.getInstance().isActive()) {
             NimLog.info("reset qchat before enter");
             reset(true);
         }
@@ -179,7 +170,7 @@ public class QChatCore {
 
     // 进入结果通知
     void onEnterResult(final int code, StatusCode status, QChatLoginResponse res) {
-        final Transaction callback = QChatSession.getInstance().getEnterCallback();
+        final Transaction callback = QChatLoginState.getInstance().getLoginCallback();
 
         // Auto-subscribe goes through sendRequestChecked, which feeds a local 1000 response back
         // through onReceive if dispatch fails.
@@ -201,7 +192,7 @@ public class QChatCore {
         } else {
             // While the enter callback is blocked, the result is dropped here: no retry and no
             // notify.
-            if (!QChatSession.getInstance().isEnterCallbackBlocked()) {
+            if (!QChatLoginState.getInstance().isReconnecting()) {
                 // 特定错误码且仍可重试时延迟后重新进入
                 if ((code == 415 || code == 408)
                         && callback.getRetryCount() > 0
@@ -216,12 +207,12 @@ public class QChatCore {
                     } else if (code == 399) {
                         // 399 resets the link manager before the retry so the next enter does not
                         // reuse the same link state.
-                        QChatLinkManager.getInstance().reset();
+                        requestSender.closeLink();
                     }
                     // The login parameter is read before resetForRetry, because the retry calls
                     // enter again with these values.
-                    final QChatLoginParam loginParam = QChatSession.getInstance().getLoginParam();
-                    QChatSession.getInstance().resetForRetry();
+                    final QChatLoginParam loginParam = QChatLoginState.getInstance().getLoginParam();
+                    QChatLoginState.getInstance().reset();
 
                     handler.postDelayed(new Runnable() {
 
@@ -235,7 +226,7 @@ public class QChatCore {
                                 enter(callback, loginParam);
                             } catch (Throwable tr) {
                                 callback.setException(tr).notifyResult();
-                                QChatSession.getInstance().clearCallback();
+                                QChatLoginState.getInstance().clearLoginCallback();
                             }
                         }
                     }, delay);
@@ -244,13 +235,13 @@ public class QChatCore {
                     if (code == 200) {
                         // Only a 200 result carries client info from the response; any other code
                         // notifies with the code alone.
-                        callback.setCode(code).setResult(new QChatLoginResult(res.getClientInfo(), res.getOtherClients())).notifyResult();
+                        callback.setCode(code).setResult(new QChatLoginResult(res.getCurrentClient(), res.getOtherClients())).notifyResult();
                     } else {
                         callback.setCode(code).notifyResult();
                     }
                     // The callback is cleared after notifying, so a later enter result cannot call
                     // it a second time.
-                    QChatSession.getInstance().clearCallback();
+                    QChatLoginState.getInstance().clearLoginCallback();
                 }
             }
         }
@@ -394,7 +385,7 @@ public class QChatCore {
 
         QChatEnterServerAsVisitorRequest request = new QChatEnterServerAsVisitorRequest(param.getServerIds());
 
-        QChatRequestWrapper wrapper = new QChatRequestWrapper(request) {
+        QChatTask wrapper = new QChatTask(request) {
             @Override
             public void onResponse(MessageEvent response) {
                 super.onResponse(response);
@@ -525,7 +516,7 @@ public class QChatCore {
         QChatSubscribeServerParam param = new QChatSubscribeServerParam(type, operateType, ids);
         QChatSubscribeServerRequest request = new QChatSubscribeServerRequest(param.getType(), param.getOperateType(), param.getServerIds());
 
-        sendRequest(new QChatRequestWrapper(request) {
+        sendRequest(new QChatTask(request) {
             @Override
             public void onResponse(MessageEvent response) {
                 NimLog.info("QChatCore inner send subscribe server request = " + response.getResCode());
@@ -546,7 +537,7 @@ public class QChatCore {
         }
         QChatSubscribeChannelParam param = new QChatSubscribeChannelParam(type, operateType, ids);
         QChatSubscribeChannelRequest channelRequest = new QChatSubscribeChannelRequest(param.getType(), param.getOperateType(), param.getChannelIdInfos());
-        sendRequest(new QChatRequestWrapper(channelRequest) {
+        sendRequest(new QChatTask(channelRequest) {
             @Override
             public void onResponse(MessageEvent response) {
                 NimLog.info("QChatCore inner send subscribe channel request result = " + response.getResCode());
@@ -764,7 +755,7 @@ public class QChatCore {
     }
 
     // 被踢通知
-    public void onKickedOut(QChatKickedOutEvent event) {
+    public void onKickedOut(QChatBeKickedNotify event) {
         reset();
         NimLog.warn(String.format("on qchat kick out: %s", event));
     }
@@ -772,7 +763,7 @@ public class QChatCore {
     // 登出
     public void logout(Transaction callback) {
         // With no login cache, logout succeeds at once with 200 and sends nothing.
-        if (!QChatSession.getInstance().hasLoginCache()) {
+        if (!QChatLoginState.getInstance().isActive()) {
             NimLog.info("logout qchat return, as cache is empty");
             if (callback != null) {
                 callback.setCode(200).notifyResult();
@@ -784,7 +775,7 @@ public class QChatCore {
 
         // A logout timeout left over from an earlier logout is cancelled, so only the newest timer
         // can fire.
-        Runnable runnable = QChatSession.getInstance().getLogoutTimeoutTask();
+        Runnable runnable = QChatLoginState.getInstance().getTimeoutTask();
         if (runnable != null) {
             handler.removeCallbacks(runnable);
         }
@@ -798,8 +789,8 @@ public class QChatCore {
             }
 
         };
-        QChatSession.getInstance().setLogoutTimeoutTask(reqRunnable);
-        QChatSession.getInstance().setLogoutCallback(callback);
+        QChatLoginState.getInstance().setTimeoutTask(reqRunnable);
+        QChatLoginState.getInstance().setLoginCallback(callback);
         subscribeRecovery.logout();
 
         // If no logout result arrives within 5000 ms, the timer reports code 408 through
@@ -814,11 +805,11 @@ public class QChatCore {
         // The session is reset before the callback is read. This relies on QChatSession.clear
         // leaving the logout callback in place.
         reset(false);
-        final Transaction callback = QChatSession.getInstance().getLogoutCallback();
+        final Transaction callback = QChatLoginState.getInstance().getLoginCallback();
         // The LOGOUT status event is sent only when a logout callback was waiting.
         if (callback != null) {
             callback.setCode(code).notifyResult();
-            QChatSession.getInstance().clearCallback();
+            QChatLoginState.getInstance().clearLoginCallback();
             QChatServiceObserver.notifyStatusChange(new QChatStatusChangeEvent(StatusCode.LOGOUT));
         }
     }
@@ -834,26 +825,26 @@ public class QChatCore {
         observeOnlineStatus(false);
 
         clientDispatcher.clear();
-        subscribeRecovery.reset();
+        subscribeRecovery.cancelAuthTimeout();
 
         // A pending logout timeout is cancelled so it cannot fire after the reset.
-        Runnable runnable = QChatSession.getInstance().getLogoutTimeoutTask();
+        Runnable runnable = QChatLoginState.getInstance().getTimeoutTask();
         if (runnable != null) {
             handler.removeCallbacks(runnable);
         }
 
-        QChatSession.getInstance().clear();
+        QChatLoginState.getInstance().reset();
         QChatCache.getInstance().clear();
 
         // The login parameter is read after the session was cleared. A stored account is dropped
         // when no parameter remains or the parameter's account differs from it.
-        QChatLoginParam param = QChatSession.getInstance().getLoginParam();
-        if (QChatAccountStore.getInstance().hasAccount() &&
-                (param == null || !TextUtils.equals(param.getAccount(), QChatAccountStore.getInstance().getAccount()))) {
-            subscribeRecovery.clearAccount();
+        QChatLoginParam param = QChatLoginState.getInstance().getLoginParam();
+        if (QChatDatabaseManager.getInstance().isOpened() &&
+                (param == null || !TextUtils.equals(param.getAccount(), QChatDatabaseManager.getInstance().getAccount()))) {
+            subscribeRecovery.closeDatabase();
         }
 
-        requestSender.reset();
+        requestSender.closeLink();
 
         // keepWatcher is true only when an enter replaces an old session.
         if (!keepWatcher) {
@@ -872,21 +863,20 @@ public class QChatCore {
         // Leaving LOGINED tells the dispatcher about the disconnect; reaching LOGINED resumes the
         // dispatcher and subscription recovery.
         if (previous != current && previous == StatusCode.LOGINED) {
-            clientDispatcher.onDisconnected();
+            clientDispatcher.stopAll();
         } else if (previous != current && current == StatusCode.LOGINED) {
-            clientDispatcher.onLogined();
-            subscribeRecovery.onLogined();
+            clientDispatcher.startAll();
         }
 
         QChatServiceObserver.notifyStatusChange(new QChatStatusChangeEvent(current));
     }
 
     public boolean sendRequest(BizMessage request) {
-        return sendRequest(new QChatRequestWrapper(request));
+        return sendRequest(new QChatTask(request));
     }
 
     public boolean sendServerRequest(long serverId, BizMessage request) {
-        return sendRequest(new QChatRequestWrapper(String.valueOf(serverId), request));
+        return sendRequest(new QChatTask(String.valueOf(serverId), request));
     }
 
     public boolean sendRequestChecked(BizMessage request) {
@@ -902,54 +892,50 @@ public class QChatCore {
     }
 
     boolean dispatchRequest(BizMessage request) {
-        // The request is sent over IPC only if BizDispatcher accepted it. When BizDispatcher does
-        // not accept it, the method still returns true; false means only an exception from the IPC
-        // send.
-        boolean dispatch = BizDispatcher.getInstance().send(request, "Default_QChat_Id", routeCallback);
-        if (dispatch) {
-            try {
-                IpcRequest ipcRequest = new IpcRequest(request);
-                requestSender.send(ipcRequest);
-            } catch (Exception exception) {
-                NimLog.error("send qchat request exception " + exception, exception);
-                return false;
-            }
+        // False means only an exception while packing the request; a request the link cannot
+        // take is left to its task's timeout.
+        try {
+            PacketChunk ipcRequest = new PacketChunk(request);
+            requestSender.sendMessage(ipcRequest);
+        } catch (Exception exception) {
+            NimLog.error("send qchat request exception " + exception, exception);
+            return false;
         }
         return true;
     }
 
-    public boolean sendRequest(QChatRequestWrapper wrapper) {
+    public boolean sendRequest(QChatTask wrapper) {
         if (wrapper == null) {
             return false;
         }
-        BizMessage request = wrapper.getRequest();
+        BizMessage request = wrapper.getMessage();
 
         // Every wrapper gets a fresh serial id before dispatch, so responses can be matched to the
         // pending entry registered below.
         request.getHeader().setSerialId(QChatSequenceGenerator.nextSequence());
-        boolean createPending = QChatSession.getInstance().getStatus() == StatusCode.LOGINED;
+        boolean createPending = QChatLoginState.getInstance().getStatus() == StatusCode.LOGINED;
         boolean success = createPending;
 
         if (wrapper.getTimeout() > 0) {
-            success = clientDispatcher.addPending(wrapper);
+            success = clientDispatcher.submit(wrapper);
         }
         // A request goes on the wire only while the session is LOGINED; otherwise nothing is sent
         // and success stays false unless a pending entry was registered for a positive timeout. A
         // dispatch failure fails the wrapper with 1000 even when the pending entry was added, so
         // the caller still sees true.
         if (createPending && !getInstance().dispatchRequest(request)) {
-            wrapper.fail((short) 1000);
+            wrapper.onFail((short) 1000);
         }
         // Code 415 is reported when the session was not logged in and no pending entry was
         // created, so a wrapper without a timeout fails right away outside the LOGINED state.
         if (!success) {
-            wrapper.fail((short) 415);
+            wrapper.onFail((short) 415);
         }
         return success;
     }
 
     public BizMessage findRequest(MessageEvent response) {
-        return clientDispatcher.findRequest(response);
+        return clientDispatcher.findMessage(response);
     }
 
     public boolean handleResponse(MessageEvent response) {
@@ -957,15 +943,15 @@ public class QChatCore {
     }
 
     public boolean handleNotification(MessageEvent response) {
-        return clientDispatcher.handleNotification(response);
+        return clientDispatcher.handleEvent(response);
     }
 
     private boolean isLoginCacheEmpty() {
-        return !QChatSession.getInstance().hasLoginCache();
+        return !QChatLoginState.getInstance().isActive();
     }
 
     public void onReceive(MessageEvent.Payload builder) {
-        QChatPacketHandler packetHandler = sessionManager.getHandler("Default_QChat_Id");
+        ResponseSession packetHandler = sessionManager.getSession("Default_QChat_Id");
         if (packetHandler != null) {
             packetHandler.handle(builder);
         }
@@ -1000,7 +986,7 @@ public class QChatCore {
     }
 
     private void onNetBroken() {
-        requestSender.onNetworkBroken();
+        requestSender.stopLink();
         onConnectionChanged(0, false);
     }
 
@@ -1012,10 +998,10 @@ public class QChatCore {
             } else {
                 NimLog.info("on qchat connection broken as system network UNAVAILABLE");
             }
-            subscribeRecovery.onLinkDisconnected();
+            subscribeRecovery.onConnectionBroken();
         } else if (status == 2) {
             NimLog.info("on qchat link CONNECTED");
-            subscribeRecovery.onLinkConnected();
+            subscribeRecovery.autoLogin();
         }
     }
 
@@ -1028,8 +1014,8 @@ public class QChatCore {
     }
 
     private void reconnect() {
-        QChatSession.getInstance().onReconnect();
-        requestSender.connect();
+        QChatLoginState.getInstance().markReconnecting();
+        requestSender.reconnectLink();
     }
 
     private void observeForeground(boolean observe) {
@@ -1058,10 +1044,9 @@ public class QChatCore {
     }
 
     void updateForegroundState(boolean foreground) {
-        subscribeRecovery.setForeground(foreground);
         // The foreground state reaches the server only while logged in; recovery always records it
         // locally. The request flag is true for background.
-        if (QChatSession.getInstance().getStatus() == StatusCode.LOGINED) {
+        if (QChatLoginState.getInstance().getStatus() == StatusCode.LOGINED) {
             getInstance().sendRequest(new QChatForegroundRequest(!foreground, 0));
         }
     }
@@ -1098,7 +1083,7 @@ public class QChatCore {
     }
 
     public void refreshSession() {
-        subscribeRecovery.restoreSession(QChatSession.getInstance().getSessionData());
+        reconnect();
     }
 
     public static QChatCore getInstance() {

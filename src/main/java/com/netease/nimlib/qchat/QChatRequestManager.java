@@ -38,13 +38,13 @@ public class QChatRequestManager {
         @Override
         public boolean onResponse(MessageEvent request) {
             // The primary response path is handed to QChatCore for checked dispatch.
-            return QChatCore.getInstance().sendRequestChecked(request);
+            return QChatCore.getInstance().handleResponse(request);
         }
 
         @Override
         public boolean onResponseFallback(MessageEvent response) {
             // Responses the primary path rejects go to QChatCore's general dispatch.
-            return QChatCore.getInstance().dispatchRequest(response);
+            return QChatCore.getInstance().handleNotification(response);
         }
     };
 

@@ -48,6 +48,16 @@ public class SDKOptions {
     public boolean sessionReadAck;
 
     /**
+     * The version a wrapping SDK reports at login instead of this library's own; null for none.
+     */
+    public String customSdkVersion;
+
+    /**
+     * The IM link server, "host:port".
+     */
+    public String linkAddress;
+
+    /**
      * Time in milliseconds a request waits for its response.
      */
     public int requestTimeout = 30000;

@@ -58,7 +58,7 @@ public class QChatLinkAddressManager {
             HandlerManager.getInstance().getHandler().post(() -> handleTokenResult(fetchTokensFromApp(loginParam), request));
         } else {
             QChatTokenRequest requestContent = new QChatTokenRequest();
-            CommitRequest commitRequest = new CommitRequest(requestContent, new com.netease.nimlib.biz.task.RetryPolicy(0, timeoutSecond)) {
+            CommitRequest commitRequest = new CommitRequest(requestContent, new com.netease.nimlib.biz.task.TaskOption(0, timeoutSecond)) {
                 @Override
                 public void onResponse(MessageEvent event) {
                     handleTokenResult((QChatTokenResponse) event, request);

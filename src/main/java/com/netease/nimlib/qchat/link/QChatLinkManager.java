@@ -2,12 +2,13 @@ package com.netease.nimlib.qchat.link;
 
 import android.os.SystemClock;
 
-import com.netease.nimlib.SdkState;
+import com.netease.nimlib.NimCore;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.ipc.parcel.PacketChunk;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.net.LinkClient;
 import com.netease.nimlib.push.packet.PushPacket;
+import com.netease.nimlib.qchat.QChatLinkId;
 import com.netease.nimlib.qchat.QChatLoginState;
 import com.netease.nimlib.qchat.codec.QChatPacketFilter;
 import com.netease.nimlib.sdk.ModeCode;
@@ -34,7 +35,7 @@ public class QChatLinkManager {
         }
         String reason;
         // The reason only changes the log text.
-        if (SdkState.getMode() == ModeCode.IM) {
+        if (NimCore.getMode() == ModeCode.IM) {
             reason = "SDK logined";
         } else {
             reason = "network available";
@@ -62,6 +63,7 @@ public class QChatLinkManager {
         com.netease.nimlib.push.net.lbs.LinkAddress address = QChatLinkAddressManager.getInstance().getLinkAddress();
         if (address != null && address.isValid()) {
             closeLink();
+            QChatLinkId.next();
             linkClient = new LinkClient(createLinkListener(), LinkClient.Type.QCHAT, "", appKey);
             NimLog.log("connect qchat link , address=" + address.toString());
             return linkClient.connect(address);

@@ -35,7 +35,6 @@ public class QChatTask extends CommitRequest {
 
     @Override
     protected boolean execute() {
-        QChatTaskTracker.getInstance().onExecute();
         QChatCore.getInstance().sendRequest(this);
         return true;
     }

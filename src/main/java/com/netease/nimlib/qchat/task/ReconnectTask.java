@@ -78,7 +78,7 @@ public class ReconnectTask implements Runnable {
         // The count rises only when a reconnect actually goes ahead, so runs stopped by the
         // network or status checks do not use up attempts.
         NimLog.info("do qchat reconnect,  reconnect count=" + incrementReconnectCount());
-        QChatCore.getInstance().refreshCache();
+        QChatCore.getInstance().refreshSession();
     }
 
     private boolean isNetworkAvailable() {

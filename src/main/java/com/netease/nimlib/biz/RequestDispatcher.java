@@ -1,0 +1,153 @@
+package com.netease.nimlib.biz;
+
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.biz.connection.IMCodecRegistry;
+import com.netease.nimlib.biz.request.BizMessage;
+import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.biz.task.CommitRequest;
+import com.netease.nimlib.biz.task.TaskExecutor;
+import com.netease.nimlib.biz.task.TaskOption;
+import com.netease.nimlib.concurrent.thread.WorkerThread;
+import com.netease.nimlib.ipc.parcel.PacketChunk;
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.net.LinkClient;
+import com.netease.nimlib.push.net.lbs.LinkAddress;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Sends requests over the IM link (to the address of the options) and hands what comes back to
+ * the handlers of the IM codec registry and to the request tasks waiting for it.
+ */
+public final class RequestDispatcher {
+
+    private static final RequestDispatcher INSTANCE = new RequestDispatcher();
+
+    private final AtomicInteger serial = new AtomicInteger(1);
+
+    private final TaskExecutor pending = new TaskExecutor();
+
+    private final WorkerThread thread = new WorkerThread("NIM-im-response", WorkerThread.DEFAULT_PRIORITY, true);
+
+    private IMCodecRegistry registry;
+
+    private LinkClient link;
+
+    private final Object linkState = new Object();
+
+    public static RequestDispatcher getInstance() {
+        return INSTANCE;
+    }
+
+    private RequestDispatcher() {
+        pending.init();
+    }
+
+    /**
+     * Sends a request whose answer goes to the transaction it carries.
+     */
+    public boolean send(BizMessage request) {
+        return dispatch(new CommitRequest(request, TaskOption.DEFAULT));
+    }
+
+    public boolean send(CommitRequest task) {
+        return dispatch(task);
+    }
+
+    /**
+     * Sends the task's request and keeps the task until its response; a task that cannot be sent
+     * fails with 415.
+     */
+    public boolean dispatch(CommitRequest task) {
+        BizMessage request = task.getMessage();
+        request.getHeader().setSerialId((short) (serial.incrementAndGet() & 0x7fff));
+        pending.submit(task);
+        boolean sent;
+        try {
+            LinkClient client = connect();
+            sent = client != null && client.send(new PacketChunk(request));
+        } catch (Exception e) {
+            NimLog.error("send im request error", e);
+            sent = false;
+        }
+        if (!sent) {
+            task.onFail((short) 415);
+        }
+        return sent;
+    }
+
+    /**
+     * The request the event answers, while it waits.
+     */
+    public BizMessage findRequest(MessageEvent event) {
+        return pending.findMessage(event);
+    }
+
+    /**
+     * Decodes a packet of the IM link, runs its handler and ends the task waiting for it.
+     */
+    public void onReceive(final MessageEvent.Payload payload) {
+        thread.execute(() -> {
+            MessageEvent event = registry().decode(payload);
+            if (event != null) {
+                registry().dispatch(event);
+                pending.handleResponse(event);
+            }
+        });
+    }
+
+    private synchronized IMCodecRegistry registry() {
+        if (registry == null) {
+            registry = new IMCodecRegistry();
+        }
+        return registry;
+    }
+
+    private synchronized LinkClient connect() {
+        if (link != null && link.isConnected()) {
+            return link;
+        }
+        LinkAddress address = new LinkAddress(NimCore.getOptions().linkAddress);
+        if (!address.isValid()) {
+            NimLog.info("no im link address in the options");
+            return null;
+        }
+        if (link == null) {
+            link = new LinkClient(new LinkClient.Callback() {
+                @Override
+                public void onOpen() {
+                }
+
+                @Override
+                public void onStatusChanged(int state) {
+                    synchronized (linkState) {
+                        linkState.notifyAll();
+                    }
+                }
+
+                @Override
+                public void onReceive(MessageEvent.Payload payload) {
+                    RequestDispatcher.this.onReceive(payload);
+                }
+
+                @Override
+                public void onClose() {
+                }
+            }, LinkClient.Type.IM, "", NimCore.getCurrentAccount());
+        }
+        long deadline = System.currentTimeMillis() + NimCore.getOptions().getRequestTimeout();
+        synchronized (linkState) {
+            if (link.connect(address)) {
+                while (!link.isConnected() && link.isConnecting() && System.currentTimeMillis() < deadline) {
+                    try {
+                        linkState.wait(Math.max(1, deadline - System.currentTimeMillis()));
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
+            }
+        }
+        return link.isConnected() ? link : null;
+    }
+}

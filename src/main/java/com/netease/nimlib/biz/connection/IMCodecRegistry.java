@@ -1,0 +1,14 @@
+package com.netease.nimlib.biz.connection;
+
+import com.netease.nimlib.biz.response.qchat.QChatTokenResponse;
+
+/**
+ * The response classes of the IM link and their handlers.
+ */
+public class IMCodecRegistry extends CodecRegistry {
+
+    @Override
+    protected void registerCodecs() {
+        register(QChatTokenResponse.class, null);
+    }
+}
