@@ -20,23 +20,23 @@ import com.netease.nimlib.qchat.request.SubscribeChannelsRequest;
 import com.netease.nimlib.qchat.request.QChatGetChannelBlackWhiteMembersByPageRequest;
 import com.netease.nimlib.qchat.request.QChatGetChannelBlackWhiteMembersRequest;
 import com.netease.nimlib.qchat.request.QChatGetChannelBlackWhiteRolesByPageRequest;
-import com.netease.nimlib.qchat.codec.request.GetUserPushConfigsRequest;
-import com.netease.nimlib.qchat.codec.request.SearchChannelMembersRequest;
-import com.netease.nimlib.qchat.codec.request.SearchChannelRequest;
-import com.netease.nimlib.qchat.codec.request.SubscribeChannelAsVisitorRequest;
-import com.netease.nimlib.qchat.codec.request.SubscribeChannelRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateCategoryInfoOfChannelRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateChannelBlackWhiteMembersRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateChannelBlackWhiteRolesRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateChannelCategoryBlackWhiteMembersRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateChannelCategoryBlackWhiteRolesRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateChannelCategoryRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateChannelRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateUserPushConfigRequest;
-import com.netease.nimlib.qchat.codec.request.CreateChannelCategoryRequest;
-import com.netease.nimlib.qchat.codec.request.CreateChannelRequest;
-import com.netease.nimlib.qchat.codec.request.DeleteChannelCategoryRequest;
-import com.netease.nimlib.qchat.codec.request.DeleteChannelRequest;
+import com.netease.nimlib.qchat.request.GetUserPushConfigsRequest;
+import com.netease.nimlib.qchat.request.QChatSearchChannelMemberRequest;
+import com.netease.nimlib.qchat.request.QChatSearchChannelRequest;
+import com.netease.nimlib.qchat.request.QChatSubscribeChannelAsVisitorRequest;
+import com.netease.nimlib.qchat.request.QChatSubscribeChannelRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateCategoryInfoOfChannelRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateChannelBlackWhiteMembersRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateChannelBlackWhiteRolesRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateChannelCategoryBlackWhiteMembersRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateChannelCategoryBlackWhiteRolesRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateChannelCategoryRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateChannelRequest;
+import com.netease.nimlib.qchat.request.UpdateUserPushConfigRequest;
+import com.netease.nimlib.qchat.request.CreateChannelCategoryRequest;
+import com.netease.nimlib.qchat.request.CreateChannelRequest;
+import com.netease.nimlib.qchat.request.DeleteChannelCategoryRequest;
+import com.netease.nimlib.qchat.request.DeleteChannelRequest;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.qchat.QChatChannelService;
 import com.netease.nimlib.sdk.qchat.param.QChatCreateChannelCategoryParam;
@@ -123,7 +123,7 @@ public class ChannelServiceImpl extends BaseRequest implements QChatChannelServi
 
     @Override
     public InvocationFuture<QChatUpdateChannelResult> updateChannel(QChatUpdateChannelParam param) {
-        UpdateChannelRequest request = new UpdateChannelRequest(
+        QChatUpdateChannelRequest request = new QChatUpdateChannelRequest(
                 param.getAntiSpamConfig(),
                 QChatProtocolTransfer.buildUpdateChannelPacket(param)
         );
@@ -177,7 +177,7 @@ public class ChannelServiceImpl extends BaseRequest implements QChatChannelServi
 
     @Override
     public InvocationFuture<Void> updateChannelBlackWhiteRoles(QChatUpdateChannelBlackWhiteRolesParam param) {
-        sendRequest(new UpdateChannelBlackWhiteRolesRequest(param));
+        sendRequest(new QChatUpdateChannelBlackWhiteRolesRequest(param));
         return null;
     }
 
@@ -205,7 +205,7 @@ public class ChannelServiceImpl extends BaseRequest implements QChatChannelServi
 
     @Override
     public InvocationFuture<Void> updateChannelBlackWhiteMembers(QChatUpdateChannelBlackWhiteMembersParam param) {
-        sendRequest(new UpdateChannelBlackWhiteMembersRequest(param));
+        sendRequest(new QChatUpdateChannelBlackWhiteMembersRequest(param));
         return null;
     }
 
@@ -266,13 +266,13 @@ public class ChannelServiceImpl extends BaseRequest implements QChatChannelServi
             }
         }
 
-        sendRequest(new SubscribeChannelRequest(param.getType(),param.getOperateType(),param.getChannelIdInfos()));
+        sendRequest(new QChatSubscribeChannelRequest(param.getType(),param.getOperateType(),param.getChannelIdInfos()));
         return null;
     }
 
     @Override
     public InvocationFuture<Void> updateUserChannelPushConfig(QChatUpdateUserChannelPushConfigParam param) {
-        sendRequest(new UpdateUserPushConfigRequest(QChatProtocolTransfer.buildUpdateUserChannelPushConfigPacket(param)));
+        sendRequest(new UpdateUserPushConfigRequest(QChatProtocolTransfer.buildUpdateUserPushConfigPacket(param)));
         return null;
     }
 
@@ -284,7 +284,7 @@ public class ChannelServiceImpl extends BaseRequest implements QChatChannelServi
 
     @Override
     public InvocationFuture<Void> updateUserChannelCategoryPushConfig(QChatUpdateUserChannelCategoryPushConfigParam param) {
-        sendRequest(new UpdateUserPushConfigRequest(QChatProtocolTransfer.buildUpdateUserChannelCategoryPushConfigPacket(param)));
+        sendRequest(new UpdateUserPushConfigRequest(QChatProtocolTransfer.buildUpdateUserPushConfigPacket(param)));
         return null;
     }
 
@@ -313,7 +313,7 @@ public class ChannelServiceImpl extends BaseRequest implements QChatChannelServi
     @Override
     public InvocationFuture<QChatUpdateChannelCategoryResult> updateChannelCategory(QChatUpdateChannelCategoryParam param) {
         // Null anti-spam config, as with category creation.
-        sendRequest(new UpdateChannelCategoryRequest(null, QChatProtocolTransfer.buildUpdateChannelCategoryPacket(param)));
+        sendRequest(new QChatUpdateChannelCategoryRequest(null, QChatProtocolTransfer.buildUpdateChannelCategoryPacket(param)));
         return null;
     }
 
@@ -325,13 +325,13 @@ public class ChannelServiceImpl extends BaseRequest implements QChatChannelServi
 
     @Override
     public InvocationFuture<QChatUpdateCategoryInfoOfChannelResult> updateCategoryInfoOfChannel(QChatUpdateCategoryInfoOfChannelParam param) {
-        sendRequest(new UpdateCategoryInfoOfChannelRequest(QChatProtocolTransfer.buildUpdateCategoryInfoOfChannelPacket(param)));
+        sendRequest(new QChatUpdateCategoryInfoOfChannelRequest(QChatProtocolTransfer.buildUpdateCategoryInfoOfChannelPacket(param)));
         return null;
     }
 
     @Override
     public InvocationFuture<Void> updateChannelCategoryBlackWhiteRoles(QChatUpdateChannelCategoryBlackWhiteRolesParam param) {
-        sendRequest(new UpdateChannelCategoryBlackWhiteRolesRequest(QChatProtocolTransfer.buildUpdateChannelCategoryBlackWhiteRolesPacket(param)));
+        sendRequest(new QChatUpdateChannelCategoryBlackWhiteRolesRequest(QChatProtocolTransfer.buildUpdateChannelCategoryBlackWhiteRolesPacket(param)));
         return null;
     }
 
@@ -359,7 +359,7 @@ public class ChannelServiceImpl extends BaseRequest implements QChatChannelServi
 
     @Override
     public InvocationFuture<Void> updateChannelCategoryBlackWhiteMembers(QChatUpdateChannelCategoryBlackWhiteMembersParam param) {
-        sendRequest(new UpdateChannelCategoryBlackWhiteMembersRequest(QChatProtocolTransfer.buildUpdateChannelCategoryBlackWhiteMembersPacket(param)));
+        sendRequest(new QChatUpdateChannelCategoryBlackWhiteMembersRequest(QChatProtocolTransfer.buildUpdateChannelCategoryBlackWhiteMembersPacket(param)));
         return null;
     }
 
@@ -427,7 +427,7 @@ public class ChannelServiceImpl extends BaseRequest implements QChatChannelServi
         }
 
         ProtoPacket packet = QChatProtocolTransfer.buildSearchChannelPacket(param);
-        sendRequest(new SearchChannelRequest(packet));
+        sendRequest(new QChatSearchChannelRequest(packet));
         return null;
     }
 
@@ -441,7 +441,7 @@ public class ChannelServiceImpl extends BaseRequest implements QChatChannelServi
         }
 
         ProtoPacket packet = QChatProtocolTransfer.buildSearchChannelMembersPacket(param);
-        sendRequest(new SearchChannelMembersRequest(packet));
+        sendRequest(new QChatSearchChannelMemberRequest(packet));
         return null;
     }
 
@@ -455,7 +455,7 @@ public class ChannelServiceImpl extends BaseRequest implements QChatChannelServi
             return null;
         }
 
-        sendRequest(new SubscribeChannelAsVisitorRequest(param.getOperateType() ,param.getChannelIdInfos()));
+        sendRequest(new QChatSubscribeChannelAsVisitorRequest(param.getOperateType() ,param.getChannelIdInfos()));
         return null;
     }
 }

@@ -7,26 +7,26 @@ import com.netease.nimlib.qchat.cache.QChatMessageDBHelper;
 import com.netease.nimlib.qchat.cache.QChatTextCacheDBHelper;
 import com.netease.nimlib.qchat.codec.QChatProtocolTransfer;
 import com.netease.nimlib.qchat.request.GetCommentatorsRequest;
-import com.netease.nimlib.qchat.codec.request.GetLastMessageOfChannelsRequest;
-import com.netease.nimlib.qchat.codec.request.GetMentionedMeMessagesRequest;
-import com.netease.nimlib.qchat.codec.request.GetMessageHistoryByIdsRequest;
-import com.netease.nimlib.qchat.codec.request.GetMessageHistoryRequest;
-import com.netease.nimlib.qchat.codec.request.GetMessageThreadInfosRequest;
-import com.netease.nimlib.qchat.codec.request.GetQuickCommentsRequest;
-import com.netease.nimlib.qchat.codec.request.GetThreadMessagesRequest;
-import com.netease.nimlib.qchat.codec.request.MarkMessageReadRequest;
-import com.netease.nimlib.qchat.codec.request.MarkSystemNotificationsReadRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateQuickCommentRequest;
-import com.netease.nimlib.qchat.codec.request.SearchMessageByPageRequest;
-import com.netease.nimlib.qchat.codec.request.SendSystemNotificationRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateMessageRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateSystemNotificationRequest;
+import com.netease.nimlib.qchat.request.LastMessageOfChannelsRequest;
+import com.netease.nimlib.qchat.request.MentionedMeMessagesRequest;
+import com.netease.nimlib.qchat.request.MessageHistoryByIdsRequest;
+import com.netease.nimlib.qchat.request.MessageHistoryRequest;
+import com.netease.nimlib.qchat.request.MessageThreadInfosRequest;
+import com.netease.nimlib.qchat.request.QuickCommentsRequest;
+import com.netease.nimlib.qchat.request.GetThreadMessagesRequest;
+import com.netease.nimlib.qchat.request.MarkMessagesReadRequest;
+import com.netease.nimlib.qchat.request.MarkSystemNotificationsReadRequest;
+import com.netease.nimlib.qchat.request.QuickCommentRequest;
+import com.netease.nimlib.qchat.request.QChatSearchMsgByPageRequest;
+import com.netease.nimlib.qchat.request.QChatSendSystemNotificationRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateMessageRequest;
+import com.netease.nimlib.qchat.request.UpdateSystemNotificationRequest;
 import com.netease.nimlib.qchat.request.RequestServerRolesRequest;
-import com.netease.nimlib.qchat.codec.response.GetMessageHistoryByIdsResponse;
+import com.netease.nimlib.qchat.response.GetMessageHistoryByIdsResponse;
 import com.netease.nimlib.qchat.QChatCore;
 import com.netease.nimlib.qchat.QChatCache;
 import com.netease.nimlib.qchat.QChatMessageSender;
-import com.netease.nimlib.qchat.QChatSession;
+import com.netease.nimlib.qchat.QChatLoginState;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.qchat.model.QChatSystemNotificationImpl;
 import com.netease.nimlib.qchat.model.ServerRoles;
@@ -150,7 +150,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
         QChatMessageImpl message = (QChatMessageImpl) qChatMessage;
         message.setResend(param.isResend());
         message.setMessageThread(anchor);
-        QChatMessageSender.sendMessage(qChatMessage, getTransaction());
+        QChatMessageSender.send(qChatMessage, getTransaction());
         return null;
     }
 
@@ -167,7 +167,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
         QChatMessageImpl message = (QChatMessageImpl) param.getMessage();
         message.setResend(true);
 
-        QChatMessageSender.sendMessage(message, getTransaction());
+        QChatMessageSender.send(message, getTransaction());
         return null;
     }
 
@@ -178,15 +178,15 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
      */
     @Override
     public AbortableFuture<Void> downloadAttachment(final QChatDownloadAttachmentParam params) {
-        com.netease.nimlib.net.http.download.DownloadTask request = com.netease.nimlib.qchat.QChatAttachmentDownloader.download(params.getMessage(), params.isThumb(), getTransaction());
+        com.netease.nimlib.net.http.download.DownloadTask request = com.netease.nimlib.qchat.AttachmentDownloader.downloadAttachment(params.getMessage(), params.isThumb(), getTransaction());
         if (request == null) {
             return null;
         }
         com.netease.nimlib.invocation.TaskAbortableFuture<com.netease.nimlib.net.http.download.DownloadTask> future = new com.netease.nimlib.invocation.TaskAbortableFuture<com.netease.nimlib.net.http.download.DownloadTask>(request) {
             @Override
             public boolean abort() {
-                if (com.netease.nimlib.biz.download.DownloadDispatcher.getInstance().isActive()) {
-                    com.netease.nimlib.biz.download.DownloadDispatcher.getInstance().abort(this.task);
+                if (com.netease.nimlib.biz.downloader.ExternalDownloader.getInstance().isEnabled()) {
+                    com.netease.nimlib.biz.downloader.ExternalDownloader.getInstance().abort(this.task);
                 } else {
                     com.netease.nimlib.net.http.download.DownloadManager.getInstance().cancel(task);
                 }
@@ -211,7 +211,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
             writeInt(getTransaction(), 414);
             return null;
         }
-        sendRequest(new GetMessageHistoryRequest(QChatProtocolTransfer.buildGetMessageHistoryPacket(param), param.isIncludeLocalMessages()));
+        sendRequest(new MessageHistoryRequest(QChatProtocolTransfer.buildGetMessageHistoryPacket(param), param.isIncludeLocalMessages()));
         return null;
     }
 
@@ -227,8 +227,8 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
         }
         // Update, revoke and delete all use UpdateMessageRequest. They are told apart by the last
         // argument: the caller's status here, 1 for revoke and 2 for delete.
-        UpdateMessageRequest request =
-                new UpdateMessageRequest(QChatProtocolTransfer.buildUpdatePacket(param.getUpdateParam()),
+        QChatUpdateMessageRequest request =
+                new QChatUpdateMessageRequest(QChatProtocolTransfer.buildUpdatePacket(param.getUpdateParam()),
                         QChatProtocolTransfer.buildUpdateMessagePacket(param),
                         status == null ? 0 : status
                 );
@@ -238,8 +238,8 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
 
     @Override
     public InvocationFuture<QChatRevokeMessageResult> revokeMessage(QChatRevokeMessageParam param) {
-        UpdateMessageRequest request =
-                new UpdateMessageRequest(QChatProtocolTransfer.buildUpdatePacket(param.getUpdateParam()),
+        QChatUpdateMessageRequest request =
+                new QChatUpdateMessageRequest(QChatProtocolTransfer.buildUpdatePacket(param.getUpdateParam()),
                         QChatProtocolTransfer.buildRevokeMessagePacket(param),
                         1
                 );
@@ -249,8 +249,8 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
 
     @Override
     public InvocationFuture<QChatDeleteMessageResult> deleteMessage(QChatDeleteMessageParam param) {
-        UpdateMessageRequest request =
-                new UpdateMessageRequest(QChatProtocolTransfer.buildUpdatePacket(param.getUpdateParam()),
+        QChatUpdateMessageRequest request =
+                new QChatUpdateMessageRequest(QChatProtocolTransfer.buildUpdatePacket(param.getUpdateParam()),
                         QChatProtocolTransfer.buildDeleteMessagePacket(param),
                         2
                 );
@@ -265,7 +265,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
      */
     @Override
     public InvocationFuture<Void> markMessageRead(QChatMarkMessageReadParam param) {
-        MarkMessageReadRequest request = new MarkMessageReadRequest(QChatProtocolTransfer.buildMarkMessageReadPacket(param));
+        MarkMessagesReadRequest request = new MarkMessagesReadRequest(QChatProtocolTransfer.buildMarkMessageReadPacket(param));
 
         long id = param.getChannelId();
         if (this.markReadLimiter.isAllowed(id)) {
@@ -297,7 +297,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
             writeInt(getTransaction(), 414);
             return null;
         }
-        SendSystemNotificationRequest request = new SendSystemNotificationRequest(param);
+        QChatSendSystemNotificationRequest request = new QChatSendSystemNotificationRequest(param);
         sendRequest(request);
         return null;
     }
@@ -308,7 +308,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
         // it is sent again.
         QChatSystemNotificationImpl systemNotificationImpl = (QChatSystemNotificationImpl) param.getSystemNotification();
         systemNotificationImpl.setResend(true);
-        SendSystemNotificationRequest request = new SendSystemNotificationRequest(systemNotificationImpl);
+        QChatSendSystemNotificationRequest request = new QChatSendSystemNotificationRequest(systemNotificationImpl);
         sendRequest(request);
         return null;
     }
@@ -335,7 +335,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
 
     @Override
     public InvocationFuture<QChatGetMessageHistoryResult> getMessageHistoryByIds(QChatGetMessageHistoryByIdsParam param) {
-        GetMessageHistoryByIdsRequest request = new GetMessageHistoryByIdsRequest(param);
+        MessageHistoryByIdsRequest request = new MessageHistoryByIdsRequest(param);
         sendRequest(request);
         return null;
     }
@@ -375,7 +375,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
         final Transaction observer = getTransaction();
         // This request goes through QChatCore with its own callback, not sendRequest. That way the
         // returned list can be narrowed to the refer type that was asked for before the reply.
-        QChatCore.getInstance().sendRequest(new com.netease.nimlib.qchat.callback.QChatRequestCallback(new GetMessageHistoryByIdsRequest(historyByIdsParam)) {
+        QChatCore.getInstance().sendRequest(new com.netease.nimlib.qchat.task.QChatTask(new MessageHistoryByIdsRequest(historyByIdsParam)) {
             @Override
             public void onResponse(com.netease.nimlib.biz.response.MessageEvent request) {
                 if (!request.isSuccess()) {
@@ -423,28 +423,28 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
 
     @Override
     public InvocationFuture<QChatGetMessageThreadInfosResult> getMessageThreadInfos(QChatGetMessageThreadInfosParam param) {
-        GetMessageThreadInfosRequest request = new GetMessageThreadInfosRequest(param);
+        MessageThreadInfosRequest request = new MessageThreadInfosRequest(param);
         sendRequest(request);
         return null;
     }
 
     @Override
     public InvocationFuture<Void> addQuickComment(QChatAddQuickCommentParam param) {
-        UpdateQuickCommentRequest request = new UpdateQuickCommentRequest(QChatProtocolTransfer.buildQuickCommentPacket(param, true));
+        QuickCommentRequest request = new QuickCommentRequest(QChatProtocolTransfer.buildQuickCommentPacket(param, true));
         sendRequest(request);
         return null;
     }
 
     @Override
     public InvocationFuture<Void> removeQuickComment(QChatRemoveQuickCommentParam param) {
-        UpdateQuickCommentRequest request = new UpdateQuickCommentRequest(QChatProtocolTransfer.buildQuickCommentPacket(param, false));
+        QuickCommentRequest request = new QuickCommentRequest(QChatProtocolTransfer.buildQuickCommentPacket(param, false));
         sendRequest(request);
         return null;
     }
 
     @Override
     public InvocationFuture<QChatGetQuickCommentsResult> getQuickComments(QChatGetQuickCommentsParam param) {
-        GetQuickCommentsRequest request = new GetQuickCommentsRequest(param);
+        QuickCommentsRequest request = new QuickCommentsRequest(param);
         sendRequest(request);
         return null;
     }
@@ -480,7 +480,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
     @Override
     public InvocationFuture<List<QChatMessageCache>> getMessageCache(long serverId, long channelId) {
         Transaction observer = getTransaction();
-        List<QChatMessageCache> cache = com.netease.nimlib.qchat.cache.QChatMessageCacheManager.getInstance().getMessageCache(serverId, channelId);
+        List<QChatMessageCache> cache = com.netease.nimlib.qchat.cache.QChatCacheManager.getInstance().getMessages(serverId, channelId);
         observer.setResult(cache).reply();
         return null;
     }
@@ -490,12 +490,12 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
      */
     @Override
     public List<QChatMessageCache> getMessageCacheBlock(long serverId, long channelId) {
-        return com.netease.nimlib.qchat.cache.QChatMessageCacheManager.getInstance().getMessageCache(serverId, channelId);
+        return com.netease.nimlib.qchat.cache.QChatCacheManager.getInstance().getMessages(serverId, channelId);
     }
 
     @Override
     public void clearMessageCache() {
-        com.netease.nimlib.qchat.cache.QChatMessageCacheManager.getInstance().clear();
+        com.netease.nimlib.qchat.cache.QChatCacheManager.getInstance().clearMessages();
     }
 
     /**
@@ -508,7 +508,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
         // 发包频率控制
         if (this.typingEventLimiter.isAllowed(channelId)) {
             this.typingEventLimiter.record(channelId);
-            SendSystemNotificationRequest request = new SendSystemNotificationRequest(QChatProtocolTransfer.buildSendTypingEventPacket(param));
+            QChatSendSystemNotificationRequest request = new QChatSendSystemNotificationRequest(QChatProtocolTransfer.buildSendTypingEventPacket(param));
             this.sendRequest(request);
         } else {
             // 不通过，回复请求过于频繁
@@ -519,7 +519,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
 
     @Override
     public InvocationFuture<QChatGetLastMessageOfChannelsResult> getLastMessageOfChannels(QChatGetLastMessageOfChannelsParam param) {
-        GetLastMessageOfChannelsRequest request = new GetLastMessageOfChannelsRequest(QChatProtocolTransfer.buildGetLastMessageOfChannelsPacket(param));
+        LastMessageOfChannelsRequest request = new LastMessageOfChannelsRequest(QChatProtocolTransfer.buildGetLastMessageOfChannelsPacket(param));
         sendRequest(request);
         return null;
     }
@@ -539,7 +539,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
             writeInt(getTransaction(), 414);
             return null;
         }
-        SearchMessageByPageRequest request = new SearchMessageByPageRequest(QChatProtocolTransfer.buildSearchMessagePacket(param));
+        QChatSearchMsgByPageRequest request = new QChatSearchMsgByPageRequest(QChatProtocolTransfer.buildSearchMessagePacket(param));
         sendRequest(request);
         return null;
     }
@@ -553,7 +553,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
             writeInt(getTransaction(), 414);
             return null;
         }
-        sendRequest(new GetMentionedMeMessagesRequest(QChatProtocolTransfer.buildGetMentionedMeMessagesPacket(param)));
+        sendRequest(new MentionedMeMessagesRequest(QChatProtocolTransfer.buildGetMentionedMeMessagesPacket(param)));
         return null;
     }
 
@@ -588,7 +588,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
         Map<String, Boolean> metionedResultMap = new HashMap<>();
         List<QChatMessage> remoteFetchList = new ArrayList<>();
         for (QChatMessage message : messages) {
-            String myAccId = QChatSession.getInstance().getAccount();
+            String myAccId = QChatLoginState.getInstance().getAccount();
             if (myAccId.equals(message.getFromAccount())) {
                 metionedResultMap.put(message.getUuid(), false);
                 continue;
@@ -631,7 +631,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
             List<Long> serverIds = new ArrayList<>(1);
             serverIds.add(serverId);
             RequestServerRolesRequest rolesRequest = new RequestServerRolesRequest(serverIds);
-            QChatCore.getInstance().sendRequest(new com.netease.nimlib.qchat.callback.QChatRequestCallback(rolesRequest) {
+            QChatCore.getInstance().sendRequest(new com.netease.nimlib.qchat.task.QChatTask(rolesRequest) {
 
                 @Override
                 public void onResponse(com.netease.nimlib.biz.response.MessageEvent request) {

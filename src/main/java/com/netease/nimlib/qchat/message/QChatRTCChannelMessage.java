@@ -1,10 +1,10 @@
 package com.netease.nimlib.qchat.message;
 
 import com.netease.nimlib.qchat.codec.QChatProtocolTransfer;
-import com.netease.nimlib.qchat.codec.request.GetRTCChannelOnlineMembersRequest;
-import com.netease.nimlib.qchat.codec.request.GetRTCChannelInfoRequest;
-import com.netease.nimlib.qchat.codec.request.GetRTCChannelTokenRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateRTCChannelInfoRequest;
+import com.netease.nimlib.qchat.request.RTCChannelOnlineRoomMembersRequest;
+import com.netease.nimlib.qchat.request.RTCChannelRoomInfoRequest;
+import com.netease.nimlib.qchat.request.RTCChannelRoomTokenRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateRTCChannelRoomInfoRequest;
 import com.netease.nimlib.qchat.inner.sdk.param.QChatGetRTCChannelInfoParam;
 import com.netease.nimlib.qchat.inner.sdk.param.QChatGetRTCChannelOnlineMembersParam;
 import com.netease.nimlib.qchat.inner.sdk.param.QChatGetRTCChannelTokenParam;
@@ -25,7 +25,7 @@ public class QChatRTCChannelMessage extends BaseRequest implements QChatRTCChann
 	 */
 	@Override
 	public InvocationFuture<QChatGetRTCChannelTokenResult> getRTCChannelToken(QChatGetRTCChannelTokenParam param) {
-		sendRequest(new GetRTCChannelTokenRequest(QChatProtocolTransfer.buildGetRtcChannelTokenPacket(param)));
+		sendRequest(new RTCChannelRoomTokenRequest(QChatProtocolTransfer.buildGetRtcChannelTokenPacket(param)));
 		return null;
 	}
 
@@ -33,7 +33,7 @@ public class QChatRTCChannelMessage extends BaseRequest implements QChatRTCChann
 	public InvocationFuture<Void> updateRTCChannelInfo(QChatUpdateRTCChannelInfoParam param) {
 		// The param is converted to a packet first and only then handed to the request. The return
 		// is null here as in every method of this class.
-		sendRequest(new UpdateRTCChannelInfoRequest(QChatProtocolTransfer.buildUpdateRtcChannelInfoPacket(param)));
+		sendRequest(new QChatUpdateRTCChannelRoomInfoRequest(QChatProtocolTransfer.buildUpdateRtcChannelInfoPacket(param)));
 		return null;
 	}
 
@@ -41,7 +41,7 @@ public class QChatRTCChannelMessage extends BaseRequest implements QChatRTCChann
 	public InvocationFuture<QChatGetRTCChannelInfoResult> getRTCChannelRoomInfo(QChatGetRTCChannelInfoParam param) {
 		// The method is named getRTCChannelRoomInfo, but it builds a GetRTCChannelInfo packet.
 		// Keep the interface name and the request name as they are when renaming either one.
-		sendRequest(new GetRTCChannelInfoRequest(QChatProtocolTransfer.buildGetRtcChannelInfoPacket(param)));
+		sendRequest(new RTCChannelRoomInfoRequest(QChatProtocolTransfer.buildGetRtcChannelInfoPacket(param)));
 		return null;
 	}
 
@@ -49,7 +49,7 @@ public class QChatRTCChannelMessage extends BaseRequest implements QChatRTCChann
 	public InvocationFuture<QChatGetRTCChannelOnlineMembersResult> getRTCChannelOnlineMembers(QChatGetRTCChannelOnlineMembersParam param) {
 		// Same pattern as the other three methods: convert the param, send the request, return
 		// null.
-		sendRequest(new GetRTCChannelOnlineMembersRequest(QChatProtocolTransfer.buildGetRtcChannelOnlineMembersPacket(param)));
+		sendRequest(new RTCChannelOnlineRoomMembersRequest(QChatProtocolTransfer.buildGetRtcChannelOnlineMembersPacket(param)));
 		return null;
 	}
 }

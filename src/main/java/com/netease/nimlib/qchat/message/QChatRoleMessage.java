@@ -1,15 +1,15 @@
 package com.netease.nimlib.qchat.message;
 
 import com.netease.nimlib.qchat.codec.QChatProtocolTransfer;
-import com.netease.nimlib.qchat.codec.request.AddChannelCategoryMemberRoleRequest;
-import com.netease.nimlib.qchat.codec.request.AddChannelCategoryRoleRequest;
-import com.netease.nimlib.qchat.codec.request.AddChannelRoleRequest;
-import com.netease.nimlib.qchat.codec.request.AddMemberRoleRequest;
-import com.netease.nimlib.qchat.codec.request.AddMembersToServerRoleRequest;
-import com.netease.nimlib.qchat.codec.request.CheckPermissionRequest;
-import com.netease.nimlib.qchat.codec.request.CheckPermissionsRequest;
-import com.netease.nimlib.qchat.codec.request.CreateServerRoleRequest;
-import com.netease.nimlib.qchat.codec.request.DeleteServerRoleRequest;
+import com.netease.nimlib.qchat.request.AddChannelCategoryMemberRoleRequest;
+import com.netease.nimlib.qchat.request.QChatAddChannelCategoryRoleRequest;
+import com.netease.nimlib.qchat.request.AddChannelRoleRequest;
+import com.netease.nimlib.qchat.request.AddMemberRoleRequest;
+import com.netease.nimlib.qchat.request.AddMembersToServerRoleRequest;
+import com.netease.nimlib.qchat.request.CheckPermissionRequest;
+import com.netease.nimlib.qchat.request.CheckPermissionsRequest;
+import com.netease.nimlib.qchat.request.CreateServerRoleRequest;
+import com.netease.nimlib.qchat.request.DeleteServerRoleRequest;
 import com.netease.nimlib.qchat.request.GetChannelCategoryMemberRolesRequest;
 import com.netease.nimlib.qchat.request.GetChannelCategoryRolesRequest;
 import com.netease.nimlib.qchat.request.GetChannelRolesRequest;
@@ -17,21 +17,21 @@ import com.netease.nimlib.qchat.request.GetExistingAccidsInServerRoleRequest;
 import com.netease.nimlib.qchat.request.GetExistingAccidsOfMemberRolesRequest;
 import com.netease.nimlib.qchat.request.GetExistingChannelRolesByServerRoleIdsRequest;
 import com.netease.nimlib.qchat.request.GetExistingServerRolesByAccidsRequest;
-import com.netease.nimlib.qchat.codec.request.GetMemberRolesRequest;
-import com.netease.nimlib.qchat.codec.request.GetMembersFromServerRoleRequest;
-import com.netease.nimlib.qchat.codec.request.GetServerRolesByAccidRequest;
-import com.netease.nimlib.qchat.codec.request.GetServerRolesRequest;
-import com.netease.nimlib.qchat.codec.request.RemoveChannelCategoryMemberRoleRequest;
-import com.netease.nimlib.qchat.codec.request.RemoveChannelCategoryRoleRequest;
-import com.netease.nimlib.qchat.codec.request.RemoveChannelRoleRequest;
-import com.netease.nimlib.qchat.codec.request.RemoveMemberRoleRequest;
-import com.netease.nimlib.qchat.codec.request.RemoveMembersFromServerRoleRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateChannelCategoryMemberRoleRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateChannelCategoryRoleRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateChannelRoleRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateMemberRoleRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateServerRolePrioritiesRequest;
-import com.netease.nimlib.qchat.codec.request.UpdateServerRoleRequest;
+import com.netease.nimlib.qchat.request.MemberRolesRequest;
+import com.netease.nimlib.qchat.request.MembersFromServerRoleRequest;
+import com.netease.nimlib.qchat.request.ServerRolesByAccidRequest;
+import com.netease.nimlib.qchat.request.ServerRolesRequest;
+import com.netease.nimlib.qchat.request.RemoveChannelCategoryMemberRoleRequest;
+import com.netease.nimlib.qchat.request.RemoveChannelCategoryRoleRequest;
+import com.netease.nimlib.qchat.request.RemoveChannelRoleRequest;
+import com.netease.nimlib.qchat.request.QChatRemoveMemberRoleRequest;
+import com.netease.nimlib.qchat.request.QChatRemoveMembersFromServerRoleRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateChannelCategoryMemberRoleRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateChannelCategoryRoleRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateChannelRoleRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateMemberRoleRequest;
+import com.netease.nimlib.qchat.request.UpdateServerRolePrioritiesRequest;
+import com.netease.nimlib.qchat.request.UpdateServerRoleRequest;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.qchat.QChatRoleService;
 import com.netease.nimlib.sdk.qchat.enums.QChatRoleType;
@@ -155,7 +155,7 @@ public class QChatRoleMessage extends BaseRequest implements QChatRoleService {
 		}
 
 		// This is reached only when param is non-null and limit is null or at least 0.
-		sendRequest(new GetServerRolesRequest(param));
+		sendRequest(new ServerRolesRequest(param));
 		return null;
 	}
 
@@ -173,7 +173,7 @@ public class QChatRoleMessage extends BaseRequest implements QChatRoleService {
 
 	@Override
 	public InvocationFuture<QChatUpdateChannelRoleResult> updateChannelRole(QChatUpdateChannelRoleParam param) {
-		sendRequest(new UpdateChannelRoleRequest(param));
+		sendRequest(new QChatUpdateChannelRoleRequest(param));
 		return null;
 	}
 
@@ -206,19 +206,19 @@ public class QChatRoleMessage extends BaseRequest implements QChatRoleService {
 
 	@Override
 	public InvocationFuture<Void> removeMemberRole(QChatRemoveMemberRoleParam param) {
-		sendRequest(new RemoveMemberRoleRequest(param));
+		sendRequest(new QChatRemoveMemberRoleRequest(param));
 		return null;
 	}
 
 	@Override
 	public InvocationFuture<QChatUpdateMemberRoleResult> updateMemberRole(QChatUpdateMemberRoleParam param) {
-		sendRequest(new UpdateMemberRoleRequest(param));
+		sendRequest(new QChatUpdateMemberRoleRequest(param));
 		return null;
 	}
 
 	@Override
 	public InvocationFuture<QChatGetMemberRolesResult> getMemberRoles(QChatGetMemberRolesParam param) {
-		sendRequest(new GetMemberRolesRequest(param));
+		sendRequest(new MemberRolesRequest(param));
 		return null;
 	}
 
@@ -230,7 +230,7 @@ public class QChatRoleMessage extends BaseRequest implements QChatRoleService {
 
 	@Override
 	public InvocationFuture<QChatRemoveMembersFromServerRoleResult> removeMembersFromServerRole(QChatRemoveMembersFromServerRoleParam param) {
-		sendRequest(new RemoveMembersFromServerRoleRequest(param));
+		sendRequest(new QChatRemoveMembersFromServerRoleRequest(param));
 		return null;
 	}
 
@@ -251,7 +251,7 @@ public class QChatRoleMessage extends BaseRequest implements QChatRoleService {
 			return null;
 		}
 
-		sendRequest(new GetMembersFromServerRoleRequest(param));
+		sendRequest(new MembersFromServerRoleRequest(param));
 		return null;
 	}
 
@@ -271,7 +271,7 @@ public class QChatRoleMessage extends BaseRequest implements QChatRoleService {
 			return null;
 		}
 
-		sendRequest(new GetServerRolesByAccidRequest(param));
+		sendRequest(new ServerRolesByAccidRequest(param));
 		return null;
 	}
 
@@ -316,7 +316,7 @@ public class QChatRoleMessage extends BaseRequest implements QChatRoleService {
 
 	@Override
 	public InvocationFuture<QChatAddChannelCategoryRoleResult> addChannelCategoryRole(QChatAddChannelCategoryRoleParam param) {
-		sendRequest(new AddChannelCategoryRoleRequest(QChatProtocolTransfer.buildAddChannelCategoryRolePacket(param)));
+		sendRequest(new QChatAddChannelCategoryRoleRequest(QChatProtocolTransfer.buildAddChannelCategoryRolePacket(param)));
 		return null;
 	}
 
@@ -331,7 +331,7 @@ public class QChatRoleMessage extends BaseRequest implements QChatRoleService {
 
 	@Override
 	public InvocationFuture<QChatUpdateChannelCategoryRoleResult> updateChannelCategoryRole(QChatUpdateChannelCategoryRoleParam param) {
-		sendRequest(new UpdateChannelCategoryRoleRequest(QChatProtocolTransfer.buildUpdateChannelCategoryRolePacket(param)));
+		sendRequest(new QChatUpdateChannelCategoryRoleRequest(QChatProtocolTransfer.buildUpdateChannelCategoryRolePacket(param)));
 		return null;
 	}
 
@@ -370,7 +370,7 @@ public class QChatRoleMessage extends BaseRequest implements QChatRoleService {
 
 	@Override
 	public InvocationFuture<QChatUpdateChannelCategoryMemberRoleResult> updateChannelCategoryMemberRole(QChatUpdateChannelCategoryMemberRoleParam param) {
-		sendRequest(new UpdateChannelCategoryMemberRoleRequest(QChatProtocolTransfer.buildUpdateChannelCategoryMemberRolePacket(param)));
+		sendRequest(new QChatUpdateChannelCategoryMemberRoleRequest(QChatProtocolTransfer.buildUpdateChannelCategoryMemberRolePacket(param)));
 		return null;
 	}
 

@@ -1,6 +1,6 @@
 package com.netease.nimlib.qchat.message;
 
-import com.netease.nimlib.SDKCache;
+import com.netease.nimlib.NimCore;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
@@ -303,7 +303,7 @@ public class QChatServerServiceImpl extends BaseRequest implements QChatServerSe
             return null;
         }
         // Manual subscription of these types is rejected while auto-subscribe is enabled
-        if (SDKCache.getOptions().qchatAutoSubscribe) {
+        if (NimCore.getOptions().qchatAutoSubscribe) {
             switch (param.getType()) {
                 case SERVER_MSG:
                 case CHANNEL_MSG:
@@ -336,7 +336,7 @@ public class QChatServerServiceImpl extends BaseRequest implements QChatServerSe
         }
         // Ban and unban build the same request class and differ only in the packet builder. The
         // packet content is therefore all that tells the two operations apart.
-        sendRequest(new QChatUpdateServerMemberBanRequest(QChatProtocolTransfer.buildBanServerMemberPacket(param)));
+        sendRequest(new QChatUpdateServerMemberBanRequest(QChatProtocolTransfer.buildUpdateServerMemberBanPacket(param)));
         return null;
     }
 
@@ -347,7 +347,7 @@ public class QChatServerServiceImpl extends BaseRequest implements QChatServerSe
             NimLog.logQChatApi("unbanServerMember with invalid param: " + param);
             return null;
         }
-        sendRequest(new QChatUpdateServerMemberBanRequest(QChatProtocolTransfer.buildUnbanServerMemberPacket(param)));
+        sendRequest(new QChatUpdateServerMemberBanRequest(QChatProtocolTransfer.buildUpdateServerMemberBanPacket(param)));
         return null;
     }
 
@@ -377,7 +377,7 @@ public class QChatServerServiceImpl extends BaseRequest implements QChatServerSe
             NimLog.logQChatApi("updateUserServerPushConfig with invalid param: " + param);
             return null;
         }
-        sendRequest(new UpdateUserPushConfigRequest(QChatProtocolTransfer.buildUpdateUserServerPushConfigPacket(param)));
+        sendRequest(new UpdateUserPushConfigRequest(QChatProtocolTransfer.buildUpdateUserPushConfigPacket(param)));
         return null;
     }
 
@@ -474,7 +474,7 @@ public class QChatServerServiceImpl extends BaseRequest implements QChatServerSe
             return null;
         }
         // Manual subscription of these types is rejected while auto-subscribe is enabled
-        if (SDKCache.getOptions().qchatAutoSubscribe) {
+        if (NimCore.getOptions().qchatAutoSubscribe) {
             switch (param.getType()) {
                 case SERVER_MSG:
                 case CHANNEL_MSG:

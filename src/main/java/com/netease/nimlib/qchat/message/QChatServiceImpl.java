@@ -2,7 +2,7 @@ package com.netease.nimlib.qchat.message;
 
 import com.netease.nimlib.future.ParamAbortableFuture;
 import com.netease.nimlib.qchat.QChatManager;
-import com.netease.nimlib.qchat.codec.request.KickOtherClientsRequest;
+import com.netease.nimlib.qchat.request.KickOtherClientsRequest;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.qchat.QChatService;
