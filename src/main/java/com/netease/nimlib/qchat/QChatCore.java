@@ -21,13 +21,13 @@ import com.netease.nimlib.qchat.task.QChatTask;
 import com.netease.nimlib.sdk.qchat.event.QChatStatusChangeEvent;
 import com.netease.nimlib.qchat.link.QChatLinkManager;
 import com.netease.nimlib.qchat.transport.ResponseSession;
-import com.netease.nimlib.qchat.protocol.request.QChatAutoSubscribeRequest;
+import com.netease.nimlib.qchat.request.QChatAutoSubscribeRequest;
 import com.netease.nimlib.qchat.request.QChatEnterServerAsVisitorRequest;
-import com.netease.nimlib.qchat.protocol.request.QChatForegroundRequest;
-import com.netease.nimlib.qchat.protocol.request.QChatSubscribeChannelAsVisitorRequest;
-import com.netease.nimlib.qchat.protocol.request.QChatSubscribeChannelRequest;
-import com.netease.nimlib.qchat.protocol.request.QChatSubscribeServerAsVisitorRequest;
-import com.netease.nimlib.qchat.protocol.request.QChatSubscribeServerRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateAppBackgroundRequest;
+import com.netease.nimlib.qchat.request.QChatSubscribeChannelAsVisitorRequest;
+import com.netease.nimlib.qchat.request.QChatSubscribeChannelRequest;
+import com.netease.nimlib.qchat.request.QChatSubscribeServerAsVisitorRequest;
+import com.netease.nimlib.qchat.request.QChatSubscribeServerRequest;
 import com.netease.nimlib.qchat.response.QChatEnterServerAsVisitorResponse;
 import com.netease.nimlib.qchat.response.QChatBeKickedNotify;
 import com.netease.nimlib.qchat.response.QChatLoginResponse;
@@ -400,11 +400,11 @@ public class QChatCore {
                 List<Long> list;
                 // Servers reported as failed are removed from a copy, so the batch list passed in
                 // is not changed.
-                if (CollectionUtils.isEmpty(qChatResponse.getFailedServerIds())) {
+                if (CollectionUtils.isEmpty(qChatResponse.getFailedIds())) {
                     list = ids;
                 } else {
                     list = new ArrayList<>(ids);
-                    list.removeAll(qChatResponse.getFailedServerIds());
+                    list.removeAll(qChatResponse.getFailedIds());
                 }
                 //成功以访客身份进入服务器之后自动订阅服务器
                 autoSubscribeServersAsVisitor(list);
@@ -1047,7 +1047,7 @@ public class QChatCore {
         // The foreground state reaches the server only while logged in; recovery always records it
         // locally. The request flag is true for background.
         if (QChatLoginState.getInstance().getStatus() == StatusCode.LOGINED) {
-            getInstance().sendRequest(new QChatForegroundRequest(!foreground, 0));
+            getInstance().sendRequest(new QChatUpdateAppBackgroundRequest(!foreground, 0));
         }
     }
 

@@ -12,7 +12,7 @@ import com.netease.nimlib.net.transfer.upload.UploadCallback;
 import com.netease.nimlib.net.transfer.upload.UploadManager;
 import com.netease.nimlib.qchat.cache.QChatMessageCache;
 import com.netease.nimlib.qchat.task.RequestTask;
-import com.netease.nimlib.qchat.transport.request.SendMessageRequest;
+import com.netease.nimlib.qchat.request.QChatSendMessageRequest;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
@@ -64,7 +64,7 @@ public class QChatMessageSender {
     }
 
     private static void sendWithoutAttachment(QChatMessage message, Transaction param) {
-        SendMessageRequest request = new SendMessageRequest(message);
+        QChatSendMessageRequest request = new QChatSendMessageRequest(message);
         request.setTransaction(param);
         dispatch(request);
     }

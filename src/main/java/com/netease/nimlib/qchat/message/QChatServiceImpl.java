@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.message;
 
 import com.netease.nimlib.future.ParamAbortableFuture;
-import com.netease.nimlib.qchat.QChatManager;
+import com.netease.nimlib.qchat.QChatCore;
 import com.netease.nimlib.qchat.request.KickOtherClientsRequest;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -24,7 +24,7 @@ public class QChatServiceImpl extends BaseRequest implements QChatService {
         }
         // The login is started on the current transaction before the future is built. The future
         // only wraps the param for abort.
-        QChatManager.getInstance().login(getTransaction(), param);
+        QChatCore.getInstance().enter(getTransaction(), param);
 
         // Aborting a pending login logs out again
         return new ParamAbortableFuture<QChatLoginParam>(param) {
@@ -39,7 +39,7 @@ public class QChatServiceImpl extends BaseRequest implements QChatService {
 
     @Override
     public InvocationFuture<Void> logout() {
-        QChatManager.getInstance().logout(getTransaction());
+        QChatCore.getInstance().logout(getTransaction());
         return null;
     }
 

@@ -1,0 +1,137 @@
+package stub.server;
+
+import com.netease.nimlib.push.packet.PushPacket;
+import com.netease.nimlib.push.packet.pack.Unpack;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * STAND-IN SERVER, not part of the library: a plain-Java replacement for the chat server, for the
+ * example and the tests. It listens on loopback, speaks the library's own packet format (a length,
+ * the header, the body, as push.net.LinkClient writes them) and answers each command from what the
+ * clients sent and what it stored. Each area registers its commands from its own class.
+ *
+ * Run: mvn -q test-compile exec:java (see README); arguments: [port] [appKey] [account:token ...].
+ */
+public class StandInServer {
+
+    /**
+     * Handles one command packet of a session.
+     */
+    public interface Command {
+        void handle(Session session, PushPacket header, Unpack body) throws Exception;
+    }
+
+    final String appKey;
+
+    /**
+     * Accounts with a fixed token; an account not listed logs in with any non-empty token.
+     */
+    final Map<String, String> tokens = new ConcurrentHashMap<>();
+
+    final List<Session> sessions = new CopyOnWriteArrayList<>();
+
+    private final Map<Integer, Command> commands = new ConcurrentHashMap<>();
+
+    private final ServerSocket socket;
+
+    public StandInServer(int port, String appKey) throws IOException {
+        this.appKey = appKey;
+        this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        new QChatAuthCommands(this);
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 9092;
+        StandInServer server = new StandInServer(port, args.length > 1 ? args[1] : "stand-in-app");
+        for (int i = 2; i < args.length; i++) {
+            String[] pair = args[i].split(":", 2);
+            server.tokens.put(pair[0], pair[1]);
+        }
+        System.out.println("stand-in server on " + server.getAddress());
+        server.serve();
+    }
+
+    /**
+     * The address the library is pointed at, "host:port".
+     */
+    public String getAddress() {
+        return socket.getInetAddress().getHostAddress() + ":" + socket.getLocalPort();
+    }
+
+    public void on(int serviceId, int commandId, Command command) {
+        commands.put(serviceId << 8 | commandId, command);
+    }
+
+    /**
+     * Accepts connections on a thread of its own.
+     */
+    public StandInServer start() {
+        Thread thread = new Thread(this::serve, "stand-in-accept");
+        thread.setDaemon(true);
+        thread.start();
+        return this;
+    }
+
+    private void serve() {
+        while (!socket.isClosed()) {
+            try {
+                final Session session = new Session(this, socket.accept());
+                sessions.add(session);
+                Thread reader = new Thread(() -> read(session), "stand-in-session");
+                reader.setDaemon(true);
+                reader.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void read(Session session) {
+        try {
+            DataInputStream input = new DataInputStream(session.socket.getInputStream());
+            while (true) {
+                byte[] frame = new byte[input.readInt()];
+                input.readFully(frame);
+                Unpack body = new Unpack(ByteBuffer.wrap(frame));
+                PushPacket header = new PushPacket();
+                header.readFrom(body);
+                Command command = commands.get((header.getServiceId() & 0xff) << 8 | (header.getCommandId() & 0xff));
+                if (command == null) {
+                    session.reply(header, (short) 404, null);
+                } else {
+                    try {
+                        command.handle(session, header, body);
+                    } catch (RuntimeException e) {
+                        session.reply(header, (short) 500, null);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // the client went away
+        } finally {
+            sessions.remove(session);
+            session.close();
+        }
+    }
+
+    public void stop() {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        for (Session session : sessions) {
+            session.close();
+        }
+    }
+}
