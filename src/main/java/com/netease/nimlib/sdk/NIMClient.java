@@ -1,9 +1,22 @@
 package com.netease.nimlib.sdk;
 
+import android.content.Context;
+
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.invocation.ObserverNotifier;
 import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.invocation.TransactionFuture;
+import com.netease.nimlib.qchat.QChatCore;
+import com.netease.nimlib.qchat.inner.sdk.services.QChatRTCChannelService;
+import com.netease.nimlib.qchat.message.ChannelServiceImpl;
+import com.netease.nimlib.qchat.message.QChatRTCChannelMessage;
+import com.netease.nimlib.qchat.message.QChatRoleMessage;
+import com.netease.nimlib.qchat.message.QChatServerServiceImpl;
+import com.netease.nimlib.qchat.message.QChatServiceImpl;
+import com.netease.nimlib.sdk.qchat.QChatChannelService;
+import com.netease.nimlib.sdk.qchat.QChatRoleService;
+import com.netease.nimlib.sdk.qchat.QChatServerService;
+import com.netease.nimlib.sdk.qchat.QChatService;
 import com.netease.nimlib.transaction.TransactionService;
 
 import java.lang.reflect.InvocationHandler;
@@ -16,6 +29,20 @@ import java.lang.reflect.Proxy;
 public final class NIMClient {
 
     private NIMClient() {
+    }
+
+    /**
+     * Starts the library in the app: keeps the context and options, registers the services and
+     * starts the QChat core.
+     */
+    public static void init(Context context, SDKOptions options) {
+        NimCore.init(context, options);
+        NimCore.registerService(QChatService.class, new QChatServiceImpl());
+        NimCore.registerService(QChatServerService.class, new QChatServerServiceImpl());
+        NimCore.registerService(QChatChannelService.class, new ChannelServiceImpl());
+        NimCore.registerService(QChatRoleService.class, new QChatRoleMessage());
+        NimCore.registerService(QChatRTCChannelService.class, new QChatRTCChannelMessage());
+        QChatCore.getInstance().startup(NimCore.getContext());
     }
 
     /**
