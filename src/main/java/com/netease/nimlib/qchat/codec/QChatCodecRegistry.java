@@ -4,143 +4,75 @@ import com.netease.nimlib.biz.connection.CodecRegistry;
 import com.netease.nimlib.biz.connection.handler.ForbiddenPacketResponseHandler;
 import com.netease.nimlib.biz.protocol.response.ConnectedResponse;
 import com.netease.nimlib.biz.protocol.response.ForbiddenPacketResponse;
-import com.netease.nimlib.biz.protocol.response.PushAckResponse;
-import com.netease.nimlib.biz.protocol.response.PushResponse;
+import com.netease.nimlib.qchat.response.QChatBeKickedNotify;
 import com.netease.nimlib.biz.protocol.response.ReloginRequiredResponse;
 import com.netease.nimlib.push.protocol.handler.HeartbeatResponseHandler;
 import com.netease.nimlib.push.protocol.response.HeartbeatResponse;
-import com.netease.nimlib.qchat.codec.handler.BannedServerMembersPageResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatAddChannelCategoryMemberRoleResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatAddChannelMemberRoleResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatAddCollectionResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatAddMemberRoleResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatAddMemberRoleWithCategoryResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatAddRolePermissionResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatBatchClearChannelUnreadResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatCancelThreadPushResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatClearChannelUnreadResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatClearThreadMessagesResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatCommonResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatCreateCategoryResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatCreateRoleResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatCreateRoleWithCategoryResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatDeleteRoleResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatDeleteThreadResponseHandler;
-import com.netease.nimlib.qchat.handler.QChatEventResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetCategoryBlackWhiteListResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetChannelBlackWhiteMembersByPageResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetChannelBlackWhiteMembersResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetChannelBlackWhiteRolesByPageResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetChannelBlackWhiteRolesResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetChannelCategoriesByPageResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetChannelCategoriesResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetChannelCategoryMemberRolesResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetChannelCategoryRolesResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetChannelLastMessagesResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetCustomizedMembersByPageResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetDefaultChannelResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetJoinedChannelsResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetMessageReactionsResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetMyServerAppConfigResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetPinnedMessagesResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetReadThreadsResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetReplyListResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetRoleGroupInfoResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetRoleGroupsResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetRolesByServerIdResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetRolesResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetRolesWithCategoryResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetRolesWithMemberCountResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetSendBlacklistResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetServerAppConfigResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetServerAppInfoByIdResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetServerAppInfoResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetServerApplyInfoResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetServerByIdResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetServerMuteDataResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetServerMuteListResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetServerRolesOnLoginResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetServerRolesResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetServerSubscriptionsResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetServersByPageResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetServersOnLoginResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetServersResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetSubscribedThreadsResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetSubscribedUsersResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetThreadHistoryResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetThreadMembersResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetThreadMessagesResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetThreadSessionsResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetThreadsResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetUnreadInfosResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetUserBlacklistResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetUserPushConfigsResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatGetUserSubscriptionsResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatInviteServerMembersResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatKickOtherClientsResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatLeaveServerAsVisitorResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatLoginResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatLogoutResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatMarkMessageReadNotifyHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatMarkThreadReadResponseHandler;
-import com.netease.nimlib.qchat.handler.QChatMemberUpdateResponseHandler;
+import com.netease.nimlib.qchat.handler.GetBannedServerMembersResponseHandler;
+import com.netease.nimlib.qchat.handler.AddChannelCategoryMemberRoleHandler;
+import com.netease.nimlib.qchat.handler.AddMemberRoleResponseHandler;
+import com.netease.nimlib.qchat.handler.AddMembersToServerRoleResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatMarkReadResponseHandler;
+import com.netease.nimlib.qchat.handler.PassThroughResponseHandler;
+import com.netease.nimlib.qchat.handler.CreateChannelCategoryResponseHandler;
+import com.netease.nimlib.qchat.handler.CreateServerRoleResponseHandler;
+import com.netease.nimlib.qchat.handler.GetChannelCategoryBlackWhiteRolesByPageHandler;
+import com.netease.nimlib.qchat.handler.GetChannelBlackWhiteMembersResponseHandler;
+import com.netease.nimlib.qchat.handler.GetExistingChannelBlackWhiteMembersResponseHandler;
+import com.netease.nimlib.qchat.handler.GetChannelBlackWhiteRolesResponseHandler;
+import com.netease.nimlib.qchat.handler.GetExistingChannelBlackWhiteRolesResponseHandler;
+import com.netease.nimlib.qchat.handler.GetChannelCategoriesByPageResponseHandler;
+import com.netease.nimlib.qchat.handler.GetChannelCategoriesResponseHandler;
+import com.netease.nimlib.qchat.handler.GetChannelCategoryMemberRolesHandler;
+import com.netease.nimlib.qchat.handler.GetChannelCategoryRolesHandler;
+import com.netease.nimlib.qchat.handler.GetLastMessageOfChannelsHandler;
+import com.netease.nimlib.qchat.handler.GetQuickCommentsHandler;
+import com.netease.nimlib.qchat.handler.GetMyServerIdentifyHandler;
+import com.netease.nimlib.qchat.handler.QChatGetServerRolesResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatGetServersByPageResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatGetServersResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatGetThreadMessagesResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatGetUnreadInfosResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatGetUserPushConfigsResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatInviteServerMembersResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatKickOtherClientsResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatLeaveServerAsVisitorResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatLoginResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatLogoutResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatMarkMessageReadNotifyHandler;
 import com.netease.nimlib.qchat.handler.QChatMixPushResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatPinMessageResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatPushAckResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatPushResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatQueryServerRolesResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatRefreshSubscriptionsResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatRemoveFromBlackWhiteListResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatRemoveMemberRoleResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatRemoveMessageReactionResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatRevokeMessageResponseHandler;
+import com.netease.nimlib.qchat.handler.PushResponseHandler;
+import com.netease.nimlib.qchat.handler.RemoveMembersFromServerRoleResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatSearchResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatSendMessageResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatSendNotificationResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatServerInviteNotifyResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatSetDefaultChannelResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatSetNewMemberModeResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatSubscribeAllChannelResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatSubscribeAllServerResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatSubscribeAsVisitorResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatSubscribeResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatSubscribeServerByIdResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatSubscribeThreadChannelResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatSystemNotificationResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatUnsubscribeThreadPushResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatUpdateCategoryInfoResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatUpdateCategoryMemberRoleResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatUpdateCategoryResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatUpdateChannelResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatUpdateMessageResponseHandler;
-import com.netease.nimlib.qchat.handler.QChatUpdateSelfInfoResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatUpdateServerResponseHandler;
-import com.netease.nimlib.qchat.codec.handler.QChatUpdateServerRoleResponseHandler;
+import com.netease.nimlib.qchat.handler.UpdateMessageResponseHandler;
+import com.netease.nimlib.qchat.handler.UpdateMyMemberInfoResponseHandler;
+import com.netease.nimlib.qchat.handler.UpdateServerResponseHandler;
+import com.netease.nimlib.qchat.handler.UpdateServerRoleResponseHandler;
 import com.netease.nimlib.qchat.response.BannedServerMembersPageResponse;
 import com.netease.nimlib.qchat.response.QChatAcceptServerApplyResponse;
-import com.netease.nimlib.qchat.codec.response.QChatAcceptServerInviteResponse;
+import com.netease.nimlib.qchat.response.AcceptServerInviteResponse;
 import com.netease.nimlib.qchat.response.QChatAddChannelCategoryMemberRoleResponse;
-import com.netease.nimlib.qchat.codec.response.QChatAddChannelMemberRoleResponse;
-import com.netease.nimlib.qchat.codec.response.QChatAddCollectionResponse;
-import com.netease.nimlib.qchat.codec.response.QChatAddMemberRoleResponse;
-import com.netease.nimlib.qchat.codec.response.QChatAddMemberRoleWithCategoryResponse;
-import com.netease.nimlib.qchat.codec.response.QChatAddRolePermissionResponse;
-import com.netease.nimlib.qchat.codec.response.QChatApplyJoinServerResponse;
-import com.netease.nimlib.qchat.codec.response.QChatBatchClearChannelUnreadResponse;
-import com.netease.nimlib.qchat.codec.response.QChatCancelThreadPushResponse;
-import com.netease.nimlib.qchat.codec.response.QChatClearChannelUnreadResponse;
-import com.netease.nimlib.qchat.codec.response.QChatClearThreadMessagesResponse;
-import com.netease.nimlib.qchat.codec.response.QChatCreateCategoryResponse;
-import com.netease.nimlib.qchat.codec.response.QChatCreateRoleResponse;
-import com.netease.nimlib.qchat.codec.response.QChatCreateRoleWithCategoryResponse;
-import com.netease.nimlib.qchat.codec.response.QChatDeleteCategoryResponse;
-import com.netease.nimlib.qchat.codec.response.QChatDeleteChannelResponse;
-import com.netease.nimlib.qchat.codec.response.QChatDeleteMessageResponse;
-import com.netease.nimlib.qchat.codec.response.QChatDeleteRoleResponse;
-import com.netease.nimlib.qchat.codec.response.QChatDeleteServerResponse;
-import com.netease.nimlib.qchat.codec.response.QChatDeleteThreadResponse;
-import com.netease.nimlib.qchat.codec.response.QChatEventResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetCategoryBlackWhiteListResponse;
+import com.netease.nimlib.qchat.response.QChatAddMemberRoleResponse;
+import com.netease.nimlib.qchat.response.QChatAddMembersToServerRoleResponse;
+import com.netease.nimlib.qchat.response.QChatServerMarkReadResponse;
+import com.netease.nimlib.qchat.response.QChatMarkMessageReadResponse;
+import com.netease.nimlib.qchat.response.QChatCreateChannelCategoryResponse;
+import com.netease.nimlib.qchat.response.QChatCreateServerRoleResponse;
+import com.netease.nimlib.qchat.response.QChatDeleteChannelCategoryResponse;
+import com.netease.nimlib.qchat.response.QChatDeleteChannelResponse;
+import com.netease.nimlib.qchat.response.QChatDeleteServerRoleResponse;
+import com.netease.nimlib.qchat.response.QChatDeleteServerResponse;
+import com.netease.nimlib.qchat.response.QChatGetChannelCategoryBlackWhiteRolesByPageResponse;
 import com.netease.nimlib.qchat.response.QChatGetChannelBlackWhiteMembersByPageResponse;
 import com.netease.nimlib.qchat.response.QChatGetChannelBlackWhiteMembersResponse;
 import com.netease.nimlib.qchat.response.QChatGetChannelBlackWhiteRolesByPageResponse;
@@ -149,46 +81,15 @@ import com.netease.nimlib.qchat.response.QChatGetChannelCategoriesByPageResponse
 import com.netease.nimlib.qchat.response.QChatGetChannelCategoriesResponse;
 import com.netease.nimlib.qchat.response.QChatGetChannelCategoryMemberRolesResponse;
 import com.netease.nimlib.qchat.response.QChatGetChannelCategoryRolesResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetChannelLastMessagesResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetCustomizedMembersByPageResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetDefaultChannelResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetJoinedChannelsResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetMessageReactionsResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetMyServerAppConfigResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetPinnedMessagesResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetReadThreadsResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetReplyListResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetRoleGroupInfoResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetRoleGroupsResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetRolesByServerIdResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetRolesResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetRolesWithCategoryResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetRolesWithMemberCountResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetSendBlacklistResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetServerAppConfigResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetServerAppInfoByIdResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetServerAppInfoResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetServerApplyInfoResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetServerByIdResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetServerMuteDataResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetServerMuteListResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetServerRolesOnLoginResponse;
+import com.netease.nimlib.qchat.response.GetLastMessageOfChannelsResponse;
+import com.netease.nimlib.qchat.response.GetQuoteMessagesResponse;
+import com.netease.nimlib.qchat.response.GetMyServerIdentifyResponse;
 import com.netease.nimlib.qchat.response.QChatGetServerRolesResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetServerSubscriptionsResponse;
 import com.netease.nimlib.qchat.response.QChatGetServersByPageResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetServersOnLoginResponse;
 import com.netease.nimlib.qchat.response.QChatGetServersResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetSubscribedThreadsResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetSubscribedUsersResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetThreadHistoryResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetThreadMembersResponse;
 import com.netease.nimlib.qchat.response.QChatGetThreadMessagesResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetThreadSessionsResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetThreadsResponse;
 import com.netease.nimlib.qchat.response.QChatGetUnreadInfosResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetUserBlacklistResponse;
 import com.netease.nimlib.qchat.response.QChatGetUserPushConfigsResponse;
-import com.netease.nimlib.qchat.codec.response.QChatGetUserSubscriptionsResponse;
 import com.netease.nimlib.qchat.response.QChatInviteServerMembersResponse;
 import com.netease.nimlib.qchat.response.QChatJoinServerByInviteCodeResponse;
 import com.netease.nimlib.qchat.response.QChatKickOtherClientsResponse;
@@ -198,57 +99,149 @@ import com.netease.nimlib.qchat.response.QChatLeaveServerResponse;
 import com.netease.nimlib.qchat.response.QChatLoginResponse;
 import com.netease.nimlib.qchat.response.QChatLogoutResponse;
 import com.netease.nimlib.qchat.response.QChatMarkMessageReadNotify;
-import com.netease.nimlib.qchat.codec.response.QChatMarkSystemNotificationsReadResponse;
-import com.netease.nimlib.qchat.codec.response.QChatMarkThreadReadResponse;
-import com.netease.nimlib.qchat.codec.response.QChatMemberUpdateResponse;
-import com.netease.nimlib.qchat.codec.response.QChatMixPushResponse;
-import com.netease.nimlib.qchat.codec.response.QChatPinMessageResponse;
-import com.netease.nimlib.qchat.codec.response.QChatQueryServerRolesResponse;
-import com.netease.nimlib.qchat.codec.response.QChatRefreshSubscriptionsResponse;
-import com.netease.nimlib.qchat.codec.response.QChatRejectServerApplyResponse;
-import com.netease.nimlib.qchat.codec.response.QChatRejectServerInviteResponse;
-import com.netease.nimlib.qchat.codec.response.QChatRemoveChannelMembersResponse;
-import com.netease.nimlib.qchat.codec.response.QChatRemoveFromBlackWhiteListResponse;
-import com.netease.nimlib.qchat.codec.response.QChatRemoveMemberRoleResponse;
-import com.netease.nimlib.qchat.codec.response.QChatRemoveMessageReactionResponse;
-import com.netease.nimlib.qchat.codec.response.QChatRevokeMessageResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSearchChannelsResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSearchMembersResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSearchMessagesResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSearchServersResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSendMessageResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSendNotificationResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSendTypingEventResponse;
-import com.netease.nimlib.qchat.codec.response.QChatServerInviteNotifyResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSetChannelMuteResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSetChannelVisibilityResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSetDefaultChannelResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSetNewMemberModeResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSubscribeAllChannelResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSubscribeAllServerResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSubscribeAsVisitorResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSubscribeResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSubscribeServerByIdResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSubscribeThreadChannelResponse;
-import com.netease.nimlib.qchat.codec.response.QChatSystemNotificationResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUnbanServerMemberResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUnhandledNotifyResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUnhandledResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUnsubscribeThreadPushResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateCategoryInfoResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateCategoryMemberRoleResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateCategoryResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateChannelMemberRoleResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateChannelResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateChannelRoleResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateMemberInfoResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateMessageResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateRolePermissionResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateSelfInfoResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateServerPushConfigResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateServerResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateServerRoleResponse;
-import com.netease.nimlib.qchat.codec.response.QChatUpdateUserPushConfigResponse;
+import com.netease.nimlib.qchat.response.QChatMarkSystemNotificationsReadResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdatePushTokenResponse;
+import com.netease.nimlib.qchat.response.QChatRejectServerApplyResponse;
+import com.netease.nimlib.qchat.response.QChatRejectServerInviteResponse;
+import com.netease.nimlib.qchat.response.QChatRemoveMembersFromServerRoleResponse;
+import com.netease.nimlib.qchat.response.QChatQuickCommentResponse;
+import com.netease.nimlib.qchat.response.QChatSearchChannelResponse;
+import com.netease.nimlib.qchat.response.QChatSearchServerMemberResponse;
+import com.netease.nimlib.qchat.response.QChatSearchMsgByPageResponse;
+import com.netease.nimlib.qchat.response.QChatSearchServerResponse;
+import com.netease.nimlib.qchat.response.QChatSendMessageResponse;
+import com.netease.nimlib.qchat.response.QChatSendSystemNotificationResponse;
+import com.netease.nimlib.qchat.response.QChatSubscribeAllChannelResponse;
+import com.netease.nimlib.qchat.response.QChatSubscribeAsVisitorResponse;
+import com.netease.nimlib.qchat.response.QChatSubscribeResponse;
+import com.netease.nimlib.qchat.response.QChatSyncUnreadSystemNotificationNotify;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateServerMemberBanResponse;
+import com.netease.nimlib.qchat.response.QChatUpdateCategoryInfoOfChannelResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateChannelCategoryMemberRoleResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateChannelCategoryResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateMemberRoleResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateChannelResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateChannelRoleResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateMessageResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateMyMemberInfoResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateServerResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateServerRoleResponse;
+import com.netease.nimlib.qchat.response.QChatUpdateUserPushConfigResponse;
+import com.netease.nimlib.qchat.handler.AddChannelCategoryRoleHandler;
+import com.netease.nimlib.qchat.handler.AddChannelRoleHandler;
+import com.netease.nimlib.qchat.handler.ApplyServerJoinResponseHandler;
+import com.netease.nimlib.qchat.handler.AutoSubscribeResponseHandler;
+import com.netease.nimlib.qchat.handler.ChannelSyncResponseHandler;
+import com.netease.nimlib.qchat.handler.CheckPermissionResponseHandler;
+import com.netease.nimlib.qchat.handler.CheckPermissionsResponseHandler;
+import com.netease.nimlib.qchat.handler.CreateChannelResponseHandler;
+import com.netease.nimlib.qchat.handler.CreateServerResponseHandler;
+import com.netease.nimlib.qchat.handler.EnterServerAsVisitorResponseHandler;
+import com.netease.nimlib.qchat.handler.GenerateInviteCodeResponseHandler;
+import com.netease.nimlib.qchat.handler.GetChannelCategoryBlackWhiteMembersResponseHandler;
+import com.netease.nimlib.qchat.handler.GetChannelMembersByPageHandler;
+import com.netease.nimlib.qchat.handler.GetChannelRolesHandler;
+import com.netease.nimlib.qchat.handler.GetChannelsByPageHandler;
+import com.netease.nimlib.qchat.handler.GetChannelsHandler;
+import com.netease.nimlib.qchat.handler.GetChannelsInCategoryByPageHandler;
+import com.netease.nimlib.qchat.handler.GetCommentatorsHandler;
+import com.netease.nimlib.qchat.handler.GetExistingAccidsInServerRoleHandler;
+import com.netease.nimlib.qchat.handler.GetExistingAccidsOfMemberRolesHandler;
+import com.netease.nimlib.qchat.handler.GetExistingChannelCategoryBlackWhiteMembersHandler;
+import com.netease.nimlib.qchat.handler.GetExistingChannelCategoryBlackWhiteRolesHandler;
+import com.netease.nimlib.qchat.handler.GetExistingChannelRolesByServerRoleIdsHandler;
+import com.netease.nimlib.qchat.handler.GetExistingServerRolesByAccidsHandler;
+import com.netease.nimlib.qchat.handler.GetInviteApplyRecordOfSelfHandler;
+import com.netease.nimlib.qchat.handler.GetInviteApplyRecordOfServerHandler;
+import com.netease.nimlib.qchat.handler.GetMemberRolesHandler;
+import com.netease.nimlib.qchat.handler.GetMembersFromServerRoleHandler;
+import com.netease.nimlib.qchat.handler.GetMentionedMeMessagesHandler;
+import com.netease.nimlib.qchat.handler.GetMessageHistoryHandler;
+import com.netease.nimlib.qchat.handler.GetMessageHistoryMergeHandler;
+import com.netease.nimlib.qchat.handler.GetMessageThreadInfosHandler;
+import com.netease.nimlib.qchat.handler.GetRTCChannelInfoHandler;
+import com.netease.nimlib.qchat.handler.GetRTCChannelOnlineMembersHandler;
+import com.netease.nimlib.qchat.handler.GetRTCChannelTokenHandler;
+import com.netease.nimlib.qchat.handler.GetServerMembersByPageHandler;
+import com.netease.nimlib.qchat.handler.GetServerMembersHandler;
+import com.netease.nimlib.qchat.handler.GetServerRolesByAccidHandler;
+import com.netease.nimlib.qchat.handler.QChatMessageUpdateNotifyHandler;
+import com.netease.nimlib.qchat.handler.QChatMultiSpotLoginNotifyHandler;
+import com.netease.nimlib.qchat.handler.QChatNewMessageNotifyHandler;
+import com.netease.nimlib.qchat.handler.QChatNewSystemNotificationNotifyHandler;
+import com.netease.nimlib.qchat.handler.QChatNotifyResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatServerMarkReadNotifyHandler;
+import com.netease.nimlib.qchat.handler.QChatSyncDndConfigNotifyHandler;
+import com.netease.nimlib.qchat.handler.QChatSystemNotificationUpdateNotifyHandler;
+import com.netease.nimlib.qchat.handler.QChatUpdateCategoryRoleResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatUpdateChannelRoleResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatUpdateMemberRoleResponseHandler;
+import com.netease.nimlib.qchat.handler.UpdateServerMemberInfoResponseHandler;
+import com.netease.nimlib.qchat.handler.UpdateServerRolePrioritiesResponseHandler;
+import com.netease.nimlib.qchat.handler.UpdateSystemNotificationResponseHandler;
+import com.netease.nimlib.qchat.response.GetChannelMembersByPageResponse;
+import com.netease.nimlib.qchat.response.GetChannelRolesResponse;
+import com.netease.nimlib.qchat.response.GetChannelsByPageResponse;
+import com.netease.nimlib.qchat.response.GetChannelsInCategoryByPageResponse;
+import com.netease.nimlib.qchat.response.GetChannelsResponse;
+import com.netease.nimlib.qchat.response.GetCommentatorsResponse;
+import com.netease.nimlib.qchat.response.GetExistingAccidsInServerRoleResponse;
+import com.netease.nimlib.qchat.response.GetExistingAccidsOfMemberRolesResponse;
+import com.netease.nimlib.qchat.response.GetExistingChannelCategoryBlackWhiteMembersResponse;
+import com.netease.nimlib.qchat.response.GetExistingChannelCategoryBlackWhiteRolesResponse;
+import com.netease.nimlib.qchat.response.GetExistingChannelRolesByServerRoleIdsResponse;
+import com.netease.nimlib.qchat.response.GetInviteApplyHistoryByServerResponse;
+import com.netease.nimlib.qchat.response.GetInviteApplyHistorySelfResponse;
+import com.netease.nimlib.qchat.response.GetMemberRolesResponse;
+import com.netease.nimlib.qchat.response.GetMembersFromServerRoleResponse;
+import com.netease.nimlib.qchat.response.GetMentionedMessagesResponse;
+import com.netease.nimlib.qchat.response.GetMessageHistoryByIdsResponse;
+import com.netease.nimlib.qchat.response.GetMessageHistoryResponse;
+import com.netease.nimlib.qchat.response.GetMessageThreadInfosResponse;
+import com.netease.nimlib.qchat.response.GetRTCChannelOnlineRoomMembersResponse;
+import com.netease.nimlib.qchat.response.GetRTCChannelRoomInfoResponse;
+import com.netease.nimlib.qchat.response.GetRTCChannelRoomTokenResponse;
+import com.netease.nimlib.qchat.response.GetServerMembersByPageResponse;
+import com.netease.nimlib.qchat.response.GetServerMembersResponse;
+import com.netease.nimlib.qchat.response.GetServerRolesByAccidResponse;
+import com.netease.nimlib.qchat.response.GetServerRolesByAccidResponse2;
+import com.netease.nimlib.qchat.response.QChatAddChannelCategoryRoleResponse;
+import com.netease.nimlib.qchat.response.QChatApplyServerJoinResponse;
+import com.netease.nimlib.qchat.response.QChatAutoSubscribeNotify;
+import com.netease.nimlib.qchat.response.QChatAutoSubscribeResponse;
+import com.netease.nimlib.qchat.response.QChatCheckPermissionResponse;
+import com.netease.nimlib.qchat.response.QChatCheckPermissionsResponse;
+import com.netease.nimlib.qchat.response.QChatCreateChannelResponse;
+import com.netease.nimlib.qchat.response.QChatCreateServerResponse;
+import com.netease.nimlib.qchat.response.QChatEnterServerAsVisitorResponse;
+import com.netease.nimlib.qchat.response.QChatGenerateInviteCodeResponse;
+import com.netease.nimlib.qchat.response.QChatGetChannelCategoryBlackWhiteMembersByPageResponse;
+import com.netease.nimlib.qchat.response.QChatMessageUpdateNotify;
+import com.netease.nimlib.qchat.response.QChatMultiSpotLoginNotify;
+import com.netease.nimlib.qchat.response.QChatNewMessageNotify;
+import com.netease.nimlib.qchat.response.QChatNewSystemNotificationNotify;
+import com.netease.nimlib.qchat.response.QChatNewUnreadInfoNotify;
+import com.netease.nimlib.qchat.response.QChatRemoveChannelCategoryMemberRoleResponse;
+import com.netease.nimlib.qchat.response.QChatRemoveChannelCategoryRoleResponse;
+import com.netease.nimlib.qchat.response.QChatRemoveChannelRoleResponse;
+import com.netease.nimlib.qchat.response.QChatRemoveMemberRoleResponse;
+import com.netease.nimlib.qchat.response.QChatSearchChannelMembersResponse;
+import com.netease.nimlib.qchat.response.QChatServerMarkReadNotify;
+import com.netease.nimlib.qchat.response.QChatSyncDndConfigNotify;
+import com.netease.nimlib.qchat.response.QChatSyncResponse;
+import com.netease.nimlib.qchat.response.QChatSystemNotificationUpdateNotify;
+import com.netease.nimlib.qchat.response.QChatUpdateAppBackgroundResponse;
+import com.netease.nimlib.qchat.response.QChatUpdateSystemNotificationResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatAddChannelRoleResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateChannelBlackWhiteMembersResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateChannelBlackWhiteRolesResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateChannelCategoryBlackWhiteMembersResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateChannelCategoryBlackWhiteRolesResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateChannelCategoryRoleResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateDndPushConfigResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateRTCChannelRoomInfoResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateServerMemberInfoResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdateServerRolePrioritiesResponse;
 
 /**
  * QChat服务的Codec类型注册管理器
@@ -265,9 +258,8 @@ public class QChatCodecRegistry extends CodecRegistry {
         // 心跳
         register(HeartbeatResponse.class, new HeartbeatResponseHandler(false));
         // 推送
-        register(PushResponse.class, new QChatPushResponseHandler());
+        register(QChatBeKickedNotify.class, new PushResponseHandler());
         // 推送消息ACK
-        register(PushAckResponse.class, new QChatPushAckResponseHandler());
         // 禁止包
         register(ForbiddenPacketResponse.class, new ForbiddenPacketResponseHandler());
         // 操作超时、请求上下文丢失需要重登
@@ -281,260 +273,262 @@ public class QChatCodecRegistry extends CodecRegistry {
         // 踢出其他登录
         register(QChatKickOtherClientsResponse.class, new QChatKickOtherClientsResponseHandler());
         // 创建角色
-        register(QChatCreateRoleResponse.class, new QChatCreateRoleResponseHandler());
+        register(QChatCreateServerRoleResponse.class, new CreateServerRoleResponseHandler());
         // 查询角色
-        register(QChatGetRolesResponse.class, new QChatGetRolesResponseHandler());
         // 登录时拉取服务器角色信息
-        register(QChatGetServerRolesOnLoginResponse.class, new QChatGetServerRolesOnLoginResponseHandler());
+        register(GetMyServerIdentifyResponse.class, new GetMyServerIdentifyHandler());
         // 登录时拉取服务器信息
-        register(QChatGetServersOnLoginResponse.class, new QChatGetServersOnLoginResponseHandler());
         // 查询所有加入的服务器信息
         register(QChatGetServersResponse.class, new QChatGetServersResponseHandler());
         // 分页查询加入的服务器信息
         register(QChatGetServersByPageResponse.class, new QChatGetServersByPageResponseHandler());
         // 订阅所有云通信的服务器事件
-        register(QChatSubscribeAllServerResponse.class, new QChatSubscribeAllServerResponseHandler());
         // 按服务器id请求订阅事件
-        register(QChatSubscribeServerByIdResponse.class, new QChatSubscribeServerByIdResponseHandler());
         // 更新服务器信息
-        register(QChatUpdateServerResponse.class, new QChatUpdateServerResponseHandler());
+        register(QChatUpdateServerResponse.class, new UpdateServerResponseHandler());
         // 设置默认频道
-        register(QChatSetDefaultChannelResponse.class, new QChatSetDefaultChannelResponseHandler());
         // 拉取默认频道
-        register(QChatGetDefaultChannelResponse.class, new QChatGetDefaultChannelResponseHandler());
         // 删除角色
-        register(QChatDeleteRoleResponse.class, new QChatDeleteRoleResponseHandler());
+        register(QChatDeleteServerRoleResponse.class, new PassThroughResponseHandler());
         // 更新频道信息
         register(QChatUpdateChannelResponse.class, new QChatUpdateChannelResponseHandler());
         // 修改服务器角色信息
-        register(QChatUpdateServerRoleResponse.class, new QChatUpdateServerRoleResponseHandler());
+        register(QChatUpdateServerRoleResponse.class, new UpdateServerRoleResponseHandler());
         // 为服务器成员增加角色
-        register(QChatAddMemberRoleResponse.class, new QChatAddMemberRoleResponseHandler());
+        register(QChatAddMembersToServerRoleResponse.class, new AddMembersToServerRoleResponseHandler());
         // 为服务器成员删除角色
-        register(QChatRemoveMemberRoleResponse.class, new QChatRemoveMemberRoleResponseHandler());
+        register(QChatRemoveMembersFromServerRoleResponse.class, new RemoveMembersFromServerRoleResponseHandler());
         // 分页拉取频道黑白名单
-        register(QChatGetChannelBlackWhiteRolesByPageResponse.class, new QChatGetChannelBlackWhiteRolesByPageResponseHandler());
+        register(QChatGetChannelBlackWhiteRolesByPageResponse.class, new GetChannelBlackWhiteRolesResponseHandler());
         // Paged query of the channel black/white list members, the member counterpart of the paged
         // role query above.
-        register(QChatGetChannelBlackWhiteMembersByPageResponse.class, new QChatGetChannelBlackWhiteMembersByPageResponseHandler());
+        register(QChatGetChannelBlackWhiteMembersByPageResponse.class, new GetChannelBlackWhiteMembersResponseHandler());
         // 拉取频道黑白名单
-        register(QChatGetChannelBlackWhiteRolesResponse.class, new QChatGetChannelBlackWhiteRolesResponseHandler());
+        register(QChatGetChannelBlackWhiteRolesResponse.class, new GetExistingChannelBlackWhiteRolesResponseHandler());
         // Non-paged query of the channel black/white list members, the member counterpart of the
         // role query above.
-        register(QChatGetChannelBlackWhiteMembersResponse.class, new QChatGetChannelBlackWhiteMembersResponseHandler());
+        register(QChatGetChannelBlackWhiteMembersResponse.class, new GetExistingChannelBlackWhiteMembersResponseHandler());
         // 为服务器角色增加权限
-        register(QChatAddRolePermissionResponse.class, new QChatAddRolePermissionResponseHandler());
 
         // 更新服务器分组信息
-        register(QChatUpdateCategoryResponse.class, new QChatUpdateCategoryResponseHandler());
+        register(QChatUpdateChannelCategoryResponse.class, new QChatUpdateCategoryResponseHandler());
         // 查询频道分组
-        register(QChatGetChannelCategoriesResponse.class, new QChatGetChannelCategoriesResponseHandler());
+        register(QChatGetChannelCategoriesResponse.class, new GetChannelCategoriesResponseHandler());
         // 拉取服务器分组黑白名单
-        register(QChatGetCategoryBlackWhiteListResponse.class, new QChatGetCategoryBlackWhiteListResponseHandler());
+        register(QChatGetChannelCategoryBlackWhiteRolesByPageResponse.class, new GetChannelCategoryBlackWhiteRolesByPageHandler());
         // 为服务器成员增加角色(带分组)
-        register(QChatAddMemberRoleWithCategoryResponse.class, new QChatAddMemberRoleWithCategoryResponseHandler());
 
         // 创建角色(带分组)
-        register(QChatCreateRoleWithCategoryResponse.class, new QChatCreateRoleWithCategoryResponseHandler());
         // 拉取服务器角色(带分组)
-        register(QChatGetRolesWithCategoryResponse.class, new QChatGetRolesWithCategoryResponseHandler());
         // 分页查询频道分组
-        register(QChatGetChannelCategoriesByPageResponse.class, new QChatGetChannelCategoriesByPageResponseHandler());
+        register(QChatGetChannelCategoriesByPageResponse.class, new GetChannelCategoriesByPageResponseHandler());
         // 创建服务器分组
-        register(QChatCreateCategoryResponse.class, new QChatCreateCategoryResponseHandler());
+        register(QChatCreateChannelCategoryResponse.class, new CreateChannelCategoryResponseHandler());
         // 修改服务器分组信息
-        register(QChatUpdateCategoryInfoResponse.class, new QChatUpdateCategoryInfoResponseHandler());
+        register(QChatUpdateCategoryInfoOfChannelResponse.class, new QChatUpdateCategoryInfoResponseHandler());
         // 发送消息
         register(QChatSendMessageResponse.class, new QChatSendMessageResponseHandler());
         // 订阅，取消订阅，更新权限
         register(QChatSubscribeResponse.class, new QChatSubscribeResponseHandler());
         // 拉取服务器订阅关系
-        register(QChatGetServerSubscriptionsResponse.class, new QChatGetServerSubscriptionsResponseHandler());
         // 拉取订阅关系未读数
         register(QChatGetUnreadInfosResponse.class, new QChatGetUnreadInfosResponseHandler());
         // 清除频道订阅关系未读数
-        register(QChatClearChannelUnreadResponse.class, new QChatClearChannelUnreadResponseHandler());
+        register(QChatMarkMessageReadResponse.class, new PassThroughResponseHandler());
         // 批量清理频道未读数信息
-        register(QChatBatchClearChannelUnreadResponse.class, new QChatBatchClearChannelUnreadResponseHandler());
+        register(QChatServerMarkReadResponse.class, new QChatMarkReadResponseHandler());
         // 发送通知
-        register(QChatSendNotificationResponse.class, new QChatSendNotificationResponseHandler());
+        register(QChatSendSystemNotificationResponse.class, new QChatSendNotificationResponseHandler());
         // 撤回消息
-        register(QChatRevokeMessageResponse.class, new QChatRevokeMessageResponseHandler());
         // 修改自己的用户信息
-        register(QChatUpdateSelfInfoResponse.class, new QChatUpdateSelfInfoResponseHandler());
+        register(QChatUpdateMyMemberInfoResponse.class, new UpdateMyMemberInfoResponseHandler());
         // 设置移动端推送
-        register(QChatMixPushResponse.class, new QChatMixPushResponseHandler());
+        register(QChatUpdatePushTokenResponse.class, new QChatMixPushResponseHandler());
         // 邀请服务器成员
         register(QChatInviteServerMembersResponse.class, new QChatInviteServerMembersResponseHandler());
 
         // 拉取子区
-        register(QChatGetThreadsResponse.class, new QChatGetThreadsResponseHandler());
 
         // 拉取指定消息的历史子区消息
         register(QChatGetThreadMessagesResponse.class, new QChatGetThreadMessagesResponseHandler());
 
         // 删除子区
-        register(QChatDeleteThreadResponse.class, new QChatDeleteThreadResponseHandler());
 
         // 服务器邀请通知
-        register(QChatServerInviteNotifyResponse.class, new QChatServerInviteNotifyResponseHandler());
         // 为频道成员添加身份组
-        register(QChatAddChannelMemberRoleResponse.class, new QChatAddChannelMemberRoleResponseHandler());
+        register(QChatAddMemberRoleResponse.class, new AddMemberRoleResponseHandler());
 
         // 分页获取被封禁的服务器成员
-        register(BannedServerMembersPageResponse.class, new BannedServerMembersPageResponseHandler());
+        register(BannedServerMembersPageResponse.class, new GetBannedServerMembersResponseHandler());
         // 获取用户的PushConfig
         register(QChatGetUserPushConfigsResponse.class, new QChatGetUserPushConfigsResponseHandler());
 
         // 全文检索
-        Class<QChatSearchMessagesResponse> clazz = QChatSearchMessagesResponse.class;
+        Class<QChatSearchMsgByPageResponse> clazz = QChatSearchMsgByPageResponse.class;
         // One handler instance is registered for all four search response types. Any state it kept
         // would therefore be shared across message, server, channel and member searches.
         QChatSearchResponseHandler handler = new QChatSearchResponseHandler();
         register(clazz, handler);
-        register(QChatSearchServersResponse.class, handler);
-        register(QChatSearchChannelsResponse.class, handler);
-        register(QChatSearchMembersResponse.class, handler);
+        register(QChatSearchServerResponse.class, handler);
+        register(QChatSearchChannelResponse.class, handler);
+        register(QChatSearchServerMemberResponse.class, handler);
+        register(QChatSearchChannelMembersResponse.class, handler);
 
         // 全部刷新订阅关系
-        register(QChatRefreshSubscriptionsResponse.class, new QChatRefreshSubscriptionsResponseHandler());
         // 订阅所有云通信频道事件
         register(QChatSubscribeAllChannelResponse.class, new QChatSubscribeAllChannelResponseHandler());
         // 按服务器ID获取禁言名单
-        register(QChatGetServerMuteListResponse.class, new QChatGetServerMuteListResponseHandler());
         // 按服务器ID获取发消息黑名单
-        register(QChatGetSendBlacklistResponse.class, new QChatGetSendBlacklistResponseHandler());
         // 更新消息
-        register(QChatUpdateMessageResponse.class, new QChatUpdateMessageResponseHandler());
+        register(QChatUpdateMessageResponse.class, new UpdateMessageResponseHandler());
 
         // 取消推送子区消息
-        register(QChatCancelThreadPushResponse.class, new QChatCancelThreadPushResponseHandler());
         // 已读子区消息
-        register(QChatMarkThreadReadResponse.class, new QChatMarkThreadReadResponseHandler());
         // 清除子区消息
-        register(QChatClearThreadMessagesResponse.class, new QChatClearThreadMessagesResponseHandler());
         // 置顶消息
-        register(QChatPinMessageResponse.class, new QChatPinMessageResponseHandler());
         // 拉取PIN消息列表
-        register(QChatGetPinnedMessagesResponse.class, new QChatGetPinnedMessagesResponseHandler());
         // 拉取子区成员
-        register(QChatGetThreadMembersResponse.class, new QChatGetThreadMembersResponseHandler());
         // 拉取子区历史消息
-        register(QChatGetThreadHistoryResponse.class, new QChatGetThreadHistoryResponseHandler());
         // 获取服务器中角色分组列表
-        register(QChatGetRoleGroupsResponse.class, new QChatGetRoleGroupsResponseHandler());
         // 移除消息表情
-        register(QChatRemoveMessageReactionResponse.class, new QChatRemoveMessageReactionResponseHandler());
+        register(QChatQuickCommentResponse.class, new PassThroughResponseHandler());
         // 拉取子区会话
-        register(QChatGetThreadSessionsResponse.class, new QChatGetThreadSessionsResponseHandler());
         // 获取服务器中盖楼列表
-        register(QChatGetReplyListResponse.class, new QChatGetReplyListResponseHandler());
         // 按服务器id查询角色
-        register(QChatGetRolesByServerIdResponse.class, new QChatGetRolesByServerIdResponseHandler());
         // 查询表情
-        register(QChatGetMessageReactionsResponse.class, new QChatGetMessageReactionsResponseHandler());
+        register(GetQuoteMessagesResponse.class, new GetQuickCommentsHandler());
         // 查询已读子区
-        register(QChatGetReadThreadsResponse.class, new QChatGetReadThreadsResponseHandler());
         // 取消推送子区消息
-        register(QChatUnsubscribeThreadPushResponse.class, new QChatUnsubscribeThreadPushResponseHandler());
         // 收藏
-        register(QChatAddCollectionResponse.class, new QChatAddCollectionResponseHandler());
         // 获取服务器用户订阅信息
-        register(QChatGetUserSubscriptionsResponse.class, new QChatGetUserSubscriptionsResponseHandler());
         // 获取服务器用户订阅的子区
-        register(QChatGetSubscribedThreadsResponse.class, new QChatGetSubscribedThreadsResponseHandler());
         // 获取角色分组信息
-        register(QChatGetRoleGroupInfoResponse.class, new QChatGetRoleGroupInfoResponseHandler());
         // 查询频道分组角色
-        register(QChatGetChannelCategoryRolesResponse.class, new QChatGetChannelCategoryRolesResponseHandler());
+        register(QChatGetChannelCategoryRolesResponse.class, new GetChannelCategoryRolesHandler());
         // 为频道分组成员添加角色
-        register(QChatAddChannelCategoryMemberRoleResponse.class, new QChatAddChannelCategoryMemberRoleResponseHandler());
+        register(QChatAddChannelCategoryMemberRoleResponse.class, new AddChannelCategoryMemberRoleHandler());
         // 更新分组成员角色
-        register(QChatUpdateCategoryMemberRoleResponse.class, new QChatUpdateCategoryMemberRoleResponseHandler());
+        register(QChatUpdateChannelCategoryMemberRoleResponse.class, new QChatUpdateCategoryMemberRoleResponseHandler());
         // 查询频道分组成员角色
-        register(QChatGetChannelCategoryMemberRolesResponse.class, new QChatGetChannelCategoryMemberRolesResponseHandler());
+        register(QChatGetChannelCategoryMemberRolesResponse.class, new GetChannelCategoryMemberRolesHandler());
         // 黑白名单移除身份组或用户
-        register(QChatRemoveFromBlackWhiteListResponse.class, new QChatRemoveFromBlackWhiteListResponseHandler());
         // 获取用户加入的频道列表
-        register(QChatGetJoinedChannelsResponse.class, new QChatGetJoinedChannelsResponseHandler());
         // 按服务器id查询服务器对象,不包含频道和分组
-        register(QChatGetServerByIdResponse.class, new QChatGetServerByIdResponseHandler());
         // 获取服务器身份组
         register(QChatGetServerRolesResponse.class, new QChatGetServerRolesResponseHandler());
         // 分页获取当前服务器所有具备个性化配置的成员列表
-        register(QChatGetCustomizedMembersByPageResponse.class, new QChatGetCustomizedMembersByPageResponseHandler());
         // 获取申请服务器的信息
-        register(QChatGetServerApplyInfoResponse.class, new QChatGetServerApplyInfoResponseHandler());
         // 查询服务器角色
-        register(QChatQueryServerRolesResponse.class, new QChatQueryServerRolesResponseHandler());
         // 以游客身份订阅
         register(QChatSubscribeAsVisitorResponse.class, new QChatSubscribeAsVisitorResponseHandler());
         // 服务器静音数据
-        register(QChatGetServerMuteDataResponse.class, new QChatGetServerMuteDataResponseHandler());
         // 以游客身份离开服务器
         register(QChatLeaveServerAsVisitorResponse.class, new QChatLeaveServerAsVisitorResponseHandler());
         // 订阅子区频道
-        register(QChatSubscribeThreadChannelResponse.class, new QChatSubscribeThreadChannelResponseHandler());
         // 获取订阅的用户
-        register(QChatGetSubscribedUsersResponse.class, new QChatGetSubscribedUsersResponseHandler());
         // 获取服务器应用信息
-        register(QChatGetServerAppInfoResponse.class, new QChatGetServerAppInfoResponseHandler());
         // 获取服务器应用配置
-        register(QChatGetServerAppConfigResponse.class, new QChatGetServerAppConfigResponseHandler());
         // 获取系统通知
-        register(QChatSystemNotificationResponse.class, new QChatSystemNotificationResponseHandler());
+        register(QChatSyncUnreadSystemNotificationNotify.class, new QChatSystemNotificationResponseHandler());
         // 拉取服务器应用信息, by serverId
-        register(QChatGetServerAppInfoByIdResponse.class, new QChatGetServerAppInfoByIdResponseHandler());
         // 获取用户黑名单列表
-        register(QChatGetUserBlacklistResponse.class, new QChatGetUserBlacklistResponseHandler());
         // 添加新成员模式
-        register(QChatSetNewMemberModeResponse.class, new QChatSetNewMemberModeResponseHandler());
         // 批量设置已读通知
         register(QChatMarkMessageReadNotify.class, new QChatMarkMessageReadNotifyHandler());
         // 云通信事件
-        register(QChatEventResponse.class, new QChatEventResponseHandler());
         // 拉取服务器角色列表和成员个数信息
-        register(QChatGetRolesWithMemberCountResponse.class, new QChatGetRolesWithMemberCountResponseHandler());
         // 角色分组成员改变通知
-        register(QChatMemberUpdateResponse.class, new QChatMemberUpdateResponseHandler());
         //获取当前用户在服务器下的应用配置
-        register(QChatGetMyServerAppConfigResponse.class, new QChatGetMyServerAppConfigResponseHandler());
         // 分页查询指定服务器下频道的最近消息
-        register(QChatGetChannelLastMessagesResponse.class, new QChatGetChannelLastMessagesResponseHandler());
+        register(GetLastMessageOfChannelsResponse.class, new GetLastMessageOfChannelsHandler());
+
+        // The other answers of the requests in qchat/request, and the pushes of service 24 and 25,
+        // each with the handler that turns it into the call's result or the observer's event
+        register(QChatMultiSpotLoginNotify.class, new QChatMultiSpotLoginNotifyHandler());
+        register(QChatNewMessageNotify.class, new QChatNewMessageNotifyHandler());
+        register(QChatNewUnreadInfoNotify.class, new QChatNotifyResponseHandler());
+        register(QChatNewSystemNotificationNotify.class, new QChatNewSystemNotificationNotifyHandler());
+        register(GetMessageHistoryResponse.class, new GetMessageHistoryMergeHandler());
+        register(QChatUpdateSystemNotificationResponse.class, new UpdateSystemNotificationResponseHandler());
+        register(QChatSystemNotificationUpdateNotify.class, new QChatSystemNotificationUpdateNotifyHandler());
+        register(QChatMessageUpdateNotify.class, new QChatMessageUpdateNotifyHandler());
+        register(QChatSyncDndConfigNotify.class, new QChatSyncDndConfigNotifyHandler());
+        register(QChatCreateServerResponse.class, new CreateServerResponseHandler());
+        register(QChatApplyServerJoinResponse.class, new ApplyServerJoinResponseHandler());
+        register(QChatUpdateServerMemberInfoResponse.class, new UpdateServerMemberInfoResponseHandler());
+        register(GetServerMembersResponse.class, new GetServerMembersHandler());
+        register(GetServerMembersByPageResponse.class, new GetServerMembersByPageHandler());
+        register(QChatCreateChannelResponse.class, new CreateChannelResponseHandler());
+        register(GetChannelsResponse.class, new GetChannelsHandler());
+        register(GetChannelsByPageResponse.class, new GetChannelsByPageHandler());
+        register(GetChannelMembersByPageResponse.class, new GetChannelMembersByPageHandler());
+        register(QChatAddChannelRoleResponse.class, new AddChannelRoleHandler());
+        register(QChatUpdateChannelRoleResponse.class, new QChatUpdateChannelRoleResponseHandler());
+        register(GetChannelRolesResponse.class, new GetChannelRolesHandler());
+        register(QChatUpdateMemberRoleResponse.class, new QChatUpdateMemberRoleResponseHandler());
+        register(GetMemberRolesResponse.class, new GetMemberRolesHandler());
+        register(GetMembersFromServerRoleResponse.class, new GetMembersFromServerRoleHandler());
+        register(GetServerRolesByAccidResponse2.class, new GetServerRolesByAccidHandler());
+        register(GetServerRolesByAccidResponse.class, new GetExistingServerRolesByAccidsHandler());
+        register(GetExistingChannelRolesByServerRoleIdsResponse.class, new GetExistingChannelRolesByServerRoleIdsHandler());
+        register(GetExistingAccidsOfMemberRolesResponse.class, new GetExistingAccidsOfMemberRolesHandler());
+        register(QChatUpdateServerRolePrioritiesResponse.class, new UpdateServerRolePrioritiesResponseHandler());
+        register(GetExistingAccidsInServerRoleResponse.class, new GetExistingAccidsInServerRoleHandler());
+        register(QChatCheckPermissionResponse.class, new CheckPermissionResponseHandler());
+        register(QChatAddChannelCategoryRoleResponse.class, new AddChannelCategoryRoleHandler());
+        register(QChatUpdateChannelCategoryRoleResponse.class, new QChatUpdateCategoryRoleResponseHandler());
+        register(GetMessageHistoryByIdsResponse.class, new GetMessageHistoryHandler());
+        register(GetMessageThreadInfosResponse.class, new GetMessageThreadInfosHandler());
+        register(QChatGetChannelCategoryBlackWhiteMembersByPageResponse.class, new GetChannelCategoryBlackWhiteMembersResponseHandler());
+        register(GetExistingChannelCategoryBlackWhiteRolesResponse.class, new GetExistingChannelCategoryBlackWhiteRolesHandler());
+        register(GetExistingChannelCategoryBlackWhiteMembersResponse.class, new GetExistingChannelCategoryBlackWhiteMembersHandler());
+        register(GetChannelsInCategoryByPageResponse.class, new GetChannelsInCategoryByPageHandler());
+        register(QChatGenerateInviteCodeResponse.class, new GenerateInviteCodeResponseHandler());
+        register(GetInviteApplyHistoryByServerResponse.class, new GetInviteApplyRecordOfServerHandler());
+        register(GetInviteApplyHistorySelfResponse.class, new GetInviteApplyRecordOfSelfHandler());
+        register(QChatCheckPermissionsResponse.class, new CheckPermissionsResponseHandler());
+        register(GetMentionedMessagesResponse.class, new GetMentionedMeMessagesHandler());
+        register(GetRTCChannelRoomTokenResponse.class, new GetRTCChannelTokenHandler());
+        register(GetRTCChannelRoomInfoResponse.class, new GetRTCChannelInfoHandler());
+        register(GetRTCChannelOnlineRoomMembersResponse.class, new GetRTCChannelOnlineMembersHandler());
+        register(QChatServerMarkReadNotify.class, new QChatServerMarkReadNotifyHandler());
+        register(QChatEnterServerAsVisitorResponse.class, new EnterServerAsVisitorResponseHandler());
+        register(QChatAutoSubscribeResponse.class, new AutoSubscribeResponseHandler());
+        register(QChatAutoSubscribeNotify.class, new ChannelSyncResponseHandler());
+        register(GetCommentatorsResponse.class, new GetCommentatorsHandler());
         // 以下应答共用同一个处理器
         Class<QChatDeleteServerResponse> commonClazz = QChatDeleteServerResponse.class;
         // A single QChatCommonResponseHandler instance serves every response class registered
         // below. A response type that needs its own processing must get a dedicated handler
         // instead of being added to this list.
-        QChatCommonResponseHandler commonHandler = new QChatCommonResponseHandler();
+        PassThroughResponseHandler commonHandler = new PassThroughResponseHandler();
         register(commonClazz, commonHandler);
         register(QChatLeaveServerResponse.class, commonHandler);
         register(QChatKickServerMembersResponse.class, commonHandler);
         register(QChatRejectServerApplyResponse.class, commonHandler);
         register(QChatAcceptServerApplyResponse.class, commonHandler);
         register(QChatRejectServerInviteResponse.class, commonHandler);
-        register(QChatAcceptServerInviteResponse.class, commonHandler);
+        register(AcceptServerInviteResponse.class, commonHandler);
         register(QChatDeleteChannelResponse.class, commonHandler);
-        register(QChatApplyJoinServerResponse.class, commonHandler);
-        register(QChatSetChannelMuteResponse.class, commonHandler);
-        register(QChatSetChannelVisibilityResponse.class, commonHandler);
-        register(QChatDeleteCategoryResponse.class, commonHandler);
+        register(QChatDeleteChannelCategoryResponse.class, commonHandler);
         register(QChatUpdateUserPushConfigResponse.class, commonHandler);
-        register(QChatUpdateServerPushConfigResponse.class, commonHandler);
         register(QChatMarkSystemNotificationsReadResponse.class, commonHandler);
-        register(QChatUpdateRolePermissionResponse.class, commonHandler);
-        register(QChatUpdateMemberInfoResponse.class, commonHandler);
-        register(QChatSendTypingEventResponse.class, commonHandler);
-        register(QChatRemoveChannelMembersResponse.class, commonHandler);
-        register(QChatDeleteMessageResponse.class, commonHandler);
-        register(QChatUpdateChannelRoleResponse.class, commonHandler);
-        register(QChatUpdateChannelMemberRoleResponse.class, commonHandler);
         register(QChatJoinServerByInviteCodeResponse.class, commonHandler);
-        register(QChatUnbanServerMemberResponse.class, commonHandler);
+        register(QChatUpdateServerMemberBanResponse.class, commonHandler);
+        register(QChatSyncResponse.class, commonHandler);
+        register(QChatUpdateAppBackgroundResponse.class, commonHandler);
+        register(QChatUpdateDndPushConfigResponse.class, commonHandler);
+        register(QChatUpdateChannelBlackWhiteRolesResponse.class, commonHandler);
+        register(QChatUpdateChannelBlackWhiteMembersResponse.class, commonHandler);
+        register(QChatRemoveChannelRoleResponse.class, commonHandler);
+        register(QChatRemoveMemberRoleResponse.class, commonHandler);
+        register(QChatRemoveChannelCategoryRoleResponse.class, commonHandler);
+        register(QChatRemoveChannelCategoryMemberRoleResponse.class, commonHandler);
+        register(QChatUpdateChannelCategoryBlackWhiteRolesResponse.class, commonHandler);
+        register(QChatUpdateChannelCategoryBlackWhiteMembersResponse.class, commonHandler);
+        register(QChatUpdateRTCChannelRoomInfoResponse.class, commonHandler);
         // 以下应答不需要处理器
-        register(QChatUnhandledNotifyResponse.class, null);
         // Registered with a null handler, like the unhandled notify type above, so these types are
         // known to the registry but nothing processes them.
-        register(QChatUnhandledResponse.class, null);
     }
 }

@@ -22,7 +22,7 @@ public class GetBannedServerMembersResponseHandler extends QChatResponseHandler 
         BannedServerMembersPageResponse response = (BannedServerMembersPageResponse) responseEvent;
 
         QChatGetBannedServerMembersByPageResult result = new QChatGetBannedServerMembersByPageResult(
-                response.getLimit(), response.getPageToken(), response.getBannedServerMembers());
+                response.isHasMore(), response.getTimeTag(), response.getBannedServerMembers());
         callback(responseEvent, result);
     }
 }

@@ -22,7 +22,7 @@ public class GetChannelBlackWhiteMembersResponseHandler extends QChatResponseHan
         QChatGetChannelBlackWhiteMembersByPageResponse response = (QChatGetChannelBlackWhiteMembersByPageResponse) responseEvent;
 
         QChatGetChannelBlackWhiteMembersByPageResult result = new QChatGetChannelBlackWhiteMembersByPageResult(
-                response.getLimit(), response.getPageToken(), response.getMembers());
+                response.isHasMore(), response.getTimeTag(), response.getMembers());
 
         callback(responseEvent, result);
     }

@@ -22,7 +22,7 @@ public class GetChannelBlackWhiteRolesResponseHandler extends QChatResponseHandl
         QChatGetChannelBlackWhiteRolesByPageResponse response = (QChatGetChannelBlackWhiteRolesByPageResponse) responseEvent;
 
         QChatGetChannelBlackWhiteRolesByPageResult result = new QChatGetChannelBlackWhiteRolesByPageResult(
-                response.getLimit(), response.getPageToken(), response.getRoles());
+                response.isHasMore(), response.getTimeTag(), response.getRoles());
 
         callback(responseEvent, result);
     }

@@ -22,7 +22,7 @@ public class GetChannelCategoriesByPageResponseHandler extends QChatResponseHand
         QChatGetChannelCategoriesByPageResponse response = (QChatGetChannelCategoriesByPageResponse) responseEvent;
 
         QChatGetChannelCategoriesByPageResult result = new QChatGetChannelCategoriesByPageResult(
-                response.getLimit(), response.getPageToken(), response.getCategories());
+                response.isHasMore(), response.getTimeTag(), response.getCategories());
 
         callback(responseEvent, result);
     }

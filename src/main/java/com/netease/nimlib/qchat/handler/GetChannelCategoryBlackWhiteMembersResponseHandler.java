@@ -23,7 +23,7 @@ public class GetChannelCategoryBlackWhiteMembersResponseHandler extends QChatRes
                 = (QChatGetChannelCategoryBlackWhiteMembersByPageResponse) responseEvent;
 
         QChatGetChannelCategoryBlackWhiteMembersByPageResult result = new QChatGetChannelCategoryBlackWhiteMembersByPageResult(
-                response.getLimit(), response.getPageToken(), response.getMembers());
+                response.isHasMore(), response.getTimeTag(), response.getMembers());
 
         callback(responseEvent, result);
     }

@@ -19,6 +19,6 @@ public class GetChannelCategoryBlackWhiteRolesByPageHandler extends QChatRespons
         final QChatGetChannelCategoryBlackWhiteRolesByPageResponse response = (QChatGetChannelCategoryBlackWhiteRolesByPageResponse) event;
         // The hasMore flag and next time tag go into the result alongside the roles, so the caller
         // can ask for the following page.
-        notifyResult(event, new QChatGetChannelCategoryBlackWhiteRolesByPageResult(response.hasMore(), response.getNextTimeTag(), response.getRoles()));
+        notifyResult(event, new QChatGetChannelCategoryBlackWhiteRolesByPageResult(response.isHasMore(), response.getTimeTag(), response.getRoles()));
     }
 }

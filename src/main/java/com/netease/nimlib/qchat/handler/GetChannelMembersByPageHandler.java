@@ -20,6 +20,6 @@ public class GetChannelMembersByPageHandler extends QChatResponseHandler {
         final GetChannelMembersByPageResponse response = (GetChannelMembersByPageResponse) event;
         // The hasMore flag and next time tag travel with the members, so the next page can be
         // requested from that tag.
-        notifyResult(event, new QChatGetChannelMembersByPageResult(response.hasMore(), response.getNextTimeTag(), response.getMembers()));
+        notifyResult(event, new QChatGetChannelMembersByPageResult(response.isHasMore(), response.getTimeTag(), response.getMembers()));
     }
 }

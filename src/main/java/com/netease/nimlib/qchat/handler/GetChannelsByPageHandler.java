@@ -18,6 +18,6 @@ public class GetChannelsByPageHandler extends QChatResponseHandler {
         GetChannelsByPageResponse response = (GetChannelsByPageResponse) event;
         // The result keeps hasMore and the next time tag next to the channels, for fetching
         // further pages.
-        notifyResult(event, new QChatGetChannelsByPageResult(response.hasMore(), response.getNextTimeTag(), response.getChannels()));
+        notifyResult(event, new QChatGetChannelsByPageResult(response.isHasMore(), response.getTimeTag(), response.getChannels()));
     }
 }

@@ -19,6 +19,6 @@ public class GetChannelsInCategoryByPageHandler extends QChatResponseHandler {
         GetChannelsInCategoryByPageResponse response = (GetChannelsInCategoryByPageResponse) event;
         // Paging state, hasMore and the next time tag, is handed on with the channels of the
         // category.
-        notifyResult(event, new QChatGetChannelsInCategoryByPageResult(response.hasMore(), response.getNextTimeTag(), response.getChannels()));
+        notifyResult(event, new QChatGetChannelsInCategoryByPageResult(response.isHasMore(), response.getTimeTag(), response.getChannels()));
     }
 }

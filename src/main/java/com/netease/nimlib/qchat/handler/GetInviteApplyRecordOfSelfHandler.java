@@ -1,6 +1,7 @@
 package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatInviteApplyRecordImpl;
 import com.netease.nimlib.qchat.response.GetInviteApplyHistorySelfResponse;
 import com.netease.nimlib.sdk.qchat.result.QChatGetInviteApplyRecordOfSelfResult;
@@ -24,7 +25,7 @@ public class GetInviteApplyRecordOfSelfHandler extends QChatResponseHandler {
             return;
         }
 
-        final ArrayList properties = ((GetInviteApplyHistorySelfResponse) event).getProperties();
+        final ArrayList<ProtoPacket> properties = ((GetInviteApplyHistorySelfResponse) event).getProperties();
         // Sized to the property count; one record is built per property.
         final List records = new ArrayList<>(CollectionUtils.size(properties));
 

@@ -1,6 +1,7 @@
 package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.response.MessageEvent;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.model.QChatInviteApplyRecordImpl;
 import com.netease.nimlib.qchat.response.GetInviteApplyHistoryByServerResponse;
 import com.netease.nimlib.sdk.qchat.result.QChatGetInviteApplyRecordOfServerResult;
@@ -23,7 +24,7 @@ public class GetInviteApplyRecordOfServerHandler extends QChatResponseHandler {
             return;
         }
 
-        final ArrayList properties = ((GetInviteApplyHistoryByServerResponse) event).getProperties();
+        final ArrayList<ProtoPacket> properties = ((GetInviteApplyHistoryByServerResponse) event).getProperties();
         // Capacity is sized to the number of properties, since each property yields exactly one
         // record.
         final List records = new ArrayList<>(CollectionUtils.size(properties));

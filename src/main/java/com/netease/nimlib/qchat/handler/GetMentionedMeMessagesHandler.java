@@ -20,6 +20,6 @@ public class GetMentionedMeMessagesHandler extends QChatResponseHandler {
         final GetMentionedMessagesResponse response = (GetMentionedMessagesResponse) event;
         // The hasMore flag and next time tag go with the messages, so later pages can be fetched
         // from that tag.
-        notifyResult(event,new QChatGetMentionedMeMessagesResult(response.hasMore(), response.getNextTimeTag(), response.getMessages()));
+        notifyResult(event,new QChatGetMentionedMeMessagesResult(response.isHasMore(), response.getTimeTag(), response.getMessages()));
     }
 }

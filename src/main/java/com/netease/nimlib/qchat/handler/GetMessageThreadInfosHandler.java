@@ -35,7 +35,7 @@ public class GetMessageThreadInfosHandler extends QChatResponseHandler {
 
         // The request keeps a map from message key to the caller's uuid; the server replies only
         // with time and server id, so results are mapped back to uuids through it.
-        Map<QChatMessageKey, String> messageKeyUuidMap = request.getUuidByMessageKey();
+        Map<? extends QChatMessageKey, String> messageKeyUuidMap = request.getUuidByMessageKey();
         List<QChatMessageThreadInfoImpl> messageThreadInfoList = response.getThreadInfos();
         for (QChatMessageThreadInfoImpl messageThreadInfo : messageThreadInfoList) {
             // The lookup key is built from the same pair, message time and server id.

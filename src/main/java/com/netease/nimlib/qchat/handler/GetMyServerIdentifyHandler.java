@@ -31,7 +31,7 @@ public class GetMyServerIdentifyHandler extends QChatResponseHandler {
         // Failed ids are only logged; the cache has already received the result for all requested
         // ids.
         if (response.getFailedIds() != null && response.getFailedIds().size() > 0) {
-            NimLog.d("QChatGetMyServerIdentifyResponseHandler", "getFailedList " + CollectionUtils.toString(response.getFailedIds()));
+            NimLog.d("QChatGetMyServerIdentifyResponseHandler", "getFailedList " + response.getFailedIds());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatCore;
-import com.netease.nimlib.qchat.converter.QChatEventConverter;
+import com.netease.nimlib.sdk.qchat.event.QChatKickedOutEvent;
 import com.netease.nimlib.qchat.QChatServiceObserver;
 import com.netease.nimlib.qchat.response.QChatBeKickedNotify;
 
@@ -26,7 +26,7 @@ public class PushResponseHandler extends QChatResponseHandler {
 
         QChatBeKickedNotify beKickedNotify = (QChatBeKickedNotify) responseEvent;
 
-        QChatServiceObserver.notifyKickedOut(QChatEventConverter.convert(beKickedNotify));
+        QChatServiceObserver.notifyKickedOut(new QChatKickedOutEvent(beKickedNotify.getType(), beKickedNotify.getReason(), beKickedNotify.getOperatorAccid(), beKickedNotify.getServerId()));
 
         QChatCore.getInstance().onBeKicked(beKickedNotify);
     }

@@ -14,7 +14,7 @@ public class QChatHandlerLookup extends ResponseHandler {
      * Delegates to QChatCore.sendRequest and returns the message it yields for this event.
      */
     @Override
-    protected BizMessage createBizMessage(MessageEvent responseEvent) {
-        return QChatCore.getInstance().sendRequest(responseEvent);
+    protected BizMessage getRequest(MessageEvent responseEvent) {
+        return QChatCore.getInstance().findRequest(responseEvent);
     }
 }

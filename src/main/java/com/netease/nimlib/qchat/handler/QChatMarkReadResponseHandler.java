@@ -2,7 +2,7 @@ package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatCache;
-import com.netease.nimlib.qchat.protocol.response.QChatServerMarkReadResponse;
+import com.netease.nimlib.qchat.response.QChatServerMarkReadResponse;
 import com.netease.nimlib.sdk.qchat.result.QChatServerMarkReadResult;
 
 /**
@@ -21,10 +21,10 @@ public class QChatMarkReadResponseHandler extends QChatResponseHandler {
         }
         final QChatServerMarkReadResponse s_response = (QChatServerMarkReadResponse) response;
         // The caller is notified before the cache is reset.
-        notifyResult(response, new QChatServerMarkReadResult(s_response.getSuccessServerIds(), s_response.getFailedServerIds(), s_response.getAckTimestamp()));
+        notifyResult(response, new QChatServerMarkReadResult(s_response.getSuccessServerIds(), s_response.getFailedServerIds(), s_response.getTimeTag()));
         // Only servers that succeeded have their unread count reset, using the server's ack
         // timestamp.
-        QChatCache.getInstance().resetServerUnread(s_response.getSuccessServerIds(), s_response.getAckTimestamp());
+        QChatCache.getInstance().resetServerUnread(s_response.getSuccessServerIds(), s_response.getTimeTag());
     }
 
 }

@@ -3,7 +3,7 @@ package com.netease.nimlib.qchat.handler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.plugin.interact.IMixPushInteract;
 import com.netease.nimlib.plugin.interact.InteractManager;
-import com.netease.nimlib.qchat.protocol.response.QChatMixPushResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatUpdatePushTokenResponse;
 
 /**
  * 混合推送响应处理
@@ -21,7 +21,7 @@ public class QChatMixPushResponseHandler extends QChatResponseHandler {
 
         // The cast fails for any other response type after the clearing is already done. Nothing
         // else uses the value.
-        QChatMixPushResponse notifyMsg = (QChatMixPushResponse) response;
+        QChatUpdatePushTokenResponse notifyMsg = (QChatUpdatePushTokenResponse) response;
     }
 
 }

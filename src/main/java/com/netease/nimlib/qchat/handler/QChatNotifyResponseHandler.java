@@ -2,7 +2,7 @@ package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatCache;
-import com.netease.nimlib.qchat.protocol.response.QChatUnreadCountResponse;
+import com.netease.nimlib.qchat.response.QChatNewUnreadInfoNotify;
 
 /**
  * 未读数通知响应处理
@@ -15,12 +15,12 @@ public class QChatNotifyResponseHandler extends QChatResponseHandler {
         if (!response.isSuccess()) {
             return;
         }
-        if (!(response instanceof QChatUnreadCountResponse)) {
+        if (!(response instanceof QChatNewUnreadInfoNotify)) {
             return;
         }
-        final QChatUnreadCountResponse s_response = (QChatUnreadCountResponse) response;
+        final QChatNewUnreadInfoNotify s_response = (QChatNewUnreadInfoNotify) response;
         // Each push adds one to the unread count of that server and channel.
-        QChatCache.getInstance().increaseUnreadCountById(s_response.getServerId(), s_response.getChannelId());
+        QChatCache.getInstance().increaseUnreadCountById(s_response.getMessage().getQChatServerId(), s_response.getMessage().getQChatChannelId());
     }
 
 }

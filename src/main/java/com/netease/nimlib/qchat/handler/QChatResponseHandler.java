@@ -16,6 +16,6 @@ public abstract class QChatResponseHandler extends ResponseHandler {
      */
     @Override
     protected BizMessage getRequest(MessageEvent response) {
-        return QChatCore.getInstance().sendRequest(response);
+        return QChatCore.getInstance().findRequest(response);
     }
 }

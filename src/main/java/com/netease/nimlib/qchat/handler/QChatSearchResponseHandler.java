@@ -5,10 +5,12 @@ import com.netease.nimlib.qchat.model.QChatChannelImpl;
 import com.netease.nimlib.qchat.model.QChatChannelMemberImpl;
 import com.netease.nimlib.qchat.model.QChatServerImpl;
 import com.netease.nimlib.qchat.model.QChatServerMemberImpl;
-import com.netease.nimlib.qchat.protocol.response.QChatSearchChannelByPageResponse;
-import com.netease.nimlib.qchat.protocol.response.QChatSearchChannelMembersResponse;
-import com.netease.nimlib.qchat.protocol.response.QChatSearchServerByPageResponse;
-import com.netease.nimlib.qchat.protocol.response.QChatSearchServerMemberByPageResponse;
+import com.netease.nimlib.qchat.response.QChatSearchChannelResponse;
+import com.netease.nimlib.qchat.response.QChatSearchChannelMembersResponse;
+import com.netease.nimlib.qchat.response.QChatSearchServerResponse;
+import com.netease.nimlib.qchat.response.QChatSearchServerMemberResponse;
+import com.netease.nimlib.qchat.response.QChatSearchMsgByPageResponse;
+import com.netease.nimlib.sdk.qchat.result.QChatSearchMsgByPageResult;
 import com.netease.nimlib.sdk.qchat.result.QChatSearchChannelByPageResult;
 import com.netease.nimlib.sdk.qchat.result.QChatSearchChannelMembersResult;
 import com.netease.nimlib.sdk.qchat.result.QChatSearchServerByPageResult;
@@ -28,14 +30,16 @@ public class QChatSearchResponseHandler extends QChatResponseHandler {
         // caller is never left waiting.
         if (!response.isSuccess()) {
             notifyResult(response, null);
-        } else if (response instanceof QChatSearchServerByPageResponse) {
-            handleServerSearch((QChatSearchServerByPageResponse) response);
-        } else if (response instanceof QChatSearchServerMemberByPageResponse) {
-            handleServerMemberSearch((QChatSearchServerMemberByPageResponse) response);
+        } else if (response instanceof QChatSearchServerResponse) {
+            handleServerSearch((QChatSearchServerResponse) response);
+        } else if (response instanceof QChatSearchServerMemberResponse) {
+            handleServerMemberSearch((QChatSearchServerMemberResponse) response);
         } else if (response instanceof QChatSearchChannelMembersResponse) {
             handleChannelMemberSearch((QChatSearchChannelMembersResponse) response);
-        } else if (response instanceof QChatSearchChannelByPageResponse) {
-            handleChannelSearch((QChatSearchChannelByPageResponse) response);
+        } else if (response instanceof QChatSearchChannelResponse) {
+            handleChannelSearch((QChatSearchChannelResponse) response);
+        } else if (response instanceof QChatSearchMsgByPageResponse) {
+            handleMsgSearch((QChatSearchMsgByPageResponse) response);
         } else {
             // An unknown response type is still answered, with a null result, rather than dropped.
             notifyResult(response, null);
@@ -47,10 +51,10 @@ public class QChatSearchResponseHandler extends QChatResponseHandler {
      *
      * @param response 响应
      */
-    private void handleServerSearch(QChatSearchServerByPageResponse response) {
+    private void handleServerSearch(QChatSearchServerResponse response) {
         // The true flag and the null check in the lambda together decide how null packets are
         // treated. A null entry maps to null instead of reaching fromPacket.
-        ArrayList<QChatServerImpl> list = CollectionUtils.convert(response.getServers(), true, data -> {
+        ArrayList<QChatServerImpl> list = CollectionUtils.map(response.getServerList(), true, data -> {
             if (data == null) {
                 return null;
             }
@@ -58,7 +62,7 @@ public class QChatSearchResponseHandler extends QChatResponseHandler {
         });
         // Server and channel searches pass on the paging state (hasMore, next time tag, cursor) so
         // the caller can ask for the next page. Member searches carry only the list.
-        notifyResult(response, new QChatSearchServerByPageResult(response.hasMore(), response.getNextTimeTag(), response.getCursor(), list));
+        notifyResult(response, new QChatSearchServerByPageResult(response.isHasMore(), response.getTimeTag(), response.getCursor(), list));
     }
 
     /**
@@ -66,8 +70,8 @@ public class QChatSearchResponseHandler extends QChatResponseHandler {
      *
      * @param response 响应
      */
-    private void handleServerMemberSearch(QChatSearchServerMemberByPageResponse response) {
-        ArrayList<QChatServerMemberImpl> list = CollectionUtils.convert(response.getMembers(), true, data -> {
+    private void handleServerMemberSearch(QChatSearchServerMemberResponse response) {
+        ArrayList<QChatServerMemberImpl> list = CollectionUtils.map(response.getMemberList(), true, data -> {
             if (data == null) {
                 return null;
             }
@@ -82,7 +86,7 @@ public class QChatSearchResponseHandler extends QChatResponseHandler {
      * @param response 响应
      */
     private void handleChannelMemberSearch(QChatSearchChannelMembersResponse response) {
-        ArrayList<QChatChannelMemberImpl> list = CollectionUtils.convert(response.getMembers(), true, data -> {
+        ArrayList<QChatChannelMemberImpl> list = CollectionUtils.map(response.getMemberList(), true, data -> {
             if (data == null) {
                 return null;
             }
@@ -96,13 +100,20 @@ public class QChatSearchResponseHandler extends QChatResponseHandler {
      *
      * @param response 响应
      */
-    private void handleChannelSearch(QChatSearchChannelByPageResponse response) {
-        ArrayList<QChatChannelImpl> list = CollectionUtils.convert(response.getChannels(), true, data -> {
+    private void handleChannelSearch(QChatSearchChannelResponse response) {
+        ArrayList<QChatChannelImpl> list = CollectionUtils.map(response.getChannelList(), true, data -> {
             if (data == null) {
                 return null;
             }
             return QChatChannelImpl.fromPacket(data);
         });
-        notifyResult(response, new QChatSearchChannelByPageResult(response.hasMore(), response.getNextTimeTag(), response.getCursor(), list));
+        notifyResult(response, new QChatSearchChannelByPageResult(response.isHasMore(), response.getTimeTag(), response.getCursor(), list));
+    }
+
+    /**
+     * Message search: the messages of the page with its paging state and cursor.
+     */
+    private void handleMsgSearch(QChatSearchMsgByPageResponse response) {
+        notifyResult(response, new QChatSearchMsgByPageResult(response.isHasMore(), response.getTimeTag(), response.getCursor(), response.getMessageList()));
     }
 }

@@ -5,8 +5,8 @@ import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.qchat.QChatServiceObserver;
 import com.netease.nimlib.qchat.cache.QChatMessageCache;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
-import com.netease.nimlib.qchat.protocol.request.QChatSendMessageRequest;
-import com.netease.nimlib.qchat.protocol.response.QChatSendMessageResponse;
+import com.netease.nimlib.qchat.request.QChatSendMessageRequest;
+import com.netease.nimlib.qchat.response.QChatSendMessageResponse;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.qchat.model.QChatMessage;
 import com.netease.nimlib.sdk.qchat.result.QChatSendMessageResult;
@@ -41,7 +41,7 @@ public class QChatSendMessageResponseHandler extends QChatResponseHandler {
 
         // The success path builds the message from server data. Local-only fields are then copied
         // across from the request.
-        QChatMessageImpl message = QChatMessageImpl.fromProperty(((QChatSendMessageResponse) response).getMessageProperty());
+        QChatMessageImpl message = QChatMessageImpl.fromProperty(((QChatSendMessageResponse) response).getProperty());
         QChatMessageImpl oriMessage;
         message.setStatus(MsgStatusEnum.success);
 

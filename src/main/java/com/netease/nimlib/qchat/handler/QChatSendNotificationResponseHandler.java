@@ -3,7 +3,7 @@ package com.netease.nimlib.qchat.handler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.model.QChatSystemNotificationImpl;
 import com.netease.nimlib.qchat.model.QChatTypingEventImpl;
-import com.netease.nimlib.qchat.protocol.response.QChatSendSystemNotificationResponse;
+import com.netease.nimlib.qchat.response.QChatSendSystemNotificationResponse;
 import com.netease.nimlib.sdk.qchat.result.QChatSendSystemNotificationResult;
 import com.netease.nimlib.sdk.qchat.result.QChatSendTypingEventResult;
 
@@ -19,13 +19,13 @@ public class QChatSendNotificationResponseHandler extends QChatResponseHandler {
             return;
         }
         QChatSendSystemNotificationResponse x_response = (QChatSendSystemNotificationResponse) response;
-        QChatSystemNotificationImpl systemNotification = x_response.getNotification();
+        QChatSystemNotificationImpl systemNotification = x_response.getSystemNotification();
         // Raw types of 101 and above are treated as typing events and get a typing-event result.
         // Lower types are ordinary system notifications.
         if (systemNotification.getRawType() >= 101) {
-            notifyResult(response, new QChatSendTypingEventResult(QChatTypingEventImpl.fromSystemNotification(systemNotification)));
+            notifyResult(response, new QChatSendTypingEventResult(QChatTypingEventImpl.fromNotification(systemNotification)));
         } else {
-            notifyResult(response, new QChatSendSystemNotificationResult(x_response.getNotification()));
+            notifyResult(response, new QChatSendSystemNotificationResult(x_response.getSystemNotification()));
         }
     }
 

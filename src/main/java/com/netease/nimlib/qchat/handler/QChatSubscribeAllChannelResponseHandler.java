@@ -2,8 +2,8 @@ package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatCache;
-import com.netease.nimlib.qchat.protocol.request.QChatSubscribeAllChannelRequest;
-import com.netease.nimlib.qchat.protocol.response.QChatSubscribeAllChannelResponse;
+import com.netease.nimlib.qchat.request.QChatSubscribeAllChannelRequest;
+import com.netease.nimlib.qchat.response.QChatSubscribeAllChannelResponse;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeType;
 import com.netease.nimlib.sdk.qchat.model.QChatChannelIdInfo;
 import com.netease.nimlib.sdk.qchat.model.QChatUnreadInfo;
@@ -32,8 +32,8 @@ public class QChatSubscribeAllChannelResponseHandler extends QChatResponseHandle
             QChatSubscribeAllChannelResponse subscribeAllChannelAck = (QChatSubscribeAllChannelResponse) response;
             QChatSubscribeAllChannelRequest request = (QChatSubscribeAllChannelRequest) getRequest(response);
 
-            List<QChatUnreadInfo> unreadInfos = subscribeAllChannelAck.getUnreadInfos();
-            List<Long> serverIds = subscribeAllChannelAck.getServerIds();
+            List<QChatUnreadInfo> unreadInfos = subscribeAllChannelAck.getUnreadInfoList();
+            List<Long> serverIds = subscribeAllChannelAck.getFailedList();
 
             // 更新角色信息缓存
             if (unreadInfos != null) {

@@ -3,9 +3,9 @@ package com.netease.nimlib.qchat.handler;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatCache;
-import com.netease.nimlib.qchat.protocol.request.QChatSubscribeChannelAsVisitorRequest;
-import com.netease.nimlib.qchat.protocol.request.QChatSubscribeServerAsVisitorRequest;
-import com.netease.nimlib.qchat.protocol.response.QChatSubscribeAsVisitorResponse;
+import com.netease.nimlib.qchat.request.QChatSubscribeChannelAsVisitorRequest;
+import com.netease.nimlib.qchat.request.QChatSubscribeServerAsVisitorRequest;
+import com.netease.nimlib.qchat.response.QChatSubscribeAsVisitorResponse;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeOperateType;
 import com.netease.nimlib.sdk.qchat.model.QChatChannelIdInfo;
 import com.netease.nimlib.sdk.qchat.result.QChatSubscribeChannelAsVisitorResult;
@@ -58,7 +58,7 @@ public class QChatSubscribeAsVisitorResponseHandler extends QChatResponseHandler
             notifyResult(response, new QChatSubscribeServerAsVisitorResult(availableServerIds));
         } else if (req instanceof QChatSubscribeChannelAsVisitorRequest) {
             QChatSubscribeChannelAsVisitorRequest channelReq = (QChatSubscribeChannelAsVisitorRequest) req;
-            List<QChatChannelIdInfo> channelIds = channelReq.getChannelIdInfos();
+            List<QChatChannelIdInfo> channelIds = channelReq.getChannelIds();
             List<QChatChannelIdInfo> failedChannelIds = new ArrayList<>();
             List<QChatChannelIdInfo> availableChannelIds = new ArrayList<>();
             if (channelIds != null) {

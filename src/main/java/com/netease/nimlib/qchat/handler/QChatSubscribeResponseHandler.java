@@ -4,9 +4,9 @@ import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.qchat.QChatCache;
-import com.netease.nimlib.qchat.protocol.request.QChatSubscribeChannelRequest;
-import com.netease.nimlib.qchat.protocol.request.QChatSubscribeServerRequest;
-import com.netease.nimlib.qchat.protocol.response.QChatSubscribeResponse;
+import com.netease.nimlib.qchat.request.QChatSubscribeChannelRequest;
+import com.netease.nimlib.qchat.request.QChatSubscribeServerRequest;
+import com.netease.nimlib.qchat.response.QChatSubscribeResponse;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeOperateType;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeType;
 import com.netease.nimlib.sdk.qchat.model.QChatChannelIdInfo;
@@ -34,9 +34,9 @@ public class QChatSubscribeResponseHandler extends QChatResponseHandler {
         QChatSubscribeResponse res = (QChatSubscribeResponse) response;
         // Roles are fetched for every server in the unread info, for both server and channel
         // requests, before the request kind is checked.
-        if (res.getUnreadInfos() != null) {
+        if (res.getUnreadInfoList() != null) {
             Set<Long> serverIdSet = new HashSet<>();
-            for (QChatUnreadInfo info : res.getUnreadInfos()) {
+            for (QChatUnreadInfo info : res.getUnreadInfoList()) {
                 serverIdSet.add(info.getServerId());
             }
             QChatCache.getInstance().requestServerRolesBatch(new ArrayList<>(serverIdSet));
@@ -46,7 +46,7 @@ public class QChatSubscribeResponseHandler extends QChatResponseHandler {
             List<Long> serverIds;
             // Failed channel entries are reduced to their server ids, which may repeat. The result
             // reports failed servers, not subscribed ones.
-            List<QChatChannelIdInfo> channelsOfSubscribedServers = res.getFailedChannelIdInfos();
+            List<QChatChannelIdInfo> channelsOfSubscribedServers = res.getFailedList();
             serverIds = new ArrayList<>(channelsOfSubscribedServers.size());
             for (QChatChannelIdInfo channelIdInfo : channelsOfSubscribedServers) {
                 serverIds.add(channelIdInfo.getServerId());
@@ -77,31 +77,31 @@ public class QChatSubscribeResponseHandler extends QChatResponseHandler {
             }
 
         } else if (getRequest(response) instanceof QChatSubscribeChannelRequest) {
-            notifyResult(response, new QChatSubscribeChannelResult(res.getUnreadInfos(), res.getFailedChannelIdInfos()));
+            notifyResult(response, new QChatSubscribeChannelResult(res.getUnreadInfoList(), res.getFailedList()));
 
             // 更新缓存
             QChatSubscribeChannelRequest request = (QChatSubscribeChannelRequest) getRequest(response);
             boolean isCancelSubscribe = request.getOperateType() == QChatSubscribeOperateType.UN_SUB;
             QChatSubscribeType subscribeType = QChatSubscribeType.typeOfValue(request.getType());
-            QChatCache.getInstance().updateChannelSubscribeTypes(request.getChannelIdInfos(), subscribeType, isCancelSubscribe);
+            QChatCache.getInstance().updateChannelSubscribeTypes(request.getChannelIds(), subscribeType, isCancelSubscribe);
             if (isCancelSubscribe) {
                 // 更新缓存
-                QChatCache.getInstance().removeAutoSubscribeChannels(request.getChannelIdInfos());
+                QChatCache.getInstance().removeAutoSubscribeChannels(request.getChannelIds());
             }
             if (request.getOperateType() == QChatSubscribeOperateType.SUB) {
                 // 移除失败订阅缓存
                 PacketHeader errPacket = res.getHeader();
                 if (errPacket != null) {
-                    NimLog.logPacket(errPacket.getServiceId(), errPacket.getCommandId(), "remove failed subscribe channel list", res.getFailedChannelIdInfos());
+                    NimLog.logPacket(errPacket.getServiceId(), errPacket.getCommandId(), "remove failed subscribe channel list", res.getFailedList());
                 }
                 // As with servers, failed channels are rolled back after the whole request was
                 // marked.
-                QChatCache.getInstance().updateChannelSubscribeTypes(res.getFailedChannelIdInfos(), subscribeType, true);
+                QChatCache.getInstance().updateChannelSubscribeTypes(res.getFailedList(), subscribeType, true);
             }
 
             // 更新未读
             if (subscribeType != null && subscribeType.getValue() < QChatSubscribeType.CHANNEL_MSG_TYPING.getValue()) {
-                QChatCache.getInstance().updateUnreadInfoCache(res.getUnreadInfos());
+                QChatCache.getInstance().updateUnreadInfoCache(res.getUnreadInfoList());
             }
         }
     }

@@ -2,7 +2,7 @@ package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.qchat.QChatServiceObserver;
-import com.netease.nimlib.qchat.protocol.response.QChatSystemNotificationResponse;
+import com.netease.nimlib.qchat.response.QChatSyncUnreadSystemNotificationNotify;
 import com.netease.nimlib.sdk.qchat.model.QChatSystemNotification;
 
 import java.util.ArrayList;
@@ -17,13 +17,13 @@ public class QChatSystemNotificationResponseHandler extends QChatResponseHandler
     public void handleResponse(MessageEvent response) {
         // The success flag is not checked here. Only the type decides whether notifications are
         // passed on.
-        if (!(response instanceof QChatSystemNotificationResponse)) {
+        if (!(response instanceof QChatSyncUnreadSystemNotificationNotify)) {
             return;
         }
-        final QChatSystemNotificationResponse s_response = (QChatSystemNotificationResponse) response;
+        final QChatSyncUnreadSystemNotificationNotify s_response = (QChatSyncUnreadSystemNotificationNotify) response;
         List<QChatSystemNotification> list = new ArrayList<>(1);
         // The list is copied so observers receive a list separate from the response's own.
-        list.addAll(s_response.getNotifications());
+        list.addAll(s_response.getSystemNotifications());
         QChatServiceObserver.notifyReceiveSystemNotification(list);
     }
 

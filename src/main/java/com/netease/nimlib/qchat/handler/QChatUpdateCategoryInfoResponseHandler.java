@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.qchat.protocol.response.QChatUpdateCategoryInfoOfChannelResponse;
+import com.netease.nimlib.qchat.response.QChatUpdateCategoryInfoOfChannelResponse;
 import com.netease.nimlib.sdk.qchat.result.QChatUpdateCategoryInfoOfChannelResult;
 
 /**

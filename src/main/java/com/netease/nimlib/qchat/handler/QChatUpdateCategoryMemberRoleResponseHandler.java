@@ -18,7 +18,7 @@ public class QChatUpdateCategoryMemberRoleResponseHandler extends QChatResponseH
 
         QChatUpdateChannelCategoryMemberRoleResponse r = (QChatUpdateChannelCategoryMemberRoleResponse) response;
         // The member role goes straight into the result. No local cache is touched.
-        notifyResult(response, new QChatUpdateChannelCategoryMemberRoleResult(r.getMemberRole()));
+        notifyResult(response, new QChatUpdateChannelCategoryMemberRoleResult(r.getCategoryMemberRole()));
     }
 
 }

@@ -18,7 +18,7 @@ public class QChatUpdateCategoryResponseHandler extends QChatResponseHandler {
 
         QChatUpdateChannelCategoryResponse r = (QChatUpdateChannelCategoryResponse) response;
         // The result carries the updated category from the response. Nothing is cached.
-        notifyResult(response, new QChatUpdateChannelCategoryResult(r.getCategory()));
+        notifyResult(response, new QChatUpdateChannelCategoryResult(r.getChannelCategory()));
     }
 
 }

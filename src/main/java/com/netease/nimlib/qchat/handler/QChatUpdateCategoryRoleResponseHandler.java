@@ -18,7 +18,7 @@ public class QChatUpdateCategoryRoleResponseHandler extends QChatResponseHandler
 
         QChatUpdateChannelCategoryRoleResponse r = (QChatUpdateChannelCategoryRoleResponse) response;
         // The caller gets the updated role and no cache is written.
-        notifyResult(response, new QChatUpdateChannelCategoryRoleResult(r.getRole()));
+        notifyResult(response, new QChatUpdateChannelCategoryRoleResult(r.getChannelCategoryRole()));
     }
 
 }

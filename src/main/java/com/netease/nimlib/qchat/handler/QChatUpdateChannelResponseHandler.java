@@ -19,7 +19,7 @@ public class QChatUpdateChannelResponseHandler extends QChatResponseHandler {
 
         QChatUpdateChannelResponse r = (QChatUpdateChannelResponse) response;
         // The packet is turned into a channel model before it is handed to the caller.
-        QChatChannelImpl channel = QChatChannelImpl.fromPacket(r.getChannelProperty());
+        QChatChannelImpl channel = QChatChannelImpl.fromPacket(r.getProperty());
         notifyResult(response, new QChatUpdateChannelResult(channel));
     }
 

@@ -18,7 +18,7 @@ public class QChatUpdateChannelRoleResponseHandler extends QChatResponseHandler 
 
         QChatUpdateChannelRoleResponse r = (QChatUpdateChannelRoleResponse) response;
         // The updated role goes straight from the response into the result.
-        notifyResult(response, new QChatUpdateChannelRoleResult(r.getRole()));
+        notifyResult(response, new QChatUpdateChannelRoleResult(r.getChannelRole()));
     }
 
 }

@@ -12,7 +12,7 @@ public class ResponseHandlerResolver extends ResponseHandler {
      */
     @Override
     protected BizMessage getRequest(MessageEvent event) {
-        return QChatCore.getInstance().getRequest(event);
+        return QChatCore.getInstance().findRequest(event);
     }
 
 }

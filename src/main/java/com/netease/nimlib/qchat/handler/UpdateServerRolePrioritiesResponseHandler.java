@@ -23,7 +23,7 @@ public class UpdateServerRolePrioritiesResponseHandler extends QChatResponseHand
 
         QChatUpdateServerRolePrioritiesResponse response = (QChatUpdateServerRolePrioritiesResponse) responseEvent;
 
-        QChatUpdateServerRolePrioritiesResult ret = new QChatUpdateServerRolePrioritiesResult(response.getServerRoles());
+        QChatUpdateServerRolePrioritiesResult ret = new QChatUpdateServerRolePrioritiesResult(response.getRolePriorities());
         callback(responseEvent, ret);
     }
 }

@@ -22,7 +22,7 @@ public class PageResponse extends MessageEvent {
         hasMore = packetPage.getInteger(1) == 1;
         // The returned timeTag is the anchor to pass back when asking for the next page.
         timeTag = packetPage.getLong(2);
-        return data;
+        return parse(data);
     }
 
     public boolean isHasMore() {
