@@ -61,6 +61,10 @@ public final class NimLog {
         write(Log.WARN, tag, msg, null);
     }
 
+    public static void error(String msg) {
+        write(Log.ERROR, TAG, msg, null);
+    }
+
     public static void error(String msg, Throwable tr) {
         write(Log.ERROR, TAG, msg, tr);
     }

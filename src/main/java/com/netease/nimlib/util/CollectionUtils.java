@@ -31,6 +31,13 @@ public final class CollectionUtils {
         return collection == null ? 0 : collection.size();
     }
 
+    @SafeVarargs
+    public static <T> ArrayList<T> newArrayList(T... items) {
+        ArrayList<T> list = new ArrayList<>(items.length);
+        Collections.addAll(list, items);
+        return list;
+    }
+
     public static <T> List<T> asList(T item) {
         List<T> list = new ArrayList<>(1);
         list.add(item);

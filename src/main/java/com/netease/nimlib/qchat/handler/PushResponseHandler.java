@@ -28,6 +28,6 @@ public class PushResponseHandler extends QChatResponseHandler {
 
         QChatServiceObserver.notifyKickedOut(new QChatKickedOutEvent(beKickedNotify.getType(), beKickedNotify.getReason(), beKickedNotify.getOperatorAccid(), beKickedNotify.getServerId()));
 
-        QChatCore.getInstance().onBeKicked(beKickedNotify);
+        QChatCore.getInstance().onKickedOut(beKickedNotify);
     }
 }
