@@ -11,9 +11,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * STAND-IN SERVER: links and logins. Heartbeats of both links, the QChat link address over the IM
- * link, QChat login (24/2, checking the app key and token), logout (24/4) and kicking the
- * account's other clients (24/9, which get the kicked-out push 24/5).
+ * STAND-IN SERVER: links and logins. Heartbeats of both links, the IM login (1/3), the QChat link
+ * address over the IM link, QChat login (24/2, checking the app key and token), logout (24/4) and
+ * kicking the account's other clients (24/9, which get the kicked-out push 24/5).
  */
 class QChatAuthCommands {
 
@@ -28,6 +28,16 @@ class QChatAuthCommands {
             PackHelper.writeList(reply, Collections.singletonList(server.getAddress()));
             session.reply(header, (short) 200, reply);
         });
+        server.on(1, 3, (session, header, body) -> {
+            ProtoPacket login = PackHelper.unpackProperty(body);
+            if (!checkToken(login.getString(2), login.getString(4))) {
+                session.reply(header, (short) 302, null);
+                return;
+            }
+            session.account = login.getString(2);
+            session.client = login;
+            session.reply(header, (short) 200, null);
+        });
         server.on(24, 2, this::login);
         server.on(24, 4, (session, header, body) -> {
             session.account = null;
@@ -39,14 +49,11 @@ class QChatAuthCommands {
     private void login(Session session, PushPacket header, Unpack body) {
         ProtoPacket login = PackHelper.unpackProperty(body);
         String account = login.getString(2);
-        String token = login.getString(4);
-        String expected = server.tokens.get(account);
         if (!server.appKey.equals(login.getString(1))) {
             session.reply(header, (short) 403, null);
             return;
         }
-        if (account == null || account.isEmpty() || token == null || token.isEmpty()
-                || expected != null && !expected.equals(token)) {
+        if (!checkToken(account, login.getString(4))) {
             session.reply(header, (short) 302, null);
             return;
         }
@@ -71,6 +78,15 @@ class QChatAuthCommands {
         PacketBuilder reply = new PacketBuilder().put(client);
         PackHelper.writeList(reply, others);
         session.reply(header, (short) 200, reply);
+    }
+
+    /**
+     * An account listed with a token needs that token; any other account any non-empty token.
+     */
+    private boolean checkToken(String account, String token) {
+        String expected = server.tokens.get(account);
+        return account != null && !account.isEmpty() && token != null && !token.isEmpty()
+                && (expected == null || expected.equals(token));
     }
 
     private void kickOtherClients(Session session, PushPacket header, Unpack body) {

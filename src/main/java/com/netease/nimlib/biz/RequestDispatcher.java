@@ -3,21 +3,26 @@ package com.netease.nimlib.biz;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.biz.connection.IMCodecRegistry;
 import com.netease.nimlib.biz.request.BizMessage;
+import com.netease.nimlib.biz.request.auth.ImLoginRequest;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.task.CommitRequest;
 import com.netease.nimlib.biz.task.TaskExecutor;
 import com.netease.nimlib.biz.task.TaskOption;
 import com.netease.nimlib.concurrent.thread.WorkerThread;
+import com.netease.nimlib.invocation.ObserverNotifier;
 import com.netease.nimlib.ipc.parcel.PacketChunk;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.net.LinkClient;
 import com.netease.nimlib.push.net.lbs.LinkAddress;
+import com.netease.nimlib.sdk.StatusCode;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Sends requests over the IM link (to the address of the options) and hands what comes back to
- * the handlers of the IM codec registry and to the request tasks waiting for it.
+ * the handlers of the IM codec registry and to the request tasks waiting for it. The link is
+ * opened on the first request and logged in with the account of the options; the login status is
+ * published as "AuthServiceObserver/observeOnlineStatus".
  */
 public final class RequestDispatcher {
 
@@ -103,7 +108,7 @@ public final class RequestDispatcher {
         return registry;
     }
 
-    private synchronized LinkClient connect() {
+    private synchronized LinkClient connect() throws Exception {
         if (link != null && link.isConnected()) {
             return link;
         }
@@ -122,6 +127,9 @@ public final class RequestDispatcher {
                 public void onStatusChanged(int state) {
                     synchronized (linkState) {
                         linkState.notifyAll();
+                    }
+                    if (state == 0) {
+                        setStatus(StatusCode.NET_BROKEN);
                     }
                 }
 
@@ -148,6 +156,48 @@ public final class RequestDispatcher {
                 }
             }
         }
-        return link.isConnected() ? link : null;
+        if (!link.isConnected()) {
+            return null;
+        }
+        if (NimCore.getStatus() != StatusCode.LOGINED && NimCore.getOptions().account != null) {
+            login(link);
+        }
+        return link;
+    }
+
+    /**
+     * Logs the link in and waits for the answer; the account becomes the current one on success.
+     */
+    private void login(LinkClient client) throws InterruptedException {
+        final String account = NimCore.getOptions().account;
+        final StatusCode[] result = new StatusCode[1];
+        setStatus(StatusCode.LOGINING);
+        CommitRequest task = new CommitRequest(new ImLoginRequest(account, NimCore.getOptions().token), TaskOption.DEFAULT) {
+            @Override
+            public void onResponse(MessageEvent event) {
+                synchronized (result) {
+                    result[0] = event.isSuccess() ? StatusCode.LOGINED : StatusCode.statusOfResCode(event.getResCode());
+                    result.notifyAll();
+                }
+            }
+        };
+        task.getMessage().getHeader().setSerialId((short) (serial.incrementAndGet() & 0x7fff));
+        pending.submit(task);
+        synchronized (result) {
+            if (client.send(new PacketChunk(task.getMessage()))) {
+                result.wait(NimCore.getOptions().getRequestTimeout());
+            }
+        }
+        if (result[0] == StatusCode.LOGINED) {
+            NimCore.setCurrentAccount(account);
+        }
+        setStatus(result[0] == null ? StatusCode.UNLOGIN : result[0]);
+    }
+
+    private void setStatus(StatusCode status) {
+        if (NimCore.getStatus() != status) {
+            NimCore.setStatus(status);
+            ObserverNotifier.notifyObservers("AuthServiceObserver/observeOnlineStatus", status);
+        }
     }
 }

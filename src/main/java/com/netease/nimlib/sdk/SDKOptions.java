@@ -58,6 +58,13 @@ public class SDKOptions {
     public String linkAddress;
 
     /**
+     * The account and token the IM link logs in with; without an account it does not log in.
+     */
+    public String account;
+
+    public String token;
+
+    /**
      * Time in milliseconds a request waits for its response.
      */
     public int requestTimeout = 30000;

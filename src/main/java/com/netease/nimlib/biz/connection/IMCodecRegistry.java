@@ -1,5 +1,6 @@
 package com.netease.nimlib.biz.connection;
 
+import com.netease.nimlib.biz.response.auth.ImLoginResponse;
 import com.netease.nimlib.biz.response.qchat.QChatTokenResponse;
 
 /**
@@ -9,6 +10,7 @@ public class IMCodecRegistry extends CodecRegistry {
 
     @Override
     protected void registerCodecs() {
+        register(ImLoginResponse.class, null);
         register(QChatTokenResponse.class, null);
     }
 }
