@@ -44,10 +44,16 @@ public class StandInServer {
 
     private final ServerSocket socket;
 
+    /**
+     * The file server of attachments, on a port of its own (the next one, or any free one for 0).
+     */
+    public final FileServer files;
+
     public StandInServer(int port, String appKey) throws IOException {
         this.appKey = appKey;
         this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         new QChatAuthCommands(this);
+        files = new FileServer(this, port == 0 ? 0 : port + 1);
     }
 
     public static void main(String[] args) throws Exception {
@@ -57,7 +63,7 @@ public class StandInServer {
             String[] pair = args[i].split(":", 2);
             server.tokens.put(pair[0], pair[1]);
         }
-        System.out.println("stand-in server on " + server.getAddress());
+        System.out.println("stand-in server on " + server.getAddress() + ", files on " + server.files.getBaseUrl());
         server.serve();
     }
 
@@ -133,5 +139,6 @@ public class StandInServer {
         for (Session session : sessions) {
             session.close();
         }
+        files.stop();
     }
 }

@@ -218,7 +218,7 @@ public class AttachmentDownloader {
             if (JsonMapUtils.needsDownloadToken(url) || (attachment.getNosTokenSceneKey() != null &&
                     attachment.getNosTokenSceneKey().startsWith("nim_security"))) { // 需要先获取 Token 再下载
                 final DownloadTask finalDownloadTask = task;
-                QChatCore.getInstance().execute(new QChatTask(new GetDownloadTokenRequest(url)) {
+                QChatCore.getInstance().sendRequest(new QChatTask(new GetDownloadTokenRequest(url)) {
                     @Override
                     public void onResponse(MessageEvent event) {
                         super.onResponse(event);
@@ -268,7 +268,7 @@ public class AttachmentDownloader {
             return;
         }
 
-        QChatCore.getInstance().send(new ReportDownloadTokenRequest(token));
+        QChatCore.getInstance().sendRequestChecked(new ReportDownloadTokenRequest(token));
     }
 
     private static void notifyCallback(Transaction callback, int code) {

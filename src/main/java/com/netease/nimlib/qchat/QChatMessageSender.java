@@ -2,8 +2,8 @@ package com.netease.nimlib.qchat;
 
 import android.text.TextUtils;
 
-import com.netease.nimlib.SdkContext;
-import com.netease.nimlib.biz.policy.RequestPolicy;
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.biz.task.TaskOption;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.log.NimLog;
@@ -11,7 +11,7 @@ import com.netease.nimlib.net.transfer.cache.FileCacheUtil;
 import com.netease.nimlib.net.transfer.upload.UploadCallback;
 import com.netease.nimlib.net.transfer.upload.UploadManager;
 import com.netease.nimlib.qchat.cache.QChatMessageCache;
-import com.netease.nimlib.qchat.task.RequestTask;
+import com.netease.nimlib.qchat.task.QChatTask;
 import com.netease.nimlib.qchat.request.QChatSendMessageRequest;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
@@ -176,7 +176,7 @@ public class QChatMessageSender {
 
     private static void dispatch(BizMessage request) {
         // Every QChat send goes through one fixed request id with the default policy.
-        QChatCore.getInstance().sendRequest(new RequestTask("Default_QChat_Id", request, RequestPolicy.DEFAULT));
+        QChatCore.getInstance().sendRequest(new QChatTask("Default_QChat_Id", request, TaskOption.DEFAULT));
     }
 
     /**
@@ -194,9 +194,9 @@ public class QChatMessageSender {
         // A URI takes precedence over a path. If neither is set, md5 stays null and the cache path
         // is built from null.
         if (attachment.getUri() != null) {
-            md5 = MD5Util.getUriMd5(SdkContext.getContext(), attachment.getUri());
+            md5 = MD5Util.getUriMd5(NimCore.getContext(), attachment.getUri());
             if (TextUtils.isEmpty(extension)) {
-                extension = UriUtils.getFileExtensionFromUri(SdkContext.getContext(), attachment.getUri());
+                extension = UriUtils.getFileExtensionFromUri(NimCore.getContext(), attachment.getUri());
             }
         } else if (!TextUtils.isEmpty(attachment.getPath())) {
             md5 = MD5Util.getFileMd5(attachment.getPath());
@@ -221,7 +221,7 @@ public class QChatMessageSender {
         // copy文件到缓存目录
         if (!FileCacheUtil.isCached(path)) {
             if (attachment.getUri() != null) {
-                FileCacheUtil.copyToCache(SdkContext.getContext(), attachment.getUri(), path);
+                FileCacheUtil.copyToCache(NimCore.getContext(), attachment.getUri(), path);
             } else if (!TextUtils.isEmpty(attachment.getPath())) {
                 FileCacheUtil.copyToCache(attachment.getPath(), path);
             }

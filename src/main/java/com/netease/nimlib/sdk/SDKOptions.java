@@ -58,6 +58,13 @@ public class SDKOptions {
     public String linkAddress;
 
     /**
+     * The file server attachments are uploaded to, "http://host:port": a file is sent as an HTTP
+     * POST of its bytes to "{fileServerUrl}/{file name}", and the server answers the URL the file
+     * is downloaded from.
+     */
+    public String fileServerUrl;
+
+    /**
      * Time in milliseconds a request waits for its response.
      */
     public int requestTimeout = 30000;

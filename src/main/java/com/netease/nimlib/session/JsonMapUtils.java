@@ -1,8 +1,12 @@
 package com.netease.nimlib.session;
 
+import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
+import com.netease.nimlib.NimCore;
 import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import org.json.JSONArray;
@@ -88,5 +92,32 @@ public final class JsonMapUtils {
     public static MsgTypeEnum typeOf(int type) {
         MsgTypeEnum msgType = MsgTypeEnum.typeOfValue(type);
         return msgType == null ? MsgTypeEnum.custom : msgType;
+    }
+
+    /**
+     * The URL of the attachment's thumbnail: the file's URL asking for a "thumbnail=WxH" of the
+     * thumbnail size of the options (half the shorter screen side when that is zero or less),
+     * joined with "&" when the URL already has a query, else with "?".
+     */
+    public static String getThumbUrl(FileAttachment attachment, String url) {
+        int size = NimCore.getOptions().thumbnailSize;
+        if (size <= 0) {
+            Context context = NimCore.getContext();
+            size = Math.min(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels) / 2;
+        }
+        return url + (url.contains("?") ? "&" : "?") + "thumbnail=" + size + "x" + size;
+    }
+
+    /**
+     * Whether a download of the URL needs a token first: the file server marks such URLs with the
+     * query parameter "needToken=true".
+     */
+    public static boolean needsDownloadToken(String url) {
+        try {
+            return "true".equals(Uri.parse(url).getQueryParameter("needToken"));
+        } catch (Exception e) {
+            // not a hierarchical URI: it has no query parameters
+            return false;
+        }
     }
 }

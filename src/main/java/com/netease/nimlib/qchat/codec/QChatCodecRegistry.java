@@ -3,6 +3,7 @@ package com.netease.nimlib.qchat.codec;
 import com.netease.nimlib.biz.connection.CodecRegistry;
 import com.netease.nimlib.biz.connection.handler.ForbiddenPacketResponseHandler;
 import com.netease.nimlib.biz.protocol.response.ConnectedResponse;
+import com.netease.nimlib.biz.response.download.GetDownloadTokenResponse;
 import com.netease.nimlib.biz.protocol.response.ForbiddenPacketResponse;
 import com.netease.nimlib.qchat.response.QChatBeKickedNotify;
 import com.netease.nimlib.biz.protocol.response.ReloginRequiredResponse;
@@ -266,6 +267,7 @@ public class QChatCodecRegistry extends CodecRegistry {
         register(ReloginRequiredResponse.class, null);
         // 连接成功
         register(ConnectedResponse.class, null);
+        register(GetDownloadTokenResponse.class, null);
         // 登录
         register(QChatLoginResponse.class, new QChatLoginResponseHandler());
         // 登出

@@ -1,0 +1,8 @@
+package com.netease.nimlib.notification;
+
+/**
+ * The kinds of status-bar notification the library shows.
+ */
+public enum NotificationType {
+    MESSAGE
+}
