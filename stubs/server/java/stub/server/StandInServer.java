@@ -36,7 +36,7 @@ public class StandInServer {
     /**
      * Accounts with a fixed token; an account not listed logs in with any non-empty token.
      */
-    final Map<String, String> tokens = new ConcurrentHashMap<>();
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     final List<Session> sessions = new CopyOnWriteArrayList<>();
 

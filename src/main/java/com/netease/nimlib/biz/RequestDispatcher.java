@@ -168,7 +168,7 @@ public final class RequestDispatcher {
     /**
      * Logs the link in and waits for the answer; the account becomes the current one on success.
      */
-    private void login(LinkClient client) throws InterruptedException {
+    private void login(LinkClient client) throws Exception {
         final String account = NimCore.getOptions().account;
         final StatusCode[] result = new StatusCode[1];
         setStatus(StatusCode.LOGINING);

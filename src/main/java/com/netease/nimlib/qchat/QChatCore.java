@@ -790,7 +790,7 @@ public class QChatCore {
 
         };
         QChatLoginState.getInstance().setTimeoutTask(reqRunnable);
-        QChatLoginState.getInstance().setLoginCallback(callback);
+        QChatLoginState.getInstance().setReconnectCallback(callback);
         subscribeRecovery.logout();
 
         // If no logout result arrives within 5000 ms, the timer reports code 408 through
@@ -805,11 +805,11 @@ public class QChatCore {
         // The session is reset before the callback is read. This relies on QChatSession.clear
         // leaving the logout callback in place.
         reset(false);
-        final Transaction callback = QChatLoginState.getInstance().getLoginCallback();
+        final Transaction callback = QChatLoginState.getInstance().getReconnectCallback();
         // The LOGOUT status event is sent only when a logout callback was waiting.
         if (callback != null) {
             callback.setCode(code).notifyResult();
-            QChatLoginState.getInstance().clearLoginCallback();
+            QChatLoginState.getInstance().setReconnectCallback(null);
             QChatServiceObserver.notifyStatusChange(new QChatStatusChangeEvent(StatusCode.LOGOUT));
         }
     }

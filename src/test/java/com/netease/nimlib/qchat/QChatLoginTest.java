@@ -31,7 +31,13 @@ public class QChatLoginTest extends StandInTestBase {
     @Test
     public void loginGivesTheClientAndStatusChangesReachTheObserverUntilLogout() throws Exception {
         final List<StatusCode> statuses = new CopyOnWriteArrayList<>();
-        Observer<QChatStatusChangeEvent> observer = event -> statuses.add(event.getStatus());
+        final CountDownLatch loggedOut = new CountDownLatch(1);
+        Observer<QChatStatusChangeEvent> observer = event -> {
+            statuses.add(event.getStatus());
+            if (event.getStatus() == StatusCode.LOGOUT) {
+                loggedOut.countDown();
+            }
+        };
         NIMClient.getService(QChatServiceObserver.class).observeStatusChange(observer, true);
 
         Outcome<QChatLoginResult> login = await(NIMClient.getService(QChatService.class).login(loginParam("bob", "bob-token")));
@@ -39,6 +45,7 @@ public class QChatLoginTest extends StandInTestBase {
         assertNotNull(login.result.getClientInfo().getDeviceId());
 
         assertEquals(200, await(NIMClient.getService(QChatService.class).logout()).code);
+        assertTrue(loggedOut.await(10, TimeUnit.SECONDS));
         NIMClient.getService(QChatServiceObserver.class).observeStatusChange(observer, false);
         assertTrue(statuses.toString(), statuses.contains(StatusCode.LOGINED));
         assertEquals(StatusCode.LOGOUT, statuses.get(statuses.size() - 1));

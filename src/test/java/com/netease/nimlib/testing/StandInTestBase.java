@@ -37,11 +37,13 @@ public abstract class StandInTestBase {
 
     @Before
     public void startLibrary() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = new StandInServer(0, APP_KEY).start();
         SDKOptions options = new SDKOptions();
         options.linkAddress = server.getAddress();
         options.account = "alice";
         options.token = "alice-token";
+        options.fileServerUrl = server.files.getBaseUrl();
         NIMClient.init(RuntimeEnvironment.getApplication(), options);
     }
 

@@ -59,8 +59,8 @@ public abstract class CodecRegistry {
 
     /**
      * Decodes a packet into the class registered for its ids and keeps it as the payload's
-     * response; null when no class is registered. A body that fails to read is logged and the
-     * response is kept with what was read.
+     * response; null when no class is registered. An empty body is not read; a body that fails to
+     * read is logged and the response is kept with what was read.
      */
     public MessageEvent decode(MessageEvent.Payload payload) {
         Class<? extends MessageEvent> type = types.get(key(payload.message.getServiceId(), payload.message.getCommandId()));
@@ -76,7 +76,7 @@ public abstract class CodecRegistry {
             return null;
         }
         event.setHeader(payload.message);
-        if (payload.body != null) {
+        if (payload.body != null && payload.body.available() > 0) {
             try {
                 event.parseResponse(payload.body);
             } catch (Exception e) {

@@ -6,7 +6,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Reads what {@link PacketBuilder} wrote, in the order it was written. Reading past the end throws
+ * Reads what {@link PacketBuilder} wrote, in the order it was written, from its own view of the
+ * given buffer (the buffer itself is not moved). Reading past the end throws
  * java.nio.BufferUnderflowException.
  */
 public class Unpack {
@@ -14,7 +15,7 @@ public class Unpack {
     private final ByteBuffer buffer;
 
     public Unpack(ByteBuffer buffer) {
-        this.buffer = buffer;
+        this.buffer = buffer.duplicate();
     }
 
     public Unpack(byte[] bytes) {
