@@ -1,6 +1,7 @@
 package stub.server;
 
 import com.netease.nimlib.push.packet.PushPacket;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.pack.Unpack;
 
 import java.io.DataInputStream;
@@ -127,6 +128,17 @@ public class StandInServer {
         } finally {
             sessions.remove(session);
             session.close();
+        }
+    }
+
+    /**
+     * Pushes a packet to every session the account is logged in on.
+     */
+    public void push(String account, int serviceId, int commandId, PacketBuilder body) {
+        for (Session session : sessions) {
+            if (account.equals(session.account)) {
+                session.push(serviceId, commandId, body);
+            }
         }
     }
 
