@@ -36,7 +36,7 @@ public class StandInServer {
     /**
      * Accounts with a fixed token; an account not listed logs in with any non-empty token.
      */
-    final Map<String, String> tokens = new ConcurrentHashMap<>();
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     final List<Session> sessions = new CopyOnWriteArrayList<>();
 
@@ -53,6 +53,7 @@ public class StandInServer {
         this.appKey = appKey;
         this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         new QChatAuthCommands(this);
+        new MixPushCommands(this);
         files = new FileServer(this, port == 0 ? 0 : port + 1);
     }
 

@@ -34,7 +34,7 @@ public final class RequestDispatcher {
 
     private final WorkerThread thread = new WorkerThread("NIM-im-response", WorkerThread.DEFAULT_PRIORITY, true);
 
-    private IMCodecRegistry registry;
+    private final IMCodecRegistry registry = new IMCodecRegistry();
 
     private LinkClient link;
 
@@ -101,10 +101,7 @@ public final class RequestDispatcher {
         });
     }
 
-    private synchronized IMCodecRegistry registry() {
-        if (registry == null) {
-            registry = new IMCodecRegistry();
-        }
+    private IMCodecRegistry registry() {
         return registry;
     }
 
@@ -168,7 +165,7 @@ public final class RequestDispatcher {
     /**
      * Logs the link in and waits for the answer; the account becomes the current one on success.
      */
-    private void login(LinkClient client) throws InterruptedException {
+    private void login(LinkClient client) throws Exception {
         final String account = NimCore.getOptions().account;
         final StatusCode[] result = new StatusCode[1];
         setStatus(StatusCode.LOGINING);

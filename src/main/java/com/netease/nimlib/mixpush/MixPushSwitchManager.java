@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.StatusManager;
 import com.netease.nimlib.biz.RequestDispatcher;
 import com.netease.nimlib.biz.UserConfig;
 import com.netease.nimlib.biz.response.MessageEvent;
@@ -63,7 +62,7 @@ class MixPushSwitchManager {
 
         // Offline only blocks tasks without an explicit push type (-1), since those must commit a
         // token to the server; they finish with code 1.
-        if (StatusManager.getStatus() != StatusCode.LOGINED && runningTask.pushType == -1) {
+        if (NimCore.getStatus() != StatusCode.LOGINED && runningTask.pushType == -1) {
             NimLog.info((runningTask.enable ? "enable" : "disable") + " mix push failed, reason: offline");
             finishTask(1);
             return;

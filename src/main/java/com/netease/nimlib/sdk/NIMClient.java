@@ -6,6 +6,7 @@ import com.netease.nimlib.NimCore;
 import com.netease.nimlib.invocation.ObserverNotifier;
 import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.invocation.TransactionFuture;
+import com.netease.nimlib.mixpush.MixPushServiceImpl;
 import com.netease.nimlib.qchat.QChatCore;
 import com.netease.nimlib.qchat.inner.sdk.services.QChatRTCChannelService;
 import com.netease.nimlib.qchat.message.ChannelServiceImpl;
@@ -42,6 +43,7 @@ public final class NIMClient {
         NimCore.registerService(QChatChannelService.class, new ChannelServiceImpl());
         NimCore.registerService(QChatRoleService.class, new QChatRoleMessage());
         NimCore.registerService(QChatRTCChannelService.class, new QChatRTCChannelMessage());
+        MixPushServiceImpl.startup();
         QChatCore.getInstance().startup(NimCore.getContext());
     }
 

@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk;
 
 import com.netease.nimlib.sdk.auth.AuthProvider;
+import com.netease.nimlib.sdk.mixpush.MixPushConfig;
 
 /**
  * The options the app gives at init.
@@ -70,6 +71,11 @@ public class SDKOptions {
      * is downloaded from.
      */
     public String fileServerUrl;
+
+    /**
+     * The phone vendor's push service the app uses; null for none.
+     */
+    public MixPushConfig mixPushConfig;
 
     /**
      * Time in milliseconds a request waits for its response.

@@ -1,6 +1,7 @@
 package com.netease.nimlib.biz.connection;
 
 import com.netease.nimlib.biz.response.auth.ImLoginResponse;
+import com.netease.nimlib.biz.response.mixpush.TokenCommitResponse;
 import com.netease.nimlib.biz.response.qchat.QChatTokenResponse;
 
 /**
@@ -12,5 +13,6 @@ public class IMCodecRegistry extends CodecRegistry {
     protected void registerCodecs() {
         register(ImLoginResponse.class, null);
         register(QChatTokenResponse.class, null);
+        register(TokenCommitResponse.class, null);
     }
 }

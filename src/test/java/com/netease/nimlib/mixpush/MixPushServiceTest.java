@@ -1,0 +1,68 @@
+package com.netease.nimlib.mixpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.netease.nimlib.NimCore;
+import com.netease.nimlib.biz.RequestDispatcher;
+import com.netease.nimlib.biz.request.qchat.QChatTokenRequest;
+import com.netease.nimlib.mixpush.register.MixPushRegistrar;
+import com.netease.nimlib.plugin.interact.IMixPushInteract;
+import com.netease.nimlib.plugin.interact.InteractManager;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.mixpush.MixPushConfig;
+import com.netease.nimlib.sdk.mixpush.MixPushService;
+import com.netease.nimlib.sdk.mixpush.MixPushServiceObserve;
+import com.netease.nimlib.sdk.mixpush.model.MixPushToken;
+import com.netease.nimlib.testing.StandInTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stub.mixpush.StandInVendorPush;
+
+public class MixPushServiceTest extends StandInTestBase {
+
+    @Before
+    public void useTheStandInVendor() {
+        MixPushRegistrar.addService(new StandInVendorPush());
+        NimCore.getOptions().mixPushConfig = new MixPushConfig();
+        NimCore.getOptions().mixPushConfig.vendor = StandInVendorPush.NAME;
+    }
+
+    @Test
+    public void enablingCommitsTheVendorTokenAndDisablingCommitsAnEmptyOne() throws Exception {
+        // The IM link logs in on its first request.
+        RequestDispatcher.getInstance().send(new QChatTokenRequest());
+        assertEquals(StatusCode.LOGINED, NimCore.getStatus());
+        final List<MixPushToken> tokens = new CopyOnWriteArrayList<>();
+        Observer<MixPushToken> observer = tokens::add;
+        NIMClient.getService(MixPushServiceObserve.class).observeMixPushToken(observer, true);
+
+        assertEquals(200, await(NIMClient.getService(MixPushService.class).enable(true)).code);
+        NIMClient.getService(MixPushServiceObserve.class).observeMixPushToken(observer, false);
+        assertEquals(1, tokens.size());
+        assertEquals(StandInVendorPush.PUSH_TYPE, tokens.get(0).getPushType());
+        IMixPushInteract interact = (IMixPushInteract) InteractManager.getInstance().getInteract(IMixPushInteract.class);
+        assertNotNull(tokens.get(0).getToken());
+        assertEquals(tokens.get(0).getToken(), interact.getPushToken());
+
+        assertEquals(200, await(NIMClient.getService(MixPushService.class).enable(false)).code);
+        assertNull(interact.getPushToken());
+    }
+
+    @Test
+    public void enablingWhileTheImLinkIsNotLoggedInAnswers1() throws Exception {
+        // A link of an earlier test breaks when its server stops.
+        for (int i = 0; i < 100 && NimCore.getStatus() == StatusCode.LOGINED; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, await(NIMClient.getService(MixPushService.class).enable(true)).code);
+    }
+}
