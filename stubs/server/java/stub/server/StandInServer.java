@@ -54,6 +54,7 @@ public class StandInServer {
         this.appKey = appKey;
         this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         new QChatAuthCommands(this);
+        new MixPushCommands(this);
         files = new FileServer(this, port == 0 ? 0 : port + 1);
     }
 

@@ -34,7 +34,7 @@ public final class RequestDispatcher {
 
     private final WorkerThread thread = new WorkerThread("NIM-im-response", WorkerThread.DEFAULT_PRIORITY, true);
 
-    private IMCodecRegistry registry;
+    private final IMCodecRegistry registry = new IMCodecRegistry();
 
     private LinkClient link;
 
@@ -101,10 +101,7 @@ public final class RequestDispatcher {
         });
     }
 
-    private synchronized IMCodecRegistry registry() {
-        if (registry == null) {
-            registry = new IMCodecRegistry();
-        }
+    private IMCodecRegistry registry() {
         return registry;
     }
 
