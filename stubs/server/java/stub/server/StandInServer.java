@@ -143,6 +143,17 @@ public class StandInServer {
         }
     }
 
+    /**
+     * Closes every connection the account is logged in on, as a broken link would.
+     */
+    public void drop(String account) {
+        for (Session session : sessions) {
+            if (account.equals(session.account)) {
+                session.close();
+            }
+        }
+    }
+
     public void stop() {
         try {
             socket.close();

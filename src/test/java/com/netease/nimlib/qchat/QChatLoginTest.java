@@ -19,7 +19,9 @@ import com.netease.nimlib.sdk.qchat.result.QChatLoginResult;
 import com.netease.nimlib.testing.StandInTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,6 +51,25 @@ public class QChatLoginTest extends StandInTestBase {
         NIMClient.getService(QChatServiceObserver.class).observeStatusChange(observer, false);
         assertTrue(statuses.toString(), statuses.contains(StatusCode.LOGINED));
         assertEquals(StatusCode.LOGOUT, statuses.get(statuses.size() - 1));
+    }
+
+    @Test
+    public void aBrokenLinkIsConnectedAndLoggedInAgain() throws Exception {
+        login("frank");
+        final CountDownLatch again = new CountDownLatch(2);
+        Observer<QChatStatusChangeEvent> observer = event -> {
+            if (event.getStatus() == StatusCode.UNLOGIN || event.getStatus() == StatusCode.LOGINED && again.getCount() == 1) {
+                again.countDown();
+            }
+        };
+        NIMClient.getService(QChatServiceObserver.class).observeStatusChange(observer, true);
+        server.drop("frank");
+        // The reconnect waits on Robolectric's clock, which moves only when the test moves it.
+        for (int i = 0; i < 20 && !again.await(500, TimeUnit.MILLISECONDS); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        }
+        assertEquals(0, again.getCount());
+        NIMClient.getService(QChatServiceObserver.class).observeStatusChange(observer, false);
     }
 
     @Test
