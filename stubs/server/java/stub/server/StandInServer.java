@@ -49,6 +49,10 @@ public class StandInServer {
      */
     public final FileServer files;
 
+    public final QChatRoleCommands roles = new QChatRoleCommands(this);
+
+    public final QChatRtcCommands rtc = new QChatRtcCommands(this);
+
     public StandInServer(int port, String appKey) throws IOException {
         this.appKey = appKey;
         this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
