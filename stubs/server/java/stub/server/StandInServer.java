@@ -49,6 +49,11 @@ public class StandInServer {
      */
     public final FileServer files;
 
+    /**
+     * Channels, categories, their lists, subscriptions and push configs.
+     */
+    public final QChatChannelCommands channels = new QChatChannelCommands(this);
+
     public StandInServer(int port, String appKey) throws IOException {
         this.appKey = appKey;
         this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
