@@ -42,6 +42,11 @@ public class StandInServer {
 
     private final Map<Integer, Command> commands = new ConcurrentHashMap<>();
 
+    /**
+     * QChat servers, members, invites and subscriptions; other areas read its stores.
+     */
+    public final QChatServerCommands servers = new QChatServerCommands(this);
+
     private final ServerSocket socket;
 
     /**

@@ -49,7 +49,7 @@ public class CreateServerResponseHandler extends QChatResponseHandler {
         } else {
             if (mixPushConfigInfo != null) {
                 // On failure the info is sent with only the request id and no result.
-                mixPushConfigInfo.setRequestId(responseEvent.getRequestId())
+                mixPushConfigInfo.setRequestId(responseEvent.getRequestId()).setCode(responseEvent.getResCode())
                         .send();
             }
         }

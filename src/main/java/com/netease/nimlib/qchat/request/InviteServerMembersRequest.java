@@ -38,9 +38,7 @@ public class InviteServerMembersRequest extends BizMessage {
         if (accids != null) {
             PackHelper.writeList(pb, accids);
         }
-        if (postscript != null) {
-            pb.put(postscript);
-        }
+        pb.put(postscript);
         if (property != null) {
             pb.put(property);
         }
