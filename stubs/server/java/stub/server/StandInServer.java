@@ -49,10 +49,16 @@ public class StandInServer {
      */
     public final FileServer files;
 
+    /**
+     * Channel messages and system notifications.
+     */
+    public final QChatMessageCommands messages;
+
     public StandInServer(int port, String appKey) throws IOException {
         this.appKey = appKey;
         this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         new QChatAuthCommands(this);
+        messages = new QChatMessageCommands(this);
         files = new FileServer(this, port == 0 ? 0 : port + 1);
     }
 

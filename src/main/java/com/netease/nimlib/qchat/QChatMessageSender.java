@@ -205,6 +205,7 @@ public class QChatMessageSender {
             }
         }
         attachment.setMd5(md5);
+        attachment.setExtension(extension);
         StorageType fileType = StorageType.TYPE_FILE;
         if (attachment instanceof AudioAttachment) {
             fileType = StorageType.TYPE_AUDIO;

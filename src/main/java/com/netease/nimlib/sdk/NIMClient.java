@@ -9,11 +9,13 @@ import com.netease.nimlib.invocation.TransactionFuture;
 import com.netease.nimlib.qchat.QChatCore;
 import com.netease.nimlib.qchat.inner.sdk.services.QChatRTCChannelService;
 import com.netease.nimlib.qchat.message.ChannelServiceImpl;
+import com.netease.nimlib.qchat.message.QChatMessageServiceRemote;
 import com.netease.nimlib.qchat.message.QChatRTCChannelMessage;
 import com.netease.nimlib.qchat.message.QChatRoleMessage;
 import com.netease.nimlib.qchat.message.QChatServerServiceImpl;
 import com.netease.nimlib.qchat.message.QChatServiceImpl;
 import com.netease.nimlib.sdk.qchat.QChatChannelService;
+import com.netease.nimlib.sdk.qchat.QChatMessageService;
 import com.netease.nimlib.sdk.qchat.QChatRoleService;
 import com.netease.nimlib.sdk.qchat.QChatServerService;
 import com.netease.nimlib.sdk.qchat.QChatService;
@@ -42,6 +44,7 @@ public final class NIMClient {
         NimCore.registerService(QChatChannelService.class, new ChannelServiceImpl());
         NimCore.registerService(QChatRoleService.class, new QChatRoleMessage());
         NimCore.registerService(QChatRTCChannelService.class, new QChatRTCChannelMessage());
+        NimCore.registerService(QChatMessageService.class, new QChatMessageServiceRemote());
         QChatCore.getInstance().startup(NimCore.getContext());
     }
 

@@ -3,6 +3,9 @@ package com.netease.nimlib.common.handler;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Message;
+
+import com.netease.nimlib.log.NimLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +40,18 @@ public final class HandlerManager {
         if (handler == null) {
             HandlerThread thread = new HandlerThread(name);
             thread.start();
-            handler = new Handler(thread.getLooper());
+            handler = new Handler(thread.getLooper()) {
+                @Override
+                public void dispatchMessage(Message msg) {
+                    // a failed job (e.g. a cache write after logout closed the database) is logged
+                    // and must not end the thread, or every later job of the name is lost
+                    try {
+                        super.dispatchMessage(msg);
+                    } catch (RuntimeException e) {
+                        NimLog.d("HandlerManager", "job on " + name + " failed", e);
+                    }
+                }
+            };
             handlers.put(name, handler);
         }
         return handler;
