@@ -62,6 +62,7 @@ public class QChatChannelCommands {
 
     QChatChannelCommands(StandInServer server) {
         this.server = server;
+        server.servers.channelIdsOf = this::channelIdsOf;
         on(48, this::createChannel);
         on(49, (session, header, body) -> delete(session, header, channels, CHANNEL, body.popLong()));
         on(50, (session, header, body) -> update(session, header, channels, PackHelper.unpackProperty(body)));
@@ -152,6 +153,7 @@ public class QChatChannelCommands {
         }
         create(channel, 11, session.account);
         channels.put(channel.getLong(1), channel);
+        placeInCategory(channel);
         session.reply(header, (short) 200, new PacketBuilder().put(channel));
     }
 
@@ -281,6 +283,34 @@ public class QChatChannelCommands {
             return;
         }
         update(session, header, channels, update);
+        ProtoPacket channel = channels.get(update.getLong(1));
+        if (channel != null) {
+            placeInCategory(channel);
+        }
+    }
+
+    /**
+     * Tells the role store which category a channel is in, for permission checks.
+     */
+    private void placeInCategory(ProtoPacket channel) {
+        if (channel.has(13)) {
+            server.roles.channelCategories.put(channel.getLong(1), channel.getLong(13));
+        } else {
+            server.roles.channelCategories.remove(channel.getLong(1));
+        }
+    }
+
+    /**
+     * The ids of a server's channels, for the server store's subscriptions.
+     */
+    private synchronized List<Long> channelIdsOf(long serverId) {
+        List<Long> ids = new ArrayList<>();
+        for (ProtoPacket channel : channels.values()) {
+            if (channel.getLong(2) == serverId) {
+                ids.add(channel.getLong(1));
+            }
+        }
+        return ids;
     }
 
     private Map<String, Long> blackWhite(String kind, String id, int type, String what) {
@@ -479,7 +509,11 @@ public class QChatChannelCommands {
         List<ProtoPacket> failed = new ArrayList<>();
         for (ProtoPacket entry : entries) {
             ProtoPacket channel = channels.get(entry.getLong(2));
-            if (entry.has(2) && (channel == null || visitor && channel.getInt(16) == 1)) {
+            // A server (no channel) is the server store's: its members, or any visitor of a
+            // server that exists.
+            boolean serverRefused = !entry.has(2) && !(visitor ? server.servers.exists(entry.getLong(1))
+                    : server.servers.isMember(entry.getLong(1), session.account));
+            if (serverRefused || entry.has(2) && (channel == null || visitor && channel.getInt(16) == 1)) {
                 failed.add(entry);
                 continue;
             }

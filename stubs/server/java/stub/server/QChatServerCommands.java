@@ -21,9 +21,9 @@ import java.util.function.Function;
 /**
  * STAND-IN SERVER: QChat servers and their members. Creates, updates, deletes and lists servers
  * (24/31-35, 24/91), invites and applications with their answers (24/36-41), kicks and leaving
- * (24/42-43), member info, lists and search (24/44-47, 24/92), bans (24/104-105), user push
- * configs (24/106-107), invite codes (24/122-123), invite/apply records (24/124-125), member
- * subscriptions (24/15, 25/7), visitors (25/9-11) and read markers (25/5, pushed to the account's
+ * (24/42-43), member info, lists and search (24/44-47, 24/92), bans (24/104-105), invite codes
+ * (24/122-123), invite/apply records (24/124-125), subscribing all of a server's channels (25/7),
+ * visitors entering and leaving (25/10-11) and read markers (25/5, pushed to the account's
  * other clients as 25/6). Invites, applications, their answers and kicks reach the accounts
  * concerned as system notifications (24/14) whose raw type is one of the NOTIFY_ constants and
  * whose attach is {"requestId", "postscript"}. Models are the tag maps the library's fromPacket
@@ -59,12 +59,13 @@ public class QChatServerCommands {
     /** The accounts that entered each server as visitors. */
     public final Map<Long, Set<String>> visitors = new HashMap<>();
 
-    /** The channel ids of a server; the channel area sets it. */
+    /**
+     * The channel ids of a server; the channel area sets it, and also answers subscriptions
+     * (24/15, 25/9) and push configs (24/106-107), asking this store about servers.
+     */
     public Function<Long, List<Long>> channelIdsOf = serverId -> Collections.emptyList();
 
     private final Map<String, Long> readTimes = new HashMap<>();
-
-    private final Map<String, ProtoPacket> pushConfigs = new LinkedHashMap<>();
 
     private final Map<String, Record> pending = new HashMap<>();
 
@@ -149,16 +150,12 @@ public class QChatServerCommands {
         on(24, 92, this::searchMembers);
         on(24, 104, this::ban);
         on(24, 105, this::bannedByPage);
-        on(24, 106, this::updatePushConfig);
-        on(24, 107, this::getPushConfigs);
         on(24, 122, this::generateInviteCode);
         on(24, 123, this::joinByInviteCode);
         on(24, 124, (s, h, b) -> records(s, h, PackHelper.unpackProperty(b), true));
         on(24, 125, (s, h, b) -> records(s, h, PackHelper.unpackProperty(b), false));
-        on(24, 15, this::subscribe);
         on(25, 7, this::subscribeAllChannels);
         on(25, 5, this::markRead);
-        on(25, 9, this::subscribeAsVisitor);
         on(25, 10, (s, h, b) -> visit(s, h, b, true));
         on(25, 11, (s, h, b) -> visit(s, h, b, false));
     }
@@ -527,66 +524,7 @@ public class QChatServerCommands {
 
     // ---- push configs (type 1 channel, 2 server, 3 category)
 
-    private void updatePushConfig(Session session, PushPacket header, Unpack body) {
-        ProtoPacket sent = PackHelper.unpackProperty(body);
-        String key = session.account + "|" + sent.getInt(1) + "|" + sent.getLong(2) + "|"
-                + (sent.getInt(1) == 3 ? sent.getLong(5) : sent.getLong(3));
-        long now = now();
-        ProtoPacket config = pushConfigs.get(key);
-        if (config == null) {
-            config = new ProtoPacket();
-            config.put(1, session.account);
-            config.put(3, sent.getLong(2));
-            config.put(4, sent.getLong(3));
-            config.put(5, sent.getInt(1));
-            config.put(7, now);
-            if (sent.getInt(1) == 3) {
-                config.put(9, sent.getLong(5));
-            }
-            pushConfigs.put(key, config);
-        }
-        config.put(6, sent.getInt(4));
-        config.put(8, now);
-        session.reply(header, (short) 200, null);
-    }
-
-    private void getPushConfigs(Session session, PushPacket header, Unpack body) {
-        ProtoPacket sent = PackHelper.unpackProperty(body);
-        int type = sent.getInt(1);
-        String ids = sent.getString(type == 2 ? 2 : type == 1 ? 3 : 4);
-        List<ProtoPacket> found = new ArrayList<>();
-        for (String id : ids.replaceAll("[\\[\\]\"]", "").split(",")) {
-            String key = session.account + "|" + type + "|" + (type == 2 ? id.trim() + "|0" : id.trim());
-            if (pushConfigs.containsKey(key)) {
-                found.add(pushConfigs.get(key));
-            }
-        }
-        session.reply(header, (short) 200, list(found));
-    }
-
     // ---- subscriptions, visitors, read markers
-
-    private void subscribe(Session session, PushPacket header, Unpack body) {
-        ProtoPacket head = PackHelper.unpackProperty(body);
-        List<ProtoPacket> targets = body.available() > 0 ? PackHelper.unpackPropertyList(body) : new ArrayList<>();
-        List<ProtoPacket> unread = new ArrayList<>();
-        List<ProtoPacket> failed = new ArrayList<>();
-        for (ProtoPacket target : targets) {
-            long serverId = target.getLong(1);
-            long channelId = target.getLong(2);
-            if (!isMember(serverId, session.account) || channelId != 0 && !channelIdsOf.apply(serverId).contains(channelId)) {
-                failed.add(target);
-                continue;
-            }
-            subscribe(session.account, head.getInt(1) + ":" + serverId + ":" + channelId, head.getInt(2) == 1);
-            if (channelId != 0) {
-                unread.add(unreadInfo(session.account, serverId, channelId));
-            }
-        }
-        PacketBuilder reply = list(unread);
-        PackHelper.writeList(reply, failed);
-        session.reply(header, (short) 200, reply);
-    }
 
     private void subscribeAllChannels(Session session, PushPacket header, Unpack body) {
         int type = body.popInt();
@@ -603,21 +541,6 @@ public class QChatServerCommands {
             }
         }
         session.reply(header, (short) 200, list(unread).put(failed.toString().replace(" ", "")));
-    }
-
-    private void subscribeAsVisitor(Session session, PushPacket header, Unpack body) {
-        ProtoPacket head = PackHelper.unpackProperty(body);
-        List<ProtoPacket> failed = new ArrayList<>();
-        for (ProtoPacket target : body.available() > 0 ? PackHelper.unpackPropertyList(body) : new ArrayList<ProtoPacket>()) {
-            long serverId = target.getLong(1);
-            long channelId = target.getLong(2);
-            if (!servers.containsKey(serverId) || channelId != 0 && !channelIdsOf.apply(serverId).contains(channelId)) {
-                failed.add(target);
-            } else {
-                subscribe(session.account, "visitor:" + head.getInt(1) + ":" + serverId + ":" + channelId, head.getInt(2) == 1);
-            }
-        }
-        session.reply(header, (short) 200, list(failed));
     }
 
     /**
@@ -659,6 +582,10 @@ public class QChatServerCommands {
     }
 
     // ---- helpers
+
+    public synchronized boolean exists(long serverId) {
+        return servers.containsKey(serverId);
+    }
 
     public synchronized boolean isMember(long serverId, String accid) {
         Map<String, ProtoPacket> list = members.get(serverId);

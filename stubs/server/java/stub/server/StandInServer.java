@@ -63,12 +63,17 @@ public class StandInServer {
      * Channels, categories, their lists, subscriptions and push configs.
      */
     public final QChatChannelCommands channels = new QChatChannelCommands(this);
+    /**
+     * Channel messages and system notifications.
+     */
+    public final QChatMessageCommands messages;
 
     public StandInServer(int port, String appKey) throws IOException {
         this.appKey = appKey;
         this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         new QChatAuthCommands(this);
         new MixPushCommands(this);
+        messages = new QChatMessageCommands(this);
         files = new FileServer(this, port == 0 ? 0 : port + 1);
     }
 
