@@ -106,8 +106,8 @@ public class QChatMessageCommands {
 
     /**
      * PUSH TARGET RULE: the logged-in sessions, other than the sending one, of the accounts that
-     * sent to or marked read a channel of the key ("serverId_channelId", or "serverId_" for every
-     * channel of the server), or of the listed accounts when there are any.
+     * subscribed to, sent to or marked read a channel of the key ("serverId_channelId", or
+     * "serverId_" for every channel of the server), or of the listed accounts when there are any.
      */
     private List<Session> receivers(Session from, String key, List<String> accounts) {
         Set<String> targets = new LinkedHashSet<>(accounts);
@@ -116,6 +116,11 @@ public class QChatMessageCommands {
                 if (key.endsWith("_") ? entry.getKey().startsWith(key) : entry.getKey().equals(key)) {
                     targets.addAll(entry.getValue());
                 }
+            }
+            String[] ids = key.split("_");
+            if (ids.length == 2) {
+                // and the logins subscribed to the channel's messages (type 1)
+                targets.addAll(server.channels.subscribers(Long.parseLong(ids[0]), Long.parseLong(ids[1]), 1));
             }
         }
         List<Session> sessions = new ArrayList<>();
