@@ -53,6 +53,7 @@ public class StandInServer {
         this.appKey = appKey;
         this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         new QChatAuthCommands(this);
+        new SignallingCommands(this);
         files = new FileServer(this, port == 0 ? 0 : port + 1);
     }
 
@@ -74,8 +75,11 @@ public class StandInServer {
         return socket.getInetAddress().getHostAddress() + ":" + socket.getLocalPort();
     }
 
-    public void on(int serviceId, int commandId, Command command) {
-        commands.put(serviceId << 8 | commandId, command);
+    /**
+     * Registers the command of the ids; returns the one it replaces, null for none.
+     */
+    public Command on(int serviceId, int commandId, Command command) {
+        return commands.put(serviceId << 8 | commandId, command);
     }
 
     /**

@@ -34,7 +34,9 @@ public final class RequestDispatcher {
 
     private final WorkerThread thread = new WorkerThread("NIM-im-response", WorkerThread.DEFAULT_PRIORITY, true);
 
-    private IMCodecRegistry registry;
+    // Made at once: connect() holds this object's lock while the login waits for its answer,
+    // which is decoded with the registry.
+    private final IMCodecRegistry registry = new IMCodecRegistry();
 
     private LinkClient link;
 
@@ -101,10 +103,7 @@ public final class RequestDispatcher {
         });
     }
 
-    private synchronized IMCodecRegistry registry() {
-        if (registry == null) {
-            registry = new IMCodecRegistry();
-        }
+    private IMCodecRegistry registry() {
         return registry;
     }
 

@@ -3,6 +3,7 @@ package com.netease.nimlib.sdk;
 import android.content.Context;
 
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.avsignalling.observer.SignallingServiceRemote;
 import com.netease.nimlib.invocation.ObserverNotifier;
 import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.invocation.TransactionFuture;
@@ -13,6 +14,7 @@ import com.netease.nimlib.qchat.message.QChatRTCChannelMessage;
 import com.netease.nimlib.qchat.message.QChatRoleMessage;
 import com.netease.nimlib.qchat.message.QChatServerServiceImpl;
 import com.netease.nimlib.qchat.message.QChatServiceImpl;
+import com.netease.nimlib.sdk.avsignalling.SignallingService;
 import com.netease.nimlib.sdk.qchat.QChatChannelService;
 import com.netease.nimlib.sdk.qchat.QChatRoleService;
 import com.netease.nimlib.sdk.qchat.QChatServerService;
@@ -42,6 +44,7 @@ public final class NIMClient {
         NimCore.registerService(QChatChannelService.class, new ChannelServiceImpl());
         NimCore.registerService(QChatRoleService.class, new QChatRoleMessage());
         NimCore.registerService(QChatRTCChannelService.class, new QChatRTCChannelMessage());
+        NimCore.registerService(SignallingService.class, new SignallingServiceRemote());
         QChatCore.getInstance().startup(NimCore.getContext());
     }
 

@@ -1,5 +1,18 @@
 package com.netease.nimlib.biz.connection;
 
+import com.netease.nimlib.avsignalling.handler.ChannelResultHandler;
+import com.netease.nimlib.avsignalling.handler.InviteAckNotifyHandler;
+import com.netease.nimlib.avsignalling.handler.MemberUpdateNotifyHandler;
+import com.netease.nimlib.avsignalling.handler.OfflineNotifyHandler;
+import com.netease.nimlib.avsignalling.handler.OnlineNotifyHandler;
+import com.netease.nimlib.avsignalling.handler.SyncChannelListHandler;
+import com.netease.nimlib.avsignalling.response.ChannelActionResponse;
+import com.netease.nimlib.avsignalling.response.ChannelBaseInfoResponse;
+import com.netease.nimlib.avsignalling.response.ChannelFullInfoResponse;
+import com.netease.nimlib.avsignalling.response.CreateChannelResponse;
+import com.netease.nimlib.avsignalling.response.InviteAckResponse;
+import com.netease.nimlib.avsignalling.response.MemberListResponse;
+import com.netease.nimlib.avsignalling.response.SyncChannelListResponse;
 import com.netease.nimlib.biz.response.auth.ImLoginResponse;
 import com.netease.nimlib.biz.response.qchat.QChatTokenResponse;
 
@@ -12,5 +25,13 @@ public class IMCodecRegistry extends CodecRegistry {
     protected void registerCodecs() {
         register(ImLoginResponse.class, null);
         register(QChatTokenResponse.class, null);
+        ChannelResultHandler channelResult = new ChannelResultHandler();
+        register(CreateChannelResponse.class, channelResult);
+        register(ChannelActionResponse.class, channelResult);
+        register(ChannelFullInfoResponse.class, new MemberUpdateNotifyHandler());
+        register(ChannelBaseInfoResponse.class, new OnlineNotifyHandler());
+        register(MemberListResponse.class, new OfflineNotifyHandler());
+        register(SyncChannelListResponse.class, new SyncChannelListHandler());
+        register(InviteAckResponse.class, new InviteAckNotifyHandler());
     }
 }

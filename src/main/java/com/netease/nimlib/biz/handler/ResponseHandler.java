@@ -1,5 +1,6 @@
 package com.netease.nimlib.biz.handler;
 
+import com.netease.nimlib.biz.RequestDispatcher;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.invocation.Transaction;
@@ -23,10 +24,11 @@ public abstract class ResponseHandler {
     }
 
     /**
-     * The request the event answers; null when no request of this link waits for it.
+     * The request the event answers; null when no request of this link waits for it. By default
+     * the request of the IM link; the handlers of another link look on theirs.
      */
     protected BizMessage getRequest(MessageEvent event) {
-        return null;
+        return RequestDispatcher.getInstance().findRequest(event);
     }
 
     protected BizMessage findRequest(MessageEvent event) {
