@@ -74,6 +74,7 @@ public class StandInServer {
         new QChatAuthCommands(this);
         new MixPushCommands(this);
         messages = new QChatMessageCommands(this);
+        new SignallingCommands(this);
         files = new FileServer(this, port == 0 ? 0 : port + 1);
     }
 
@@ -95,8 +96,11 @@ public class StandInServer {
         return socket.getInetAddress().getHostAddress() + ":" + socket.getLocalPort();
     }
 
-    public void on(int serviceId, int commandId, Command command) {
-        commands.put(serviceId << 8 | commandId, command);
+    /**
+     * Registers the command of the ids; returns the one it replaces, null for none.
+     */
+    public Command on(int serviceId, int commandId, Command command) {
+        return commands.put(serviceId << 8 | commandId, command);
     }
 
     /**

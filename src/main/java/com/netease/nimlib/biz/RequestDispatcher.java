@@ -34,6 +34,8 @@ public final class RequestDispatcher {
 
     private final WorkerThread thread = new WorkerThread("NIM-im-response", WorkerThread.DEFAULT_PRIORITY, true);
 
+    // Made at once: connect() holds this object's lock while the login waits for its answer,
+    // which is decoded with the registry.
     private final IMCodecRegistry registry = new IMCodecRegistry();
 
     private LinkClient link;
