@@ -34,8 +34,8 @@ public final class RequestDispatcher {
 
     private final WorkerThread thread = new WorkerThread("NIM-im-response", WorkerThread.DEFAULT_PRIORITY, true);
 
-    // Made at once: connect() holds this object's lock while the login waits for its answer,
-    // which is decoded with the registry.
+    // Made at once, not on first use under this object's lock: connect() holds that lock while
+    // the login waits for its answer, which is decoded with the registry.
     private final IMCodecRegistry registry = new IMCodecRegistry();
 
     private LinkClient link;
@@ -95,16 +95,12 @@ public final class RequestDispatcher {
      */
     public void onReceive(final MessageEvent.Payload payload) {
         thread.execute(() -> {
-            MessageEvent event = registry().decode(payload);
+            MessageEvent event = registry.decode(payload);
             if (event != null) {
-                registry().dispatch(event);
+                registry.dispatch(event);
                 pending.handleResponse(event);
             }
         });
-    }
-
-    private IMCodecRegistry registry() {
-        return registry;
     }
 
     private synchronized LinkClient connect() throws Exception {

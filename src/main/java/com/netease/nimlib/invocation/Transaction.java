@@ -60,24 +60,8 @@ public class Transaction {
         return this;
     }
 
-    public int getRequestId() {
-        return requestId;
-    }
-
     public int getRetryCount() {
         return retryCount;
-    }
-
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public Object getResult() {
-        return result;
     }
 
     /**
@@ -117,10 +101,6 @@ public class Transaction {
 
     public Transaction send() {
         return reply();
-    }
-
-    public boolean isReplied() {
-        return replied;
     }
 
     /**

@@ -15,8 +15,4 @@ public final class PushTokenStore {
     public static String getToken() {
         return NimCore.getContext().getSharedPreferences("nim_push", Context.MODE_PRIVATE).getString("push_token", null);
     }
-
-    public static void setToken(String token) {
-        NimCore.getContext().getSharedPreferences("nim_push", Context.MODE_PRIVATE).edit().putString("push_token", token).apply();
-    }
 }

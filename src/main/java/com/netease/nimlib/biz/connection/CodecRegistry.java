@@ -4,7 +4,6 @@ import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.packet.PacketHeader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,10 +50,6 @@ public abstract class CodecRegistry {
     private static int parseCommandId(String commandId) {
         int end = commandId.indexOf('#');
         return Integer.parseInt((end < 0 ? commandId : commandId.substring(0, end)).trim());
-    }
-
-    public boolean isRegistered(PacketHeader header) {
-        return types.containsKey(key(header.getServiceId(), header.getCommandId()));
     }
 
     /**

@@ -92,10 +92,6 @@ public class MessageEvent {
         return header.getFlag();
     }
 
-    public long getReceiveTime() {
-        return receiveTime;
-    }
-
     public void setReceiveTime(long receiveTime) {
         this.receiveTime = receiveTime;
     }

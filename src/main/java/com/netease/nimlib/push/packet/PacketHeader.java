@@ -83,10 +83,6 @@ public class PacketHeader {
         this.flag = flag;
     }
 
-    public int getLinkId() {
-        return linkId;
-    }
-
     public void setLinkId(int linkId) {
         this.linkId = linkId;
     }
