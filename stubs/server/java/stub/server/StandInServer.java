@@ -75,6 +75,7 @@ public class StandInServer {
         new MixPushCommands(this);
         messages = new QChatMessageCommands(this);
         new SignallingCommands(this);
+        new SuperTeamCommands(this);
         files = new FileServer(this, port == 0 ? 0 : port + 1);
     }
 

@@ -45,6 +45,10 @@ public final class NimLog {
         write(Log.DEBUG, TAG, msg, null);
     }
 
+    public static void debug(String tag, String msg) {
+        write(Log.DEBUG, tag, msg, null);
+    }
+
     public static void info(String msg) {
         write(Log.INFO, TAG, msg, null);
     }

@@ -50,6 +50,7 @@ public final class NIMClient {
         MixPushServiceImpl.startup();
         NimCore.registerService(QChatMessageService.class, new QChatMessageServiceRemote());
         NimCore.registerService(SignallingService.class, new SignallingServiceRemote());
+        NimCore.registerService(com.netease.nimlib.sdk.superteam.SuperTeamService.class, new com.netease.nimlib.superteam.SuperTeamServiceImpl());
         QChatCore.getInstance().startup(NimCore.getContext());
     }
 

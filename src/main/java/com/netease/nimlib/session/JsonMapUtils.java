@@ -6,25 +6,131 @@ import android.text.TextUtils;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.attachment.NotificationAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
+import com.netease.nimlib.sdk.team.model.LeaveTeamAttachment;
+import com.netease.nimlib.sdk.team.model.MemberChangeAttachment;
+import com.netease.nimlib.sdk.team.model.MuteMemberAttachment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * Extension maps as JSON text, and message type lookup.
+ * Extension maps as JSON text, message type lookup, and the steps of saving received team
+ * messages.
  */
 public final class JsonMapUtils {
 
     private JsonMapUtils() {
+    }
+
+    /**
+     * Received messages split for saving: the batch is saved and dispatched together; single is a
+     * message that was already stored (received again), which is only refreshed.
+     */
+    public static final class MessageGroup {
+
+        public final List<IMMessageImpl> batch = new ArrayList<>();
+
+        public IMMessageImpl single;
+
+        public boolean hasBatch() {
+            return !batch.isEmpty();
+        }
+
+        public boolean hasSingle() {
+            return single != null;
+        }
+    }
+
+    /**
+     * The client message ids of these messages that are stored already.
+     */
+    public static Set<String> collectTags(List<IMMessageImpl> messages) {
+        List<String> uuids = new ArrayList<>(messages.size());
+        for (IMMessageImpl message : messages) {
+            uuids.add(message.getUuid());
+        }
+        return MsgDBHelper.queryStoredUuids(uuids);
+    }
+
+    /**
+     * Puts the messages not stored yet in the batch, and the first one stored already as single.
+     */
+    public static MessageGroup group(List<IMMessageImpl> messages, Set<String> storedUuids) {
+        MessageGroup group = new MessageGroup();
+        for (IMMessageImpl message : messages) {
+            if (!storedUuids.contains(message.getUuid())) {
+                group.batch.add(message);
+            } else if (group.single == null) {
+                group.single = message;
+            }
+        }
+        return group;
+    }
+
+    public static void onPacketsReceived(List<ProtoPacket> packets) {
+        NimLog.info("received " + packets.size() + " team message packets");
+    }
+
+    /**
+     * Parses the attachment of a notification message from its JSON: {"id": type value, "data":
+     * {"ids": [accounts], "mute": 0 or 1, "tinfo": {team info}}}.
+     */
+    public static void preprocess(IMMessageImpl message) {
+        String json = message.getAttachStr(false);
+        if (message.getAttachment() != null || TextUtils.isEmpty(json)) {
+            return;
+        }
+        try {
+            JSONObject object = new JSONObject(json);
+            NotificationType type = NotificationType.typeOfValue(object.optInt("id"));
+            if (type == null) {
+                return;
+            }
+            JSONObject data = object.optJSONObject("data");
+            ArrayList<String> targets = new ArrayList<>();
+            JSONArray ids = data == null ? null : data.optJSONArray("ids");
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                targets.add(ids.getString(i));
+            }
+            switch (type) {
+                case SUPER_TEAM_LEAVE:
+                    message.setAttachment(new LeaveTeamAttachment(type, json));
+                    break;
+                case SUPER_TEAM_MUTE_MEMBER:
+                    message.setAttachment(new MuteMemberAttachment(type, json, targets, data != null && data.optInt("mute") == 1));
+                    break;
+                case SUPER_TEAM_UPDATE_T_INFO:
+                case SUPER_TEAM_DISMISS:
+                    message.setAttachment(new NotificationAttachment(type, json));
+                    break;
+                default:
+                    message.setAttachment(new MemberChangeAttachment(type, json, targets));
+                    break;
+            }
+        } catch (JSONException e) {
+            NimLog.e("JsonMapUtils", "parse notification error: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Refreshes the stored row of a message received again.
+     */
+    public static void afterSave(IMMessageImpl message) {
+        MsgDBHelper.saveMessages(Collections.singletonList(message));
     }
 
     /**

@@ -16,6 +16,19 @@ import com.netease.nimlib.avsignalling.response.SyncChannelListResponse;
 import com.netease.nimlib.biz.response.auth.ImLoginResponse;
 import com.netease.nimlib.biz.response.mixpush.TokenCommitResponse;
 import com.netease.nimlib.biz.response.qchat.QChatTokenResponse;
+import com.netease.nimlib.superteam.event.MemberTimeEvent;
+import com.netease.nimlib.superteam.event.MemberTimeUpdateEvent;
+import com.netease.nimlib.superteam.handler.SuperTeamCreateHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamDeleteHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamMemberTimeHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamMemberUpdateHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamTalkNotifyHandler;
+import com.netease.nimlib.superteam.handler.SyncSuperTeamMemberListHandler;
+import com.netease.nimlib.superteam.request.CreateTeamRequest;
+import com.netease.nimlib.superteam.request.SuperTeamNotifyEvent;
+import com.netease.nimlib.superteam.response.SuperTeamDeleteResponse;
+import com.netease.nimlib.superteam.response.SuperTeamOperationResponse;
+import com.netease.nimlib.superteam.response.SyncSuperTeamMemberListResponse;
 
 /**
  * The response classes of the IM link and their handlers.
@@ -35,5 +48,12 @@ public class IMCodecRegistry extends CodecRegistry {
         register(MemberListResponse.class, new OfflineNotifyHandler());
         register(SyncChannelListResponse.class, new SyncChannelListHandler());
         register(InviteAckResponse.class, new InviteAckNotifyHandler());
+        register(CreateTeamRequest.class, new SuperTeamCreateHandler());
+        register(SuperTeamDeleteResponse.class, new SuperTeamDeleteHandler());
+        register(MemberTimeEvent.class, new SuperTeamMemberTimeHandler());
+        register(MemberTimeUpdateEvent.class, new SuperTeamMemberUpdateHandler());
+        register(SyncSuperTeamMemberListResponse.class, new SyncSuperTeamMemberListHandler());
+        register(SuperTeamNotifyEvent.class, new SuperTeamTalkNotifyHandler());
+        register(SuperTeamOperationResponse.class, null);
     }
 }

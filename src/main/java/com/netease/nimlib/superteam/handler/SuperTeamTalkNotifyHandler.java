@@ -208,7 +208,7 @@ public class SuperTeamTalkNotifyHandler extends ResponseHandler {
             SuperTeamDBHelper.updateTeamMemberTimeTag(message.getSessionId(), message.getTime());
             MemberChangeAttachment attachment = (MemberChangeAttachment) message.getAttachment();
             // 按通知类型的序号分支
-            switch (attachment.getType().ordinal()) {
+            switch (attachment.getType().getValue()) {
                 // These cases switch on the enum ordinal, not on a code. Reordering the enum
                 // declaration changes which case runs.
                 case 40:

@@ -2,6 +2,7 @@ package com.netease.nimlib.superteam.handler;
 
 import android.text.TextUtils;
 
+import com.netease.nimlib.NimCore;
 import com.netease.nimlib.SDKState;
 import com.netease.nimlib.biz.SyncTimeTags;
 import com.netease.nimlib.biz.handler.ResponseHandler;
@@ -46,7 +47,7 @@ public class SyncSuperTeamMemberListHandler extends ResponseHandler {
                 memberList.add(teamMember);
                 accounts.add(teamMember.getAccount());
                 // The current user's entry is also saved as this account's own membership.
-                if (teamMember.getAccount().equals(SDKState.getAccount())) {
+                if (teamMember.getAccount().equals(NimCore.getCurrentAccount())) {
                     SuperTeamManager.saveMyMember(teamMember, TeamKind.SUPER_TEAM);
                 }
             }
@@ -57,7 +58,7 @@ public class SyncSuperTeamMemberListHandler extends ResponseHandler {
                 Long lastTimeTag = timeTags.get(account);
                 // Only non-empty accounts other than the current user whose stored update tag is
                 // missing or not positive are queued for a user-info fetch.
-                if (!TextUtils.isEmpty(account) && !account.equals(SDKState.getAccount()) && (lastTimeTag == null || lastTimeTag <= 0)) {
+                if (!TextUtils.isEmpty(account) && !account.equals(NimCore.getCurrentAccount()) && (lastTimeTag == null || lastTimeTag <= 0)) {
                     needFetchUserAccounts.add(account);
                 }
             }
@@ -98,7 +99,7 @@ public class SyncSuperTeamMemberListHandler extends ResponseHandler {
             NimLog.logTeamMember("SyncSuperTeamMemberListResponseHandler getUpdateTimeTags = " + timeTags);
             for (String account : accounts) {
                 Long lastTimeTag = timeTags.get(account);
-                if (!TextUtils.isEmpty(account) && !account.equals(SDKState.getAccount()) && (lastTimeTag == null || lastTimeTag <= 0)) {
+                if (!TextUtils.isEmpty(account) && !account.equals(NimCore.getCurrentAccount()) && (lastTimeTag == null || lastTimeTag <= 0)) {
                     needFetchUserAccounts.add(account);
                 }
             }

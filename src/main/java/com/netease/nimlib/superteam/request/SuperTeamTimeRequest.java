@@ -31,6 +31,14 @@ public class SuperTeamTimeRequest extends BizMessage {
         return timeTag;
     }
 
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
+    }
+
+    public void setTime(long timeTag) {
+        this.timeTag = timeTag;
+    }
+
     @Override
     public byte getServiceId() {
         return 21;

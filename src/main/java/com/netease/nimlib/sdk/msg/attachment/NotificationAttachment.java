@@ -1,7 +1,28 @@
 package com.netease.nimlib.sdk.msg.attachment;
 
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
+
 /**
- * Base of the attachments of notification messages, which the server writes.
+ * The attachment of a notification message, which the server writes: its type and its JSON as
+ * received.
  */
-public abstract class NotificationAttachment implements MsgAttachment {
+public class NotificationAttachment implements MsgAttachment {
+
+    private final NotificationType type;
+
+    private final String json;
+
+    public NotificationAttachment(NotificationType type, String json) {
+        this.type = type;
+        this.json = json;
+    }
+
+    public NotificationType getType() {
+        return type;
+    }
+
+    @Override
+    public String toJson(boolean send) {
+        return json;
+    }
 }

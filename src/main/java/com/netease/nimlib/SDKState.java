@@ -1,0 +1,18 @@
+package com.netease.nimlib;
+
+/**
+ * What the library may do in its present state.
+ */
+public final class SDKState {
+
+    private SDKState() {
+    }
+
+    /**
+     * Whether the user infos of new team members are fetched. The library has no user info
+     * service (no request fetches user infos), so they are not.
+     */
+    public static boolean shouldFetchUserInfo() {
+        return false;
+    }
+}

@@ -1,0 +1,158 @@
+package com.netease.nimlib.superteam;
+
+import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.observer.ObserverNotifier;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.sdk.team.constant.TeamMemberType;
+import com.netease.nimlib.superteam.service.TeamKind;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Local changes of super teams and their members: each is written to the local tables, then told
+ * to the observers of the team kind. The tag names where a change came from, in the log.
+ */
+public final class SuperTeamManager {
+
+    private static final TeamKind KIND = TeamKind.SUPER_TEAM;
+
+    private SuperTeamManager() {
+    }
+
+    public static void saveTeam(SuperTeam team, String tag) {
+        if (team == null || team.getId() == null) {
+            return;
+        }
+        SuperTeamDBHelper.saveTeam(team);
+        NimLog.logTeam(tag + " save team " + team);
+        ObserverNotifier.notifyTeamsUpdated(Collections.singletonList(team), KIND);
+    }
+
+    /**
+     * Merges the fields of the team info into the stored team; a team not stored is left alone.
+     */
+    public static void updateTeamInfo(String teamId, ProtoPacket info, String tag) {
+        SuperTeam team = SuperTeamDBHelper.querySuperTeam(teamId);
+        if (team == null) {
+            NimLog.logTeam(tag + " update info of unknown team " + teamId);
+            return;
+        }
+        team.update(info);
+        team.setId(teamId);
+        saveTeam(team, tag);
+    }
+
+    /**
+     * Marks the stored team as dismissed (no longer valid) or not, and as the current account's
+     * or not.
+     */
+    public static void updateTeamState(String teamId, String tag, boolean dismissed, boolean myTeam) {
+        SuperTeam team = SuperTeamDBHelper.querySuperTeam(teamId);
+        if (team == null) {
+            return;
+        }
+        if (dismissed) {
+            team.setValid(0);
+        }
+        team.setMyTeam(myTeam ? 1 : 0);
+        saveTeam(team, tag);
+    }
+
+    /**
+     * The server confirmed the team deleted: drops it and its members from the local tables.
+     */
+    public static void onTeamDeleted(String teamId, TeamKind kind) {
+        if (teamId != null) {
+            SuperTeamDBHelper.deleteTeam(teamId);
+            NimLog.logTeam(kind + " team deleted " + teamId);
+        }
+    }
+
+    /**
+     * The team info of a notification's JSON ("tinfo", keyed by the team's property tags) as a
+     * property.
+     */
+    public static ProtoPacket parseTeamInfo(JSONObject tinfo) {
+        ProtoPacket info = new ProtoPacket();
+        Iterator<String> keys = tinfo.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            try {
+                info.put(Integer.parseInt(key), tinfo.opt(key));
+            } catch (NumberFormatException e) {
+                NimLog.logTeam("team info key is not a tag: " + key);
+            }
+        }
+        return info;
+    }
+
+    public static void saveMember(TeamMember member, String tag) {
+        saveMembers(Collections.singletonList(member), tag);
+    }
+
+    public static void saveMembers(List<? extends TeamMember> members, String tag) {
+        NimLog.logTeamMember(tag + " save members " + members);
+        saveMembers(members, KIND);
+    }
+
+    public static void saveMembers(List<? extends TeamMember> members, TeamKind kind) {
+        if (members == null || members.isEmpty()) {
+            return;
+        }
+        SuperTeamDBHelper.saveMembers(members);
+        ObserverNotifier.notifyMembersUpdated(members, kind);
+    }
+
+    /**
+     * Stores the current account's own member entry of a team.
+     */
+    public static void saveMyMember(TeamMember member, TeamKind kind) {
+        saveMembers(Collections.singletonList(member), kind);
+    }
+
+    public static void updateMemberType(String teamId, String account, TeamMemberType type, String tag) {
+        TeamMember member = SuperTeamDBHelper.queryTeamMember(teamId, account);
+        if (member != null) {
+            member.setMemberType(type);
+            saveMember(member, tag);
+        }
+    }
+
+    public static void setMutes(String teamId, List<String> accounts, boolean mute, String tag) {
+        List<TeamMember> members = new ArrayList<>();
+        for (String account : accounts) {
+            TeamMember member = SuperTeamDBHelper.queryTeamMember(teamId, account);
+            if (member != null) {
+                member.setMute(mute);
+                members.add(member);
+            }
+        }
+        saveMembers(members, tag);
+    }
+
+    public static void removeMember(String teamId, String account, String tag) {
+        removeMembers(teamId, Collections.singletonList(account), tag);
+    }
+
+    /**
+     * Drops the stored members of these accounts and tells the observers which were dropped.
+     */
+    public static void removeMembers(String teamId, List<String> accounts, String tag) {
+        List<TeamMember> removed = new ArrayList<>();
+        for (String account : accounts) {
+            TeamMember member = SuperTeamDBHelper.queryTeamMember(teamId, account);
+            if (member != null) {
+                SuperTeamDBHelper.deleteTeamMember(teamId, account);
+                member.setStatus(0);
+                removed.add(member);
+            }
+        }
+        NimLog.logTeamMember(tag + " remove members " + removed);
+        ObserverNotifier.notifyMembersRemoved(removed, KIND);
+    }
+}

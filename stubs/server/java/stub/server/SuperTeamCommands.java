@@ -1,0 +1,443 @@
+package stub.server;
+
+import com.netease.nimlib.push.packet.PushPacket;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * STAND-IN SERVER: super teams (service 21). Teams get ids from a counter; members keep their
+ * role, mute and the time they last changed, and a removed member stays as invalid so that a
+ * member sync reports its removal. Each change is pushed, before the answer, to every logged-in
+ * session of the team's members (the one that made it and those it removed included) as a team
+ * notification message (21/101). Property tags as the library's SuperTeam, TeamMember and
+ * MessageConverter read them.
+ */
+class SuperTeamCommands {
+
+    private static final int INVITE = 40, KICK = 41, LEAVE = 42, UPDATE = 43, DISMISS = 44,
+            CHANGE_OWNER = 45, ADD_MANAGER = 46, REMOVE_MANAGER = 47, MUTE_MEMBER = 48;
+
+    private static final int OWNER = 1, MANAGER = 2, NORMAL = 0;
+
+    private static class Team {
+        String id, name, owner, extension;
+        int mute;
+        boolean valid = true;
+        long updateTime;
+        final Map<String, Member> members = new LinkedHashMap<>();
+    }
+
+    private static class Member {
+        String account, inviter;
+        int type;
+        boolean valid = true, mute, notifyMute;
+        long time;
+    }
+
+    private final StandInServer server;
+
+    private final Map<String, Team> teams = new LinkedHashMap<>();
+
+    private long nextId = 1000;
+
+    private long lastTime;
+
+    SuperTeamCommands(StandInServer server) {
+        this.server = server;
+        server.on(21, 5, this::create);
+        server.on(21, 6, (session, header, body) -> changeMembers(session, header, body, KICK));
+        server.on(21, 7, this::dismiss);
+        server.on(21, 9, (session, header, body) -> changeMembers(session, header, body, INVITE));
+        server.on(21, 13, this::leave);
+        server.on(21, 20, this::rename);
+        server.on(21, 21, (session, header, body) -> changeRole(session, header, body, CHANGE_OWNER));
+        server.on(21, 23, (session, header, body) -> changeRole(session, header, body, ADD_MANAGER));
+        server.on(21, 24, (session, header, body) -> changeRole(session, header, body, REMOVE_MANAGER));
+        server.on(21, 25, this::syncMembers);
+        server.on(21, 26, (session, header, body) -> muteMembers(session, header, body, true));
+        server.on(21, 27, (session, header, body) -> muteMembers(session, header, body, false));
+        server.on(21, 28, this::muteTeam);
+        server.on(21, 31, this::setNotifyMute);
+    }
+
+    private long now() {
+        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+        return lastTime;
+    }
+
+    private synchronized void create(Session session, PushPacket header, Unpack body) {
+        String id = body.popString();
+        List<String> accounts = PackHelper.unpackStringList(body);
+        String extension = body.popString();
+        if (session.account == null) {
+            session.reply(header, (short) 403, null);
+            return;
+        }
+        if (id.isEmpty()) {
+            id = String.valueOf(nextId++);
+        } else if (teams.containsKey(id)) {
+            session.reply(header, (short) 409, null);
+            return;
+        }
+        long time = now();
+        Team team = new Team();
+        team.id = id;
+        team.owner = session.account;
+        team.extension = extension;
+        team.updateTime = time;
+        teams.put(id, team);
+        add(team, session.account, OWNER, null, time);
+        List<String> invited = new ArrayList<>();
+        for (String account : accounts) {
+            if (!account.equals(session.account)) {
+                add(team, account, NORMAL, session.account, time);
+                invited.add(account);
+            }
+        }
+        if (!invited.isEmpty()) {
+            notify(team, session.account, time, INVITE, invited, null, true, recipients(team, null));
+        }
+        session.reply(header, (short) 200, new PacketBuilder().put(teamInfo(team, session.account)));
+    }
+
+    /**
+     * Invite or kick: the owner or a manager adds accounts as normal members, or removes members
+     * other than the owner.
+     */
+    private synchronized void changeMembers(Session session, PushPacket header, Unpack body, int type) {
+        Team team = teams.get(body.popString());
+        List<String> accounts = PackHelper.unpackStringList(body);
+        short code = check(team, session.account, true);
+        if (code == 200 && accounts.isEmpty()) {
+            code = 414;
+        }
+        for (String account : accounts) {
+            if (code == 200 && type == KICK && (member(team, account) == null || account.equals(team.owner))) {
+                code = 404;
+            } else if (code == 200 && type == INVITE && member(team, account) != null) {
+                code = 414;
+            }
+        }
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        long time = now();
+        for (String account : accounts) {
+            if (type == INVITE) {
+                add(team, account, NORMAL, session.account, time);
+            } else {
+                Member member = member(team, account);
+                member.valid = false;
+                member.time = time;
+            }
+        }
+        team.updateTime = time;
+        notify(team, session.account, time, type, accounts, null, type == INVITE, recipients(team, accounts));
+        session.reply(header, (short) 200, null);
+    }
+
+    private synchronized void dismiss(Session session, PushPacket header, Unpack body) {
+        String id = body.popString();
+        Team team = teams.get(id);
+        short code = check(team, session.account, false);
+        if (code == 200 && !session.account.equals(team.owner)) {
+            code = 403;
+        }
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        long time = now();
+        Set<String> recipients = recipients(team, null);
+        team.valid = false;
+        team.updateTime = time;
+        notify(team, session.account, time, DISMISS, new ArrayList<>(), null, false, recipients);
+        session.reply(header, (short) 200, new PacketBuilder().put(id));
+    }
+
+    private synchronized void leave(Session session, PushPacket header, Unpack body) {
+        Team team = teams.get(body.popString());
+        short code = check(team, session.account, false);
+        if (code == 200 && session.account.equals(team.owner)) {
+            code = 403;
+        }
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        long time = now();
+        Member member = member(team, session.account);
+        member.valid = false;
+        member.time = time;
+        team.updateTime = time;
+        List<String> leaving = new ArrayList<>();
+        leaving.add(session.account);
+        notify(team, session.account, time, LEAVE, leaving, null, false, recipients(team, leaving));
+        session.reply(header, (short) 200, null);
+    }
+
+    private synchronized void rename(Session session, PushPacket header, Unpack body) {
+        Team team = teams.get(body.popString());
+        String name = body.popString();
+        short code = check(team, session.account, true);
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        team.name = name;
+        team.updateTime = now();
+        notify(team, session.account, team.updateTime, UPDATE, new ArrayList<>(), null, true, recipients(team, null));
+        session.reply(header, (short) 200, null);
+    }
+
+    private synchronized void muteTeam(Session session, PushPacket header, Unpack body) {
+        Team team = teams.get(body.popString());
+        int mute = body.popInt();
+        short code = check(team, session.account, true);
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        team.mute = mute;
+        team.updateTime = now();
+        notify(team, session.account, team.updateTime, UPDATE, new ArrayList<>(), null, true, recipients(team, null));
+        session.reply(header, (short) 200, null);
+    }
+
+    /**
+     * Owner transfer (the old owner becomes a normal member) and adding or removing a manager:
+     * only the owner may, on a member other than itself. Answers the member time tag.
+     */
+    private synchronized void changeRole(Session session, PushPacket header, Unpack body, int type) {
+        Team team = teams.get(body.popString());
+        String account = body.popString();
+        short code = check(team, session.account, false);
+        if (code == 200 && !session.account.equals(team.owner)) {
+            code = 403;
+        } else if (code == 200 && (member(team, account) == null || account.equals(session.account))) {
+            code = 404;
+        }
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        long time = now();
+        Member target = member(team, account);
+        target.time = time;
+        if (type == CHANGE_OWNER) {
+            Member old = member(team, session.account);
+            old.type = NORMAL;
+            old.time = time;
+            target.type = OWNER;
+            team.owner = account;
+        } else {
+            target.type = type == ADD_MANAGER ? MANAGER : NORMAL;
+        }
+        team.updateTime = time;
+        List<String> targets = new ArrayList<>();
+        targets.add(account);
+        notify(team, session.account, time, type, targets, null, false, recipients(team, null));
+        session.reply(header, (short) 200, new PacketBuilder().put(time));
+    }
+
+    private synchronized void muteMembers(Session session, PushPacket header, Unpack body, boolean mute) {
+        Team team = teams.get(body.popString());
+        List<String> accounts = PackHelper.unpackStringList(body);
+        short code = check(team, session.account, true);
+        for (String account : accounts) {
+            if (code == 200 && member(team, account) == null) {
+                code = 404;
+            }
+        }
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        long time = now();
+        for (String account : accounts) {
+            Member member = member(team, account);
+            member.mute = mute;
+            member.time = time;
+        }
+        notify(team, session.account, time, MUTE_MEMBER, accounts, mute, false, recipients(team, null));
+        session.reply(header, (short) 200, null);
+    }
+
+    private synchronized void setNotifyMute(Session session, PushPacket header, Unpack body) {
+        Team team = teams.get(body.popString());
+        String account = body.popString();
+        boolean mute = body.popInt() == 1;
+        short code = check(team, session.account, false);
+        if (code == 200 && !session.account.equals(account)) {
+            code = 403;
+        }
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        member(team, account).notifyMute = mute;
+        session.reply(header, (short) 200, null);
+    }
+
+    /**
+     * Pushes the members changed after the time tag (all valid members for time tag 0, a whole
+     * list), then answers the newest member time.
+     */
+    private synchronized void syncMembers(Session session, PushPacket header, Unpack body) {
+        Team team = teams.get(body.popString());
+        long timeTag = body.popLong();
+        short code = check(team, session.account, false);
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        boolean refresh = timeTag == 0;
+        long newest = timeTag;
+        List<ProtoPacket> changed = new ArrayList<>();
+        for (Member member : team.members.values()) {
+            newest = Math.max(newest, member.time);
+            if (member.time > timeTag && (member.valid || !refresh)) {
+                changed.add(memberInfo(team, member));
+            }
+        }
+        PacketBuilder list = new PacketBuilder().put(team.id).put(newest).put(refresh);
+        PackHelper.writeList(list, changed);
+        session.push(21, 102, list);
+        session.reply(header, (short) 200, new PacketBuilder().put(newest));
+    }
+
+    /**
+     * 200 when the team is valid and the account a valid member (the owner or a manager when
+     * managing is needed); else 404 or 403.
+     */
+    private short check(Team team, String account, boolean managing) {
+        if (team == null || !team.valid) {
+            return 404;
+        }
+        Member member = member(team, account);
+        if (member == null) {
+            return 403;
+        }
+        return managing && member.type == NORMAL ? 403 : (short) 200;
+    }
+
+    private static Member member(Team team, String account) {
+        Member member = team.members.get(account);
+        return member != null && member.valid ? member : null;
+    }
+
+    private static void add(Team team, String account, int type, String inviter, long time) {
+        Member member = new Member();
+        member.account = account;
+        member.type = type;
+        member.inviter = inviter;
+        member.time = time;
+        team.members.put(account, member);
+    }
+
+    /**
+     * The valid members, and the given accounts (members just removed).
+     */
+    private static Set<String> recipients(Team team, Collection<String> also) {
+        Set<String> accounts = new LinkedHashSet<>();
+        for (Member member : team.members.values()) {
+            if (member.valid) {
+                accounts.add(member.account);
+            }
+        }
+        if (also != null) {
+            accounts.addAll(also);
+        }
+        return accounts;
+    }
+
+    private static int validCount(Team team) {
+        int count = 0;
+        for (Member member : team.members.values()) {
+            count += member.valid ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static ProtoPacket teamInfo(Team team, String account) {
+        ProtoPacket info = new ProtoPacket();
+        info.put(1, team.id);
+        info.put(3, team.name);
+        info.put(4, team.owner);
+        info.put(8, team.valid ? 1 : 0);
+        info.put(9, validCount(team));
+        info.put(10, team.updateTime);
+        info.put(12, team.mute);
+        info.put(13, member(team, account) != null ? 1 : 0);
+        info.put(14, team.extension);
+        return info;
+    }
+
+    private static ProtoPacket memberInfo(Team team, Member member) {
+        ProtoPacket info = new ProtoPacket();
+        info.put(1, team.id);
+        info.put(2, member.account);
+        info.put(3, member.time);
+        info.put(4, member.type);
+        info.put(5, member.valid ? 1 : 0);
+        info.put(6, member.mute ? 1 : 0);
+        info.put(7, member.inviter);
+        return info;
+    }
+
+    /**
+     * Pushes a notification message of the team from the sender to the sessions of the accounts:
+     * attachment {"id": type, "data": {"ids": [...], "mute": 0|1, "tinfo": {...}}}.
+     */
+    private void notify(Team team, String from, long time, int type, List<String> targets, Boolean mute,
+                        boolean withInfo, Set<String> recipients) {
+        StringBuilder data = new StringBuilder("{\"ids\":[");
+        for (int i = 0; i < targets.size(); i++) {
+            data.append(i > 0 ? "," : "").append(quote(targets.get(i)));
+        }
+        data.append("]");
+        if (mute != null) {
+            data.append(",\"mute\":").append(mute ? 1 : 0);
+        }
+        if (withInfo) {
+            data.append(",\"tinfo\":{");
+            ProtoPacket info = teamInfo(team, from);
+            info.getValues().remove(13);
+            boolean first = true;
+            for (Map.Entry<Integer, String> entry : info.getValues().entrySet()) {
+                data.append(first ? "" : ",").append(quote(String.valueOf(entry.getKey()))).append(":").append(quote(entry.getValue()));
+                first = false;
+            }
+            data.append("}");
+        }
+        data.append("}");
+        ProtoPacket message = new ProtoPacket();
+        message.put(1, team.id);
+        message.put(2, from);
+        message.put(3, 5);
+        message.put(4, time);
+        message.put(5, "n" + team.id + "-" + time);
+        message.put(7, "{\"id\":" + type + ",\"data\":" + data + "}");
+        message.put(8, time);
+        for (Session other : server.sessions) {
+            if (other.account != null && recipients.contains(other.account)) {
+                other.push(21, 101, new PacketBuilder().put(message));
+            }
+        }
+    }
+
+    private static String quote(String text) {
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+}
