@@ -1,7 +1,8 @@
 package com.netease.nimlib;
 
 /**
- * What the library may do in its present state.
+ * STAND-IN for the user info service the library does not have: what the library may do in its
+ * present state.
  */
 public final class SDKState {
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The user infos kept locally. The library has no user info service, so none are kept.
+ * STAND-IN for the user info service the library does not have: the user infos kept locally. The library has no user info service, so none are kept.
  */
 public final class UserInfoDBHelper {
 

@@ -5,7 +5,7 @@ import com.netease.nimlib.log.NimLog;
 import java.util.List;
 
 /**
- * Fetches user infos. The library has no user info service; {@link com.netease.nimlib.SDKState}
+ * STAND-IN for the user info service the library does not have: fetches user infos. The library has no user info service; {@link com.netease.nimlib.SDKState}
  * says not to fetch, and a call only logs the accounts.
  */
 public final class UserInfoFetcher {
