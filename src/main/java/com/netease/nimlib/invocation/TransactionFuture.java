@@ -2,6 +2,7 @@ package com.netease.nimlib.invocation;
 
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 
 /**
  * The future of one service call. It keeps the outcome its {@link Transaction} replied until a
@@ -63,6 +64,9 @@ public class TransactionFuture<T> implements AbortableFuture<T> {
         }
         if (exception != null) {
             target.onException(exception);
+        } else if (code != 200 && result != null && target instanceof RequestCallbackWrapper) {
+            // a code that comes with a result (a call whose invite was kept: 10201) keeps both
+            ((RequestCallbackWrapper<T>) target).onResult(code, (T) result, null);
         } else if (code == 200) {
             target.onSuccess((T) result);
         } else {
