@@ -4,11 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.superteam.SuperTeamDBHelper;
 
 /**
- * Settings of the logged-in account, kept across runs. The member time tag of a super team is kept
- * in the team's row of the local table.
+ * Settings of the logged-in account, kept across runs. The member time tag of a super team here is
+ * the time of its last member sync answer; notifications advance only the one in the team's row.
  */
 public final class UserConfig {
 
@@ -20,11 +19,11 @@ public final class UserConfig {
     }
 
     public static long getMemberTimeTag(String teamId) {
-        return SuperTeamDBHelper.queryTeamMemberTimeTag(teamId);
+        return prefs().getLong("super_team_member_tt_" + teamId, 0);
     }
 
     public static void setMemberTimeTag(String teamId, long timeTag) {
-        SuperTeamDBHelper.updateTeamMemberTimeTag(teamId, timeTag);
+        prefs().edit().putLong("super_team_member_tt_" + teamId, timeTag).apply();
     }
 
     private static SharedPreferences prefs() {

@@ -2,99 +2,313 @@ package com.netease.nimlib.superteam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.netease.nimlib.biz.RequestDispatcher;
+import com.netease.nimlib.biz.UserConfig;
+import com.netease.nimlib.biz.request.qchat.QChatTokenRequest;
+import com.netease.nimlib.database.DatabaseHolder;
 import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.RawClient;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.superteam.SuperTeamService;
 import com.netease.nimlib.sdk.superteam.SuperTeamServiceObserver;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import com.netease.nimlib.testing.StandInTestBase;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
  * Super teams against the stand-in server: the library logs in as alice; the other members log in
- * as raw clients.
+ * as raw clients. Each job checks the answer and the local tables.
  */
 public class SuperTeamServiceTest extends StandInTestBase {
 
-    @Test
-    public void operationsAnswerAndUpdateTheLocalTables() throws Exception {
-        SuperTeamService service = NIMClient.getService(SuperTeamService.class);
-        RawClient dave = imLogin("dave");
-        SuperTeam team = ok(service.createTeam(Arrays.asList("dave", "erin"), "ext"));
-        String tid = team.getId();
-        assertEquals("alice", team.getOwner());
-        assertTrue(team.isMyTeam());
-        assertEquals(101, dave.read().header.getCommandId());
-        assertEquals(3, ok(service.queryMemberList(tid)).size());
+    private final List<Object> updated = new CopyOnWriteArrayList<>();
 
-        ok(service.updateName(tid, "Blue"));
-        ok(service.muteTeam(tid, 1));
-        assertEquals("Blue", SuperTeamDBHelper.querySuperTeam(tid).getName());
-        assertEquals(1, SuperTeamDBHelper.querySuperTeam(tid).getMute());
-        ok(service.muteMembers(tid, Collections.singletonList("dave"), true));
-        assertTrue(SuperTeamDBHelper.queryTeamMember(tid, "dave").isMute());
-        ok(service.addManager(tid, "erin"));
-        assertEquals(TeamMemberType.Manager, SuperTeamDBHelper.queryTeamMember(tid, "erin").getMemberType());
-        ok(service.removeManager(tid, "erin"));
-        assertEquals(TeamMemberType.Normal, SuperTeamDBHelper.queryTeamMember(tid, "erin").getMemberType());
-        ok(service.addMembers(tid, Collections.singletonList("frank")));
-        assertNotNull(SuperTeamDBHelper.queryTeamMember(tid, "frank"));
-        ok(service.removeMembers(tid, Collections.singletonList("frank")));
-        assertNull(SuperTeamDBHelper.queryTeamMember(tid, "frank"));
-        assertEquals(3, SuperTeamDBHelper.querySuperTeam(tid).getMemberCount());
-        ok(service.transferTeam(tid, "dave"));
-        assertEquals("dave", SuperTeamDBHelper.querySuperTeam(tid).getOwner());
-        assertEquals(TeamMemberType.Owner, SuperTeamDBHelper.queryTeamMember(tid, "dave").getMemberType());
-        assertEquals(TeamMemberType.Normal, SuperTeamDBHelper.queryTeamMember(tid, "alice").getMemberType());
-        ok(service.quitTeam(tid));
-        assertNull(SuperTeamDBHelper.queryTeamMember(tid, "alice"));
-        assertFalse(SuperTeamDBHelper.querySuperTeam(tid).isMyTeam());
-        assertEquals(403, await(service.updateName(tid, "Red")).code);
+    private final List<Object> removed = new CopyOnWriteArrayList<>();
 
-        String other = ok(service.createTeam(Collections.singletonList("dave"), null)).getId();
-        ok(service.dismissTeam(other));
-        assertNull(SuperTeamDBHelper.querySuperTeam(other));
+    private final Observer<List<SuperTeam>> onUpdate = updated::addAll;
+
+    private final Observer<SuperTeam> onRemove = removed::add;
+
+    private final Observer<List<TeamMember>> onMemberUpdate = updated::addAll;
+
+    private SuperTeamService service;
+
+    private RawClient dave;
+
+    /**
+     * Logs alice's IM link in (on its first request) and empties her tables: the database stays
+     * open across tests while the stand-in hands out the same team ids again.
+     */
+    @Before
+    public void setUp() throws Exception {
+        RequestDispatcher.getInstance().send(new QChatTokenRequest());
+        DatabaseHolder.getDatabase().delete("super_team_member", null, null);
+        DatabaseHolder.getDatabase().delete("super_team", null, null);
+        service = NIMClient.getService(SuperTeamService.class);
+        SuperTeamServiceObserver observer = NIMClient.getService(SuperTeamServiceObserver.class);
+        observer.observeTeamUpdate(onUpdate, true);
+        observer.observeTeamRemove(onRemove, true);
+        observer.observeMemberUpdate(onMemberUpdate, true);
+        dave = imLogin("dave");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SuperTeamServiceObserver observer = NIMClient.getService(SuperTeamServiceObserver.class);
+        observer.observeTeamUpdate(onUpdate, false);
+        observer.observeTeamRemove(onRemove, false);
+        observer.observeMemberUpdate(onMemberUpdate, false);
         dave.close();
     }
 
     @Test
-    public void notificationOfAnotherMemberUpdatesTablesAndFiresObservers() throws Exception {
-        ok(NIMClient.getService(SuperTeamService.class).createTeam(Collections.<String>emptyList(), null));
-        final List<Object> events = new CopyOnWriteArrayList<>();
-        SuperTeamServiceObserver observer = NIMClient.getService(SuperTeamServiceObserver.class);
-        observer.observeTeamUpdate(events::addAll, true);
-        observer.observeTeamRemove(events::add, true);
-        RawClient dave = imLogin("dave");
+    public void createAnswersAndStoresTheTeamAndItsMembers() throws Exception {
+        SuperTeam team = ok(service.createTeam(Arrays.asList("dave", "erin"), "ext"));
+        assertEquals("alice", team.getOwner());
+        assertTrue(team.isMyTeam());
+        assertEquals(3, team.getMemberCount());
+        assertEquals("ext", team.getExtension());
+        waitFor(() -> SuperTeamDBHelper.queryMemberList(team.getId()).size() == 3);
+        SuperTeam stored = SuperTeamDBHelper.querySuperTeam(team.getId());
+        assertEquals("alice", stored.getOwner());
+        assertTrue(stored.isMyTeam());
+        assertEquals(TeamMemberType.Owner, SuperTeamDBHelper.queryTeamMember(team.getId(), "alice").getMemberType());
+        assertEquals("alice", SuperTeamDBHelper.queryTeamMember(team.getId(), "erin").getInviter());
+    }
 
+    @Test
+    public void inviteAndKickChangeTheStoredMembersAndCount() throws Exception {
+        String tid = createTeam("dave", "erin");
+        ok(service.addMembers(tid, Collections.singletonList("frank")));
+        assertEquals(TeamMemberType.Normal, SuperTeamDBHelper.queryTeamMember(tid, "frank").getMemberType());
+        assertEquals(4, SuperTeamDBHelper.querySuperTeam(tid).getMemberCount());
+        ok(service.removeMembers(tid, Arrays.asList("frank", "erin")));
+        assertEquals(accounts("alice", "dave"), accounts(SuperTeamDBHelper.queryMemberList(tid)));
+        assertEquals(2, SuperTeamDBHelper.querySuperTeam(tid).getMemberCount());
+    }
+
+    @Test
+    public void renameUpdatesTheStoredTeam() throws Exception {
+        String tid = createTeam("dave");
+        ok(service.updateName(tid, "Blue"));
+        assertEquals("Blue", SuperTeamDBHelper.querySuperTeam(tid).getName());
+    }
+
+    @Test
+    public void mutingMembersAndTheTeamIsStored() throws Exception {
+        String tid = createTeam("dave", "erin");
+        ok(service.muteMembers(tid, Collections.singletonList("dave"), true));
+        assertTrue(SuperTeamDBHelper.queryTeamMember(tid, "dave").isMute());
+        assertFalse(SuperTeamDBHelper.queryTeamMember(tid, "erin").isMute());
+        ok(service.muteTeam(tid, 1));
+        assertEquals(1, SuperTeamDBHelper.querySuperTeam(tid).getMute());
+    }
+
+    @Test
+    public void managerAndOwnerChangesUpdateTheStoredRoles() throws Exception {
+        String tid = createTeam("dave", "erin");
+        ok(service.addManager(tid, "erin"));
+        assertEquals(TeamMemberType.Manager, SuperTeamDBHelper.queryTeamMember(tid, "erin").getMemberType());
+        ok(service.removeManager(tid, "erin"));
+        assertEquals(TeamMemberType.Normal, SuperTeamDBHelper.queryTeamMember(tid, "erin").getMemberType());
+        ok(service.transferTeam(tid, "dave"));
+        assertEquals("dave", SuperTeamDBHelper.querySuperTeam(tid).getOwner());
+        assertEquals(TeamMemberType.Owner, SuperTeamDBHelper.queryTeamMember(tid, "dave").getMemberType());
+        assertEquals(TeamMemberType.Normal, SuperTeamDBHelper.queryTeamMember(tid, "alice").getMemberType());
+    }
+
+    /**
+     * Leaving ends my membership; another member leaving only drops that member.
+     */
+    @Test
+    public void leavingDropsTheMemberAndEndsOnlyTheLeaversMembership() throws Exception {
+        String theirs = teamOfDave();
+        ok(service.quitTeam(theirs));
+        assertNull(SuperTeamDBHelper.queryTeamMember(theirs, "alice"));
+        assertFalse(SuperTeamDBHelper.querySuperTeam(theirs).isMyTeam());
+
+        String mine = createTeam("dave", "erin");
+        assertEquals(200, dave.request(21, 13, new PacketBuilder().putString(mine)).header.getResCode());
+        waitFor(() -> SuperTeamDBHelper.queryTeamMember(mine, "dave") == null);
+        assertEquals(2, SuperTeamDBHelper.querySuperTeam(mine).getMemberCount());
+        assertTrue(SuperTeamDBHelper.querySuperTeam(mine).isMyTeam());
+    }
+
+    @Test
+    public void dismissDeletesTheTeamAndItsMembers() throws Exception {
+        String tid = createTeam("dave");
+        ok(service.dismissTeam(tid));
+        assertNull(SuperTeamDBHelper.querySuperTeam(tid));
+        assertTrue(SuperTeamDBHelper.queryMemberList(tid).isEmpty());
+    }
+
+    /**
+     * Without a member time tag the query takes the server's whole list: missing members come
+     * back, members the server no longer has are dropped.
+     */
+    @Test
+    public void queryMembersReplacesStaleLocalMembers() throws Exception {
+        String tid = createTeam("dave", "erin");
+        SuperTeamDBHelper.deleteTeamMember(tid, "erin");
+        SuperTeamDBHelper.saveMembers(Collections.singletonList(member(tid, "ghost")));
+        UserConfig.setMemberTimeTag(tid, 0);
+        List<TeamMember> answer = ok(service.queryMemberList(tid));
+        assertEquals(accounts("alice", "dave", "erin"), accounts(answer));
+        assertEquals(accounts("alice", "dave", "erin"), accounts(SuperTeamDBHelper.queryMemberList(tid)));
+        assertEquals(TeamMemberType.Owner, SuperTeamDBHelper.queryTeamMember(tid, "alice").getMemberType());
+    }
+
+    /**
+     * From a member time tag the query applies only the changes made since: a member added then
+     * is stored, one removed then is dropped.
+     */
+    @Test
+    public void queryMembersFromATimeTagAppliesTheChangesSince() throws Exception {
+        String tid = createTeam("dave", "erin");
+        TeamMember erin = SuperTeamDBHelper.queryTeamMember(tid, "erin");
+        ok(service.addMembers(tid, Collections.singletonList("frank")));
+        ok(service.removeMembers(tid, Collections.singletonList("erin")));
+        SuperTeamDBHelper.deleteTeamMember(tid, "frank");
+        SuperTeamDBHelper.saveMembers(Collections.singletonList(erin));
+        List<TeamMember> answer = ok(service.queryMemberList(tid));
+        assertEquals(accounts("alice", "dave", "frank"), accounts(answer));
+        assertEquals(accounts("alice", "dave", "frank"), accounts(SuperTeamDBHelper.queryMemberList(tid)));
+    }
+
+    @Test
+    public void notificationToAnotherMembersLoginStoresTheTeamAndFiresObservers() throws Exception {
+        String tid = teamOfDave();
+        SuperTeam stored = SuperTeamDBHelper.querySuperTeam(tid);
+        assertEquals("dave", stored.getOwner());
+        assertTrue(stored.isMyTeam());
+        assertEquals(TeamMemberType.Owner, SuperTeamDBHelper.queryTeamMember(tid, "dave").getMemberType());
+        assertTrue(updated.stream().anyMatch(e -> e instanceof SuperTeam && tid.equals(((SuperTeam) e).getId())));
+        assertTrue(updated.stream().anyMatch(e -> e instanceof TeamMember && "alice".equals(((TeamMember) e).getAccount())));
+    }
+
+    /**
+     * Invited back into a team left before, alice gets the members it gained meanwhile.
+     */
+    @Test
+    public void reinvitedMemberGetsTheMembersChangedWhileAway() throws Exception {
+        String tid = teamOfDave();
+        ok(service.quitTeam(tid));
+        assertEquals(200, dave.request(21, 9, teamAndAccounts(tid, "erin")).header.getResCode());
+        assertEquals(200, dave.request(21, 9, teamAndAccounts(tid, "alice")).header.getResCode());
+        waitFor(() -> SuperTeamDBHelper.querySuperTeam(tid).isMyTeam());
+        assertEquals(accounts("alice", "dave", "erin"), accounts(ok(service.queryMemberList(tid))));
+    }
+
+    /**
+     * Being kicked and the team being dismissed by another member end my membership, and the
+     * observers are told the team is removed.
+     */
+    @Test
+    public void kickOrDismissByAnotherMemberEndsMyMembership() throws Exception {
+        String kicked = teamOfDave();
+        assertEquals(200, dave.request(21, 6, teamAndAccounts(kicked, "alice")).header.getResCode());
+        waitFor(() -> removedTeam(kicked) != null);
+        assertFalse(removedTeam(kicked).isMyTeam());
+        assertNull(SuperTeamDBHelper.queryTeamMember(kicked, "alice"));
+        assertFalse(SuperTeamDBHelper.querySuperTeam(kicked).isMyTeam());
+
+        String dismissed = teamOfDave();
+        assertEquals(200, dave.request(21, 7, new PacketBuilder().putString(dismissed)).header.getResCode());
+        waitFor(() -> removedTeam(dismissed) != null);
+        assertFalse(SuperTeamDBHelper.querySuperTeam(dismissed).isValid());
+        assertFalse(SuperTeamDBHelper.querySuperTeam(dismissed).isMyTeam());
+    }
+
+    /**
+     * A member who is not the owner is refused renaming, adding a manager and dismissing; the
+     * refusal reaches the caller as its code and the local tables stay as they were.
+     */
+    @Test
+    public void memberWhoIsNotTheOwnerIsRefusedAndTheTablesStay() throws Exception {
+        String tid = teamOfDave();
+        assertEquals(403, await(service.updateName(tid, "Red")).code);
+        assertNull(SuperTeamDBHelper.querySuperTeam(tid).getName());
+        assertEquals(403, await(service.addManager(tid, "alice")).code);
+        assertEquals(TeamMemberType.Normal, SuperTeamDBHelper.queryTeamMember(tid, "alice").getMemberType());
+        assertEquals(403, await(service.dismissTeam(tid)).code);
+        assertTrue(SuperTeamDBHelper.querySuperTeam(tid).isValid());
+        assertEquals(2, SuperTeamDBHelper.queryMemberList(tid).size());
+    }
+
+    /**
+     * Creates a team of alice with these members and waits until its members and member time tag
+     * are stored.
+     */
+    private String createTeam(String... members) throws Exception {
+        String tid = ok(service.createTeam(Arrays.asList(members), null)).getId();
+        waitFor(() -> SuperTeamDBHelper.queryMemberList(tid).size() == members.length + 1
+                && UserConfig.getMemberTimeTag(tid) > 0);
+        return tid;
+    }
+
+    /**
+     * Dave creates a team with alice; waits until alice's login stored it and both members.
+     */
+    private String teamOfDave() throws Exception {
         PacketBuilder create = new PacketBuilder().putString("");
         PackHelper.writeList(create, Collections.singletonList("alice"));
-        final String tid = dave.request(21, 5, create.putString("")).body.popProperty().getString(1);
-        waitFor(() -> SuperTeamDBHelper.queryMemberList(tid).size() == 2);
-        assertTrue(SuperTeamDBHelper.querySuperTeam(tid).isMyTeam());
-        dave.request(21, 20, new PacketBuilder().putString(tid).putString("Green"));
-        waitFor(() -> "Green".equals(SuperTeamDBHelper.querySuperTeam(tid).getName()));
-        PacketBuilder kick = new PacketBuilder().putString(tid);
-        PackHelper.writeList(kick, Collections.singletonList("alice"));
-        assertEquals(200, dave.request(21, 6, kick).header.getResCode());
-        waitFor(() -> events.stream().anyMatch(e -> e instanceof SuperTeam && tid.equals(((SuperTeam) e).getId()) && !((SuperTeam) e).isMyTeam()));
-        assertTrue(events.stream().anyMatch(e -> e instanceof SuperTeam && "Green".equals(((SuperTeam) e).getName())));
-        assertNull(SuperTeamDBHelper.queryTeamMember(tid, "alice"));
-        dave.close();
+        String tid = dave.request(21, 5, create.putString("")).body.popProperty().getString(1);
+        waitFor(() -> SuperTeamDBHelper.querySuperTeam(tid) != null && SuperTeamDBHelper.queryMemberList(tid).size() == 2);
+        return tid;
+    }
+
+    private SuperTeam removedTeam(String tid) {
+        for (Object team : removed) {
+            if (tid.equals(((SuperTeam) team).getId())) {
+                return (SuperTeam) team;
+            }
+        }
+        return null;
+    }
+
+    private static PacketBuilder teamAndAccounts(String tid, String... accounts) {
+        PacketBuilder body = new PacketBuilder().putString(tid);
+        PackHelper.writeList(body, Arrays.asList(accounts));
+        return body;
+    }
+
+    private static TeamMember member(String tid, String account) {
+        TeamMember member = new TeamMember();
+        member.setTeamId(tid);
+        member.setAccount(account);
+        return member;
+    }
+
+    private static Set<String> accounts(String... accounts) {
+        return new HashSet<>(Arrays.asList(accounts));
+    }
+
+    private static Set<String> accounts(List<? extends TeamMember> members) {
+        List<String> accounts = new ArrayList<>();
+        for (TeamMember member : members) {
+            accounts.add(member.getAccount());
+        }
+        assertEquals("duplicate members", accounts.size(), new HashSet<>(accounts).size());
+        return new HashSet<>(accounts);
     }
 
     private RawClient imLogin(String account) throws Exception {
