@@ -130,18 +130,6 @@ public final class SuperTeamDBHelper {
         DatabaseHolder.getDatabase().update("super_team", values, "id=?", new String[]{teamId});
     }
 
-    /**
-     * The member time tag of the team; 0 when the team is not stored.
-     */
-    public static long queryTeamMemberTimeTag(String teamId) {
-        Cursor cursor = DatabaseHolder.getDatabase().rawQuery("SELECT member_tt FROM super_team WHERE id=?", new String[]{teamId});
-        try {
-            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
-        } finally {
-            cursor.close();
-        }
-    }
-
     public static TeamMember queryTeamMember(String teamId, String account) {
         List<SuperTeamMemberImpl> members = queryMembers("tid=? AND account=?", new String[]{teamId, account});
         return members.isEmpty() ? null : members.get(0);
