@@ -22,6 +22,8 @@ import com.netease.nimlib.sdk.qchat.QChatMessageService;
 import com.netease.nimlib.sdk.qchat.QChatRoleService;
 import com.netease.nimlib.sdk.qchat.QChatServerService;
 import com.netease.nimlib.sdk.qchat.QChatService;
+import com.netease.nimlib.sdk.superteam.SuperTeamService;
+import com.netease.nimlib.superteam.SuperTeamServiceImpl;
 import com.netease.nimlib.transaction.TransactionService;
 
 import java.lang.reflect.InvocationHandler;
@@ -47,10 +49,10 @@ public final class NIMClient {
         NimCore.registerService(QChatChannelService.class, new ChannelServiceImpl());
         NimCore.registerService(QChatRoleService.class, new QChatRoleMessage());
         NimCore.registerService(QChatRTCChannelService.class, new QChatRTCChannelMessage());
-        MixPushServiceImpl.startup();
         NimCore.registerService(QChatMessageService.class, new QChatMessageServiceRemote());
         NimCore.registerService(SignallingService.class, new SignallingServiceRemote());
-        NimCore.registerService(com.netease.nimlib.sdk.superteam.SuperTeamService.class, new com.netease.nimlib.superteam.SuperTeamServiceImpl());
+        NimCore.registerService(SuperTeamService.class, new SuperTeamServiceImpl());
+        MixPushServiceImpl.startup();
         QChatCore.getInstance().startup(NimCore.getContext());
     }
 
