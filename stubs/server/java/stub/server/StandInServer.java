@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * STAND-IN SERVER, not part of the library: a plain-Java replacement for the chat server, for the
  * example and the tests. It listens on loopback, speaks the library's own packet format (a length,
- * the header, the body, as push.net.LinkClient writes them) and answers each command from what the
+ * the header, the body, as biz.connection.BaseConnection writes them) and answers each command from what the
  * clients sent and what it stored. Each area registers its commands from its own class.
  *
  * Run: mvn -q test-compile exec:java (see README); arguments: [port] [appKey] [account:token ...].

@@ -1,7 +1,9 @@
 package com.netease.nimlib.biz;
 
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.biz.connection.BaseConnection;
 import com.netease.nimlib.biz.connection.IMCodecRegistry;
+import com.netease.nimlib.biz.connection.RequestCallback;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.biz.request.auth.ImLoginRequest;
 import com.netease.nimlib.biz.response.MessageEvent;
@@ -12,7 +14,7 @@ import com.netease.nimlib.concurrent.thread.WorkerThread;
 import com.netease.nimlib.invocation.ObserverNotifier;
 import com.netease.nimlib.ipc.parcel.PacketChunk;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.net.LinkClient;
+import com.netease.nimlib.network.config.ConnectionConfig;
 import com.netease.nimlib.push.net.lbs.LinkAddress;
 import com.netease.nimlib.sdk.StatusCode;
 
@@ -38,7 +40,7 @@ public final class RequestDispatcher {
     // the login waits for its answer, which is decoded with the registry.
     private final IMCodecRegistry registry = new IMCodecRegistry();
 
-    private LinkClient link;
+    private BaseConnection link;
 
     private final Object linkState = new Object();
 
@@ -71,7 +73,7 @@ public final class RequestDispatcher {
         pending.submit(task);
         boolean sent;
         try {
-            LinkClient client = connect();
+            BaseConnection client = connect();
             sent = client != null && client.send(new PacketChunk(request));
         } catch (Exception e) {
             NimLog.error("send im request error", e);
@@ -91,11 +93,12 @@ public final class RequestDispatcher {
     }
 
     /**
-     * Decodes a packet of the IM link, runs its handler and ends the task waiting for it.
+     * Runs the handler of a packet of the IM link (decoded by the link, or here when it ended
+     * locally) and ends the task waiting for it.
      */
     public void onReceive(final MessageEvent.Payload payload) {
         thread.execute(() -> {
-            MessageEvent event = registry.decode(payload);
+            MessageEvent event = payload.response != null ? payload.response : registry.decode(payload);
             if (event != null) {
                 registry.dispatch(event);
                 pending.handleResponse(event);
@@ -103,7 +106,7 @@ public final class RequestDispatcher {
         });
     }
 
-    private synchronized LinkClient connect() throws Exception {
+    private synchronized BaseConnection connect() throws Exception {
         if (link != null && link.isConnected()) {
             return link;
         }
@@ -113,7 +116,7 @@ public final class RequestDispatcher {
             return null;
         }
         if (link == null) {
-            link = new LinkClient(new LinkClient.Callback() {
+            link = new BaseConnection(registry, new ConnectionConfig(BaseConnection.Type.IM, NimCore.getCurrentAccount()), new RequestCallback() {
                 @Override
                 public void onOpen() {
                 }
@@ -136,7 +139,7 @@ public final class RequestDispatcher {
                 @Override
                 public void onClose() {
                 }
-            }, LinkClient.Type.IM, "", NimCore.getCurrentAccount());
+            });
         }
         long deadline = System.currentTimeMillis() + NimCore.getOptions().getRequestTimeout();
         synchronized (linkState) {
@@ -163,7 +166,7 @@ public final class RequestDispatcher {
     /**
      * Logs the link in and waits for the answer; the account becomes the current one on success.
      */
-    private void login(LinkClient client) throws Exception {
+    private void login(BaseConnection client) throws Exception {
         final String account = NimCore.getOptions().account;
         final StatusCode[] result = new StatusCode[1];
         setStatus(StatusCode.LOGINING);

@@ -3,13 +3,16 @@ package com.netease.nimlib.qchat.link;
 import android.os.SystemClock;
 
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.biz.connection.BaseConnection;
+import com.netease.nimlib.biz.connection.RequestCallback;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.ipc.parcel.PacketChunk;
 import com.netease.nimlib.log.NimLog;
-import com.netease.nimlib.push.net.LinkClient;
+import com.netease.nimlib.network.config.ConnectionConfig;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.qchat.QChatLinkId;
 import com.netease.nimlib.qchat.QChatLoginState;
+import com.netease.nimlib.qchat.codec.QChatConnection;
 import com.netease.nimlib.qchat.codec.QChatPacketFilter;
 import com.netease.nimlib.sdk.ModeCode;
 
@@ -20,7 +23,7 @@ public class QChatLinkManager {
 
     private LinkListener listener;
 
-    private LinkClient linkClient;
+    private BaseConnection linkClient;
 
     public QChatLinkManager(LinkListener listener) {
         this.listener = listener;
@@ -64,7 +67,7 @@ public class QChatLinkManager {
         if (address != null && address.isValid()) {
             closeLink();
             QChatLinkId.next();
-            linkClient = new LinkClient(createLinkListener(), LinkClient.Type.QCHAT, "", appKey);
+            linkClient = new QChatConnection(new ConnectionConfig(BaseConnection.Type.QCHAT, appKey), createLinkListener());
             NimLog.log("connect qchat link , address=" + address.toString());
             return linkClient.connect(address);
         } else {
@@ -98,7 +101,7 @@ public class QChatLinkManager {
      * 发送数据包
      */
     public synchronized void sendMessage(PacketChunk chunk) {
-        LinkClient client = getLinkForPacket(chunk.toPacket());
+        BaseConnection client = getLinkForPacket(chunk.toPacket());
         if (client != null) {
             client.send(chunk);
         } else {
@@ -106,8 +109,8 @@ public class QChatLinkManager {
         }
     }
 
-    private LinkClient.Callback createLinkListener() {
-        return new LinkClient.Callback() {
+    private RequestCallback createLinkListener() {
+        return new RequestCallback() {
             @Override
             public void onOpen() {
             }
@@ -164,7 +167,7 @@ public class QChatLinkManager {
         });
     }
 
-    private synchronized LinkClient getLinkForPacket(PushPacket packet) {
+    private synchronized BaseConnection getLinkForPacket(PushPacket packet) {
         // 客户端想发送服务器不支持的协议时，不允许外发
         if (packet.getServiceId() == 24 && packet.getCommandId() != 1 || packet.getServiceId() == 25 || QChatPacketFilter.isSupportedPacket(packet)) {
             return linkClient;

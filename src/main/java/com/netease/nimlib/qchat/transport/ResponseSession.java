@@ -6,8 +6,9 @@ import com.netease.nimlib.concurrent.thread.WorkerThread;
 import com.netease.nimlib.qchat.codec.QChatCodecRegistry;
 
 /**
- * Handles the packets of one QChat link on its own thread, in the order they arrive: decodes each
- * with the QChat codec registry, runs its handler, then hands it to the callback.
+ * Handles the packets of one QChat link on its own thread, in the order they arrive: runs the
+ * handler of each (decoded by the link's QChatConnection, or here when it is an answer that ended
+ * locally), then hands it to the callback.
  */
 public class ResponseSession {
 

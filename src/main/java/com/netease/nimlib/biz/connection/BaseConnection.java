@@ -1,8 +1,9 @@
-package com.netease.nimlib.push.net;
+package com.netease.nimlib.biz.connection;
 
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.ipc.parcel.PacketChunk;
 import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.network.config.ConnectionConfig;
 import com.netease.nimlib.push.net.lbs.LinkAddress;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
@@ -17,10 +18,11 @@ import java.nio.ByteBuffer;
 
 /**
  * A long TCP link to a server. Each packet travels as its length (4 bytes), its header and its
- * body. While connected the link sends a heartbeat every {@link #HEARTBEAT_INTERVAL} ms and drops
- * when nothing has arrived for three intervals. States: 0 disconnected, 1 connecting, 2 connected.
+ * body; each packet read is decoded with the link's codec registry and handed to the callback.
+ * While connected the link sends a heartbeat every {@link #HEARTBEAT_INTERVAL} ms and drops when
+ * nothing has arrived for three intervals. States: 0 disconnected, 1 connecting, 2 connected.
  */
-public class LinkClient {
+public class BaseConnection {
 
     public static final long HEARTBEAT_INTERVAL = 30_000;
 
@@ -42,20 +44,9 @@ public class LinkClient {
         }
     }
 
-    /**
-     * What happens on the link.
-     */
-    public interface Callback {
-        void onOpen();
+    private final CodecRegistry registry;
 
-        void onStatusChanged(int state);
-
-        void onReceive(MessageEvent.Payload payload);
-
-        void onClose();
-    }
-
-    private final Callback callback;
+    private final RequestCallback callback;
 
     private final Type type;
 
@@ -71,14 +62,11 @@ public class LinkClient {
 
     private Thread heartbeat;
 
-    /**
-     * @param tag   names the link in logs
-     * @param appKey the app the link serves, for logs
-     */
-    public LinkClient(Callback callback, Type type, String tag, String appKey) {
+    public BaseConnection(CodecRegistry registry, ConnectionConfig config, RequestCallback callback) {
+        this.registry = registry;
         this.callback = callback;
-        this.type = type;
-        this.tag = type + (tag == null || tag.isEmpty() ? "" : "-" + tag) + "(" + appKey + ")";
+        this.type = config.getType();
+        this.tag = type + "(" + config.getAppKey() + ")";
     }
 
     /**
@@ -121,7 +109,9 @@ public class LinkClient {
                 Unpack unpack = new Unpack(ByteBuffer.wrap(frame));
                 PushPacket header = new PushPacket();
                 header.readFrom(unpack);
-                callback.onReceive(new MessageEvent.Payload(header, unpack));
+                MessageEvent.Payload payload = new MessageEvent.Payload(header, unpack);
+                registry.decode(payload);
+                callback.onReceive(payload);
             }
         } catch (IOException | RuntimeException e) {
             NimLog.info("link " + tag + " closed: " + e);
