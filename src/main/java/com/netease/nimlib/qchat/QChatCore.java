@@ -148,7 +148,11 @@ public class QChatCore {
         NimLog.info("qchat shutdown");
     }
 
-    public void enter(final Transaction callback, final QChatLoginParam param) {
+    /**
+     * Synchronized with onPushEvent: a login answered (its caller notified first) finishes its
+     * status change and reset before the next enter starts.
+     */
+    public synchronized void enter(final Transaction callback, final QChatLoginParam param) {
         // A null or invalid parameter throws instead of going through the callback.
         if (param == null || !param.isValid()) {
             throw new IllegalArgumentException("QChatLoginParam is invalid!");
@@ -164,7 +168,7 @@ public class QChatCore {
         subscribeRecovery.login(param, callback);
     }
 
-    public void onPushEvent(QChatLoginResponse res) {
+    public synchronized void onPushEvent(QChatLoginResponse res) {
         subscribeRecovery.onLoginResponse(res);
     }
 

@@ -84,6 +84,16 @@ public class QChatLoginTest extends StandInTestBase {
     }
 
     @Test
+    public void loggingInAgainAfterARefusalOrWhileLoggedInIsNotFailedByTheOldLinksClose() throws Exception {
+        server.tokens.put("erin", "erin-token");
+        for (int i = 0; i < 5; i++) {
+            assertEquals(302, await(NIMClient.getService(QChatService.class).login(loginParam("erin", "wrong"))).code);
+            login("erin");
+            login("erin");
+        }
+    }
+
+    @Test
     public void clientsOfOneAccountKickEachOther() throws Exception {
         login("dave");
         RawClient first = RawClient.loginQChat(server, APP_KEY, "dave", "dave-token", "first-device");

@@ -25,6 +25,12 @@ public class QChatLinkManager {
 
     private BaseConnection linkClient;
 
+    /**
+     * The callback of the current link; a link closed or replaced since no longer reaches the
+     * listener, so its close is not taken for the next login's link breaking.
+     */
+    private volatile RequestCallback linkCallback;
+
     public QChatLinkManager(LinkListener listener) {
         this.listener = listener;
     }
@@ -67,7 +73,7 @@ public class QChatLinkManager {
         if (address != null && address.isValid()) {
             closeLink();
             QChatLinkId.next();
-            linkClient = new QChatConnection(new ConnectionConfig(BaseConnection.Type.QCHAT, appKey), createLinkListener());
+            linkClient = new QChatConnection(new ConnectionConfig(BaseConnection.Type.QCHAT, appKey), linkCallback = createLinkListener());
             NimLog.log("connect qchat link , address=" + address.toString());
             return linkClient.connect(address);
         } else {
@@ -89,6 +95,7 @@ public class QChatLinkManager {
      * 关闭link连接，并释放客户端
      */
     public synchronized void closeLink() {
+        linkCallback = null;
         stopLink();
         if (linkClient != null) {
             linkClient.release();
@@ -117,6 +124,9 @@ public class QChatLinkManager {
 
             @Override
             public void onStatusChanged(int state) {
+                if (this != linkCallback) {
+                    return;
+                }
                 if (listener != null) {
                     listener.onStateChanged(state);
                 }
@@ -129,7 +139,7 @@ public class QChatLinkManager {
 
             @Override
             public void onReceive(MessageEvent.Payload payload) {
-                if (listener != null) {
+                if (listener != null && this == linkCallback) {
                     if (payload != null && payload.response != null) {
                         // elapsedRealtime is monotonic, so receive times are unaffected by
                         // wall-clock changes.
