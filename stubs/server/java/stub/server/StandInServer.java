@@ -3,6 +3,7 @@ package stub.server;
 import com.netease.nimlib.push.packet.PushPacket;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.pack.Unpack;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -18,8 +19,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * STAND-IN SERVER, not part of the library: a plain-Java replacement for the chat server, for the
  * example and the tests. It listens on loopback, speaks the library's own packet format (a length,
- * the header, the body, as biz.connection.BaseConnection writes them) and answers each command from what the
- * clients sent and what it stored. Each area registers its commands from its own class.
+ * the header, the body, as biz.connection.BaseConnection writes them) and answers each command from
+ * what the clients sent and what it stored. Each area registers its commands from its own class.
+ * Ids of its own (no first-commit class names them): 25/17 a QChat event (type, data), 25/18 the
+ * logged-in member's state (timestamp, member property: tag 1 offline 1/0), pushed by pushEvent
+ * and pushMemberUpdate.
  *
  * Run: mvn -q test-compile exec:java (see README); arguments: [port] [appKey] [account:token ...].
  */
@@ -176,6 +180,22 @@ public class StandInServer {
                 session.close();
             }
         }
+    }
+
+    /**
+     * Pushes an event (25/17) to every session the account is logged in on.
+     */
+    public void pushEvent(String account, int type, String data) {
+        push(account, 25, 17, new PacketBuilder().put(type).put(data));
+    }
+
+    /**
+     * Pushes the account's member state (25/18) to every session it is logged in on.
+     */
+    public void pushMemberUpdate(String account, long timestamp, boolean offline) {
+        ProtoPacket member = new ProtoPacket();
+        member.put(1, offline ? 1 : 0);
+        push(account, 25, 18, new PacketBuilder().put(timestamp).put(member));
     }
 
     public void stop() {

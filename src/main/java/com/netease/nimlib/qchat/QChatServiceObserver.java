@@ -1,6 +1,7 @@
 package com.netease.nimlib.qchat;
 
 import com.netease.nimlib.invocation.ObserverNotifier;
+import com.netease.nimlib.qchat.event.QChatEventImpl;
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
 import com.netease.nimlib.sdk.qchat.event.QChatKickedOutEvent;
 import com.netease.nimlib.sdk.qchat.event.QChatMessageDeleteEvent;
@@ -100,6 +101,10 @@ public class QChatServiceObserver {
 
     public static void notifyReceiveTypingEvent(QChatTypingEvent event) {
         ObserverNotifier.notifyObservers("QChatServiceObserver" + "/observeReceiveTypingEvent", event);
+    }
+
+    public static void notifyEvent(QChatEventImpl event) {
+        ObserverNotifier.notifyObservers("QChatServiceObserver" + "/observeEvent", event);
     }
 
 }

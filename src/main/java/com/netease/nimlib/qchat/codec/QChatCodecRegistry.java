@@ -57,6 +57,8 @@ import com.netease.nimlib.qchat.handler.QChatUpdateCategoryResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatUpdateChannelResponseHandler;
 import com.netease.nimlib.qchat.handler.UpdateMessageResponseHandler;
 import com.netease.nimlib.qchat.handler.UpdateMyMemberInfoResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatUpdateSelfInfoResponseHandler;
+import com.netease.nimlib.qchat.response.QChatUpdateSelfInfoResponse;
 import com.netease.nimlib.qchat.handler.UpdateServerResponseHandler;
 import com.netease.nimlib.qchat.handler.UpdateServerRoleResponseHandler;
 import com.netease.nimlib.qchat.response.BannedServerMembersPageResponse;
@@ -168,6 +170,10 @@ import com.netease.nimlib.qchat.handler.GetServerMembersHandler;
 import com.netease.nimlib.qchat.handler.GetServerRolesByAccidHandler;
 import com.netease.nimlib.qchat.handler.QChatMessageUpdateNotifyHandler;
 import com.netease.nimlib.qchat.handler.QChatMultiSpotLoginNotifyHandler;
+import com.netease.nimlib.qchat.handler.QChatEventResponseHandler;
+import com.netease.nimlib.qchat.handler.QChatMemberUpdateResponseHandler;
+import com.netease.nimlib.qchat.protocol.response.QChatEventResponse;
+import com.netease.nimlib.qchat.protocol.response.QChatLoginMemberUpdateResponse;
 import com.netease.nimlib.qchat.handler.QChatNewMessageNotifyHandler;
 import com.netease.nimlib.qchat.handler.QChatNewSystemNotificationNotifyHandler;
 import com.netease.nimlib.qchat.handler.QChatNotifyResponseHandler;
@@ -344,6 +350,7 @@ public class QChatCodecRegistry extends CodecRegistry {
         // 撤回消息
         // 修改自己的用户信息
         register(QChatUpdateMyMemberInfoResponse.class, new UpdateMyMemberInfoResponseHandler());
+        register(QChatUpdateSelfInfoResponse.class, new QChatUpdateSelfInfoResponseHandler());
         // 设置移动端推送
         register(QChatUpdatePushTokenResponse.class, new QChatMixPushResponseHandler());
         // 邀请服务器成员
@@ -447,6 +454,8 @@ public class QChatCodecRegistry extends CodecRegistry {
         // The other answers of the requests in qchat/request, and the pushes of service 24 and 25,
         // each with the handler that turns it into the call's result or the observer's event
         register(QChatMultiSpotLoginNotify.class, new QChatMultiSpotLoginNotifyHandler());
+        register(QChatEventResponse.class, new QChatEventResponseHandler());
+        register(QChatLoginMemberUpdateResponse.class, new QChatMemberUpdateResponseHandler());
         register(QChatNewMessageNotify.class, new QChatNewMessageNotifyHandler());
         register(QChatNewUnreadInfoNotify.class, new QChatNotifyResponseHandler());
         register(QChatNewSystemNotificationNotify.class, new QChatNewSystemNotificationNotifyHandler());

@@ -1,5 +1,6 @@
 package com.netease.nimlib.sdk.qchat;
 
+import com.netease.nimlib.qchat.event.QChatEventImpl;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
 import com.netease.nimlib.sdk.qchat.event.QChatKickedOutEvent;
@@ -68,4 +69,7 @@ public interface QChatServiceObserver {
 
     /** Someone is typing in a subscribed channel. */
     void observeReceiveTypingEvent(Observer<QChatTypingEvent> observer, boolean register);
+
+    /** An event the server pushed: its type and data. */
+    void observeEvent(Observer<QChatEventImpl> observer, boolean register);
 }
