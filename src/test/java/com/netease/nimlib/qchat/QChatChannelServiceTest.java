@@ -133,6 +133,13 @@ public class QChatChannelServiceTest extends StandInTestBase {
     }
 
     @Test
+    public void aRefusedCreateAnswersTheServersCode() throws Exception {
+        QChatCreateChannelParam param = new QChatCreateChannelParam(SERVER, "lost", QChatChannelType.MessageChannel);
+        param.setCategoryId(999L);
+        assertEquals(404, await(channels.createChannel(param)).code);
+    }
+
+    @Test
     public void privateChannelMembersAreItsOwnerAndWhiteList() throws Exception {
         QChatChannel channel = createChannel("private", QChatChannelMode.PRIVATE, null);
         ok(channels.updateChannelBlackWhiteMembers(new QChatUpdateChannelBlackWhiteMembersParam(SERVER, channel.getChannelId(),

@@ -48,8 +48,8 @@ public class CreateChannelResponseHandler extends QChatResponseHandler {
             }
         } else {
             if (mixPushConfigInfo != null) {
-                // On failure the info is sent with only the request id and no result.
-                mixPushConfigInfo.setRequestId(responseEvent.getRequestId())
+                // On failure the info is sent with the request id and the response's code, no result.
+                mixPushConfigInfo.setRequestId(responseEvent.getRequestId()).setCode(responseEvent.getResCode())
                         .send();
             }
         }
