@@ -20,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * STAND-IN SERVER: server roles, their members, the role and member overrides of channels and
- * channel categories, and permission checks (24/61 to 24/90, 24/126). Entries are stored as the
+ * channel categories, permission checks (24/61 to 24/90, 24/126) and the roles the account holds
+ * in servers (25/8). Entries are stored as the
  * property maps of their models (qchat/model/QChat*RoleImpl), with ids and times assigned here.
  * A server's everyone role is made the first time a command names the server.
  *
@@ -95,6 +96,32 @@ public class QChatRoleCommands {
         server.on(24, 79, (s, h, b) -> existing(s, h, b, memberRoles));
         server.on(24, 82, this::checkPermission);
         server.on(24, 126, this::checkPermissions);
+        server.on(25, 8, this::getMyRoles);
+    }
+
+    /**
+     * 25/8: per server of the sent JSON array (tag 1), 1 the server, 2 the ids of the roles the
+     * account holds (everyone included) as a JSON array of strings, 3 the time; then the failed
+     * server ids as a JSON array (none: every server has its everyone role here).
+     */
+    private synchronized void getMyRoles(Session session, PushPacket header, Unpack body) throws Exception {
+        List<ProtoPacket> list = new ArrayList<>();
+        for (String serverId : strings(PackHelper.unpackProperty(body).getString(1))) {
+            JSONArray held = new JSONArray();
+            for (ProtoPacket role : serverRoles(Long.parseLong(serverId))) {
+                if (holds(session.account, role)) {
+                    held.put(role.getString(2));
+                }
+            }
+            ProtoPacket identity = new ProtoPacket();
+            identity.put(1, serverId);
+            identity.put(2, held.toString());
+            identity.put(3, now());
+            list.add(identity);
+        }
+        PacketBuilder reply = new PacketBuilder();
+        PackHelper.writeList(reply, list);
+        session.reply(header, (short) 200, reply.put(new JSONArray().toString()));
     }
 
     private synchronized long nextId() {

@@ -26,8 +26,10 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
 import com.netease.nimlib.sdk.qchat.QChatMessageService;
+import com.netease.nimlib.sdk.qchat.QChatRoleService;
 import com.netease.nimlib.sdk.qchat.QChatServiceObserver;
 import com.netease.nimlib.sdk.qchat.enums.QChatMessageReferType;
+import com.netease.nimlib.sdk.qchat.enums.QChatRoleType;
 import com.netease.nimlib.sdk.qchat.enums.QChatSystemMessageToType;
 import com.netease.nimlib.sdk.qchat.enums.QChatSystemNotificationType;
 import com.netease.nimlib.sdk.qchat.event.QChatMessageDeleteEvent;
@@ -42,8 +44,10 @@ import com.netease.nimlib.sdk.qchat.model.QChatMessageRefer;
 import com.netease.nimlib.sdk.qchat.model.QChatQuickCommentDetail;
 import com.netease.nimlib.sdk.qchat.model.QChatSystemNotification;
 import com.netease.nimlib.sdk.qchat.model.QChatTypingEvent;
+import com.netease.nimlib.sdk.qchat.param.QChatAddMembersToServerRoleParam;
 import com.netease.nimlib.sdk.qchat.param.QChatAddQuickCommentParam;
 import com.netease.nimlib.sdk.qchat.param.QChatAreMentionedMeMessagesParam;
+import com.netease.nimlib.sdk.qchat.param.QChatCreateServerRoleParam;
 import com.netease.nimlib.sdk.qchat.param.QChatDeleteMessageParam;
 import com.netease.nimlib.sdk.qchat.param.QChatDownloadAttachmentParam;
 import com.netease.nimlib.sdk.qchat.param.QChatGetCommentatorsParam;
@@ -389,6 +393,26 @@ public class QChatMessageServiceTest extends StandInTestBase {
         Outcome<QChatAreMentionedMeMessagesResult> decided = await(service.areMentionedMeMessages(new QChatAreMentionedMeMessagesParam(messages)));
         assertEquals(Boolean.TRUE, decided.result.getResult().get(messages.get(1).getUuid()));
         assertEquals(Boolean.FALSE, decided.result.getResult().get(messages.get(0).getUuid()));
+    }
+
+    @Test
+    public void aMessageMentioningARoleIHoldMentionsMe() throws Exception {
+        QChatRoleService roles = NIMClient.getService(QChatRoleService.class);
+        long held = result(roles.createServerRole(new QChatCreateServerRoleParam(SERVER, "held", QChatRoleType.CUSTOM))).getRole().getRoleId();
+        long other = result(roles.createServerRole(new QChatCreateServerRoleParam(SERVER, "other", QChatRoleType.CUSTOM))).getRole().getRoleId();
+        result(roles.addMembersToServerRole(new QChatAddMembersToServerRoleParam(SERVER, held, Collections.singletonList("alice"))));
+        try (RawClient bob = bob()) {
+            ProtoPacket toHeld = message("@held");
+            toHeld.put(41, "[" + held + "]");
+            ProtoPacket toOther = message("@other");
+            toOther.put(41, "[" + other + "]");
+            raw(bob, 24, 10, toHeld);
+            raw(bob, 24, 10, toOther);
+        }
+        List<QChatMessage> messages = result(service.getMessageHistory(new QChatGetMessageHistoryParam(SERVER, CHANNEL))).getMessages();
+        QChatAreMentionedMeMessagesResult decided = result(service.areMentionedMeMessages(new QChatAreMentionedMeMessagesParam(messages)));
+        assertEquals(Boolean.TRUE, decided.getResult().get(messages.get(1).getUuid()));
+        assertEquals(Boolean.FALSE, decided.getResult().get(messages.get(0).getUuid()));
     }
 
     @Test
