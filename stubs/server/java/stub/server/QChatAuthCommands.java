@@ -13,9 +13,13 @@ import java.util.List;
 /**
  * STAND-IN SERVER: links and logins. Heartbeats of both links, the IM login (1/3), the QChat link
  * address over the IM link, QChat login (24/2, checking the app key and token), logout (24/4) and
- * kicking the account's other clients (24/9, which get the kicked-out push 24/5).
+ * kicking the account's other clients (24/9, which get the kicked-out push 24/5). A QChat login or
+ * logout is pushed to the account's other logins as 24/8: the type (MULTI_SPOT_LOGIN or
+ * MULTI_SPOT_LOGOUT), then the client that logged in or out.
  */
 class QChatAuthCommands {
+
+    static final int MULTI_SPOT_LOGIN = 1, MULTI_SPOT_LOGOUT = 2;
 
     private final StandInServer server;
 
@@ -40,6 +44,9 @@ class QChatAuthCommands {
         });
         server.on(24, 2, this::login);
         server.on(24, 4, (session, header, body) -> {
+            if (session.account != null) {
+                tellOtherLogins(session, MULTI_SPOT_LOGOUT);
+            }
             session.account = null;
             session.reply(header, (short) 200, null);
         });
@@ -75,9 +82,21 @@ class QChatAuthCommands {
                 others.add(other.client);
             }
         }
+        tellOtherLogins(session, MULTI_SPOT_LOGIN);
         PacketBuilder reply = new PacketBuilder().put(client);
         PackHelper.writeList(reply, others);
         session.reply(header, (short) 200, reply);
+    }
+
+    /**
+     * Pushes 24/8 (the type, then the session's client) to the account's other logins.
+     */
+    private void tellOtherLogins(Session session, int type) {
+        for (Session other : server.sessions) {
+            if (other != session && session.account.equals(other.account)) {
+                other.push(24, 8, new PacketBuilder().put(type).put(session.client));
+            }
+        }
     }
 
     /**

@@ -26,6 +26,7 @@ import com.netease.nimlib.sdk.qchat.enums.QChatPushMsgType;
 import com.netease.nimlib.sdk.qchat.enums.QChatSearchServerTypeEnum;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeOperateType;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeType;
+import com.netease.nimlib.sdk.qchat.event.QChatMultiSpotLoginEvent;
 import com.netease.nimlib.sdk.qchat.model.QChatInviteApplyRecord;
 import com.netease.nimlib.sdk.qchat.model.QChatServer;
 import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
@@ -196,6 +197,22 @@ public class QChatServerServiceTest extends StandInTestBase {
         }
         assertEquals(414, await(service().joinByInviteCode(new QChatJoinByInviteCodeParam(own, ""))).code);
         assertEquals(414, await(service().generateInviteCode(new QChatGenerateInviteCodeParam(0))).code);
+    }
+
+    @Test
+    public void anotherLoginAndLogoutOfTheAccountReachTheMultiSpotObserver() throws Exception {
+        login("alice");
+        BlockingQueue<QChatMultiSpotLoginEvent> events = new LinkedBlockingQueue<>();
+        NIMClient.getService(QChatServiceObserver.class).observeMultiSpotLogin(events::add, true);
+        try (RawClient tablet = RawClient.loginQChat(server, APP_KEY, "alice", "alice-token", "alice-tablet")) {
+            QChatMultiSpotLoginEvent in = events.poll(10, TimeUnit.SECONDS);
+            assertEquals(1, in.getNotifyType());
+            assertEquals("alice-tablet", in.getOtherClient().getDeviceId());
+            tablet.request(24, 4, null);
+            QChatMultiSpotLoginEvent out = events.poll(10, TimeUnit.SECONDS);
+            assertEquals(2, out.getNotifyType());
+            assertEquals("alice-tablet", out.getOtherClient().getDeviceId());
+        }
     }
 
     @Test
