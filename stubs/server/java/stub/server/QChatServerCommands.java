@@ -368,7 +368,7 @@ public class QChatServerCommands {
         inviteCodes.put(code, record);
         ProtoPacket reply = new ProtoPacket();
         reply.put(1, serverId);
-        reply.put(2, sent.getLong(2));
+        reply.put(2, code.length());
         reply.put(3, code);
         reply.put(4, record.packet.getLong(6));
         session.reply(header, (short) 200, new PacketBuilder().put(reply));

@@ -185,6 +185,7 @@ public class QChatServerServiceTest extends StandInTestBase {
         QChatGenerateInviteCodeResult code = ok(service().generateInviteCode(generate));
         assertEquals(own, code.getServerId());
         assertFalse(code.getInviteCode().isEmpty());
+        assertEquals(code.getInviteCode().length(), code.getInviteCodeLength());
         assertTrue(code.getTimestamp() > 0);
 
         try (RawClient bob = raw("bob")) {
