@@ -476,21 +476,17 @@ public class QChatChannelCommands {
     }
 
     /**
-     * 1 server, 2 channel, 8 the time of the info; there are no messages here to count.
+     * The account's unread info of the channel, as the message store counts it.
      */
-    private ProtoPacket unreadInfo(ProtoPacket channel) {
-        ProtoPacket info = new ProtoPacket();
-        info.put(1, channel.getLong(2));
-        info.put(2, channel.getLong(1));
-        info.put(8, now());
-        return info;
+    private ProtoPacket unreadInfo(String account, ProtoPacket channel) {
+        return server.messages.unreadInfo(account, channel.getLong(2), channel.getLong(1));
     }
 
     private void getUnreadInfos(Session session, PushPacket header, Unpack body) {
         List<ProtoPacket> infos = new ArrayList<>();
         for (ProtoPacket id : PackHelper.unpackPropertyList(body)) {
             if (channels.containsKey(id.getLong(2))) {
-                infos.add(unreadInfo(channels.get(id.getLong(2))));
+                infos.add(unreadInfo(session.account, channels.get(id.getLong(2))));
             }
         }
         reply(session, header, infos);
@@ -525,7 +521,7 @@ public class QChatChannelCommands {
                 types.remove(head.getInt(1));
             }
             if (channel != null) {
-                unread.add(unreadInfo(channel));
+                unread.add(unreadInfo(session.account, channel));
             }
         }
         PacketBuilder reply = new PacketBuilder();

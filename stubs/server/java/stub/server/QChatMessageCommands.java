@@ -26,8 +26,9 @@ import java.util.function.Predicate;
  * typing events (notifications of type 101) are only pushed; history (24/16), by ids (24/100), last of channels (24/121), search (24/94),
  * threads (24/101, 24/108) and mentions (24/127) answer from the stored messages; updates, revokes
  * and deletes (24/25) merge into them and push 24/26; notification updates (24/22) push 24/23;
- * mark read (24/17) answers the unread info after the read time and pushes it (24/18) to the
- * account's clients; notifications marked read (24/28) are kept per account; quick comments
+ * mark read (24/17) keeps the read time, answers the unread info after it and pushes it (24/18)
+ * to the account's clients (the channel area answers unread infos with {@link #unreadInfo});
+ * notifications marked read (24/28) are kept per account; quick comments
  * (24/102, 24/103, 25/14) are stored per message.
  */
 public class QChatMessageCommands {
@@ -59,6 +60,11 @@ public class QChatMessageCommands {
      * "account/id" of the notifications each account marked read.
      */
     private final Set<String> readNotifications = ConcurrentHashMap.newKeySet();
+
+    /**
+     * "account|serverId_channelId" to the account's read time of the channel.
+     */
+    private final Map<String, Long> readTimes = new ConcurrentHashMap<>();
 
     QChatMessageCommands(StandInServer server) {
         this.server = server;
@@ -311,39 +317,52 @@ public class QChatMessageCommands {
     }
 
     /**
-     * The unread info of the channel after the read time (tags as ChannelUnreadInfoImpl reads
-     * them), answered and pushed to every client of the account.
+     * Keeps the read time of the channel and answers the unread info after it, also pushed to
+     * every client of the account.
      */
     private void markRead(Session session, PushPacket header, Unpack body) {
         ProtoPacket read = PackHelper.unpackProperty(body);
         String key = key(read);
         members.computeIfAbsent(key, k -> ConcurrentHashMap.newKeySet()).add(session.account);
-        int unread = 0;
-        int mentioned = 0;
-        long lastTime = 0;
-        for (ProtoPacket m : channel(key)) {
-            lastTime = m.getLong(7);
-            if (m.getLong(7) > read.getLong(3) && !session.account.equals(m.getString(3)) && m.getInt(102) != 0) {
-                unread++;
-                if (m.getInt(20) == 1 || jsonList(m.getString(19)).contains(session.account)) {
-                    mentioned++;
-                }
-            }
-        }
-        ProtoPacket info = new ProtoPacket();
-        info.put(1, read.getLong(1));
-        info.put(2, read.getLong(2));
-        info.put(3, read.getLong(3));
-        info.put(4, unread);
-        info.put(5, mentioned);
-        info.put(7, lastTime);
-        info.put(8, System.currentTimeMillis());
+        readTimes.put(session.account + "|" + key, read.getLong(3));
+        ProtoPacket info = unreadInfo(session.account, read.getLong(1), read.getLong(2));
         session.reply(header, (short) 200, new PacketBuilder().put(info));
         for (Session own : server.sessions) {
             if (session.account.equals(own.account)) {
                 own.push(24, 18, new PacketBuilder().put(info));
             }
         }
+    }
+
+    /**
+     * The account's unread info of the channel (tags as ChannelUnreadInfoImpl reads them): the
+     * badged messages of others after its read time, those of them that mention it or everyone,
+     * and the time of the last message. Reads only concurrent stores, so it takes no lock.
+     */
+    public ProtoPacket unreadInfo(String account, long serverId, long channelId) {
+        String key = serverId + "_" + channelId;
+        long readTime = readTimes.getOrDefault(account + "|" + key, 0L);
+        int unread = 0;
+        int mentioned = 0;
+        long lastTime = 0;
+        for (ProtoPacket m : channel(key)) {
+            lastTime = m.getLong(7);
+            if (m.getLong(7) > readTime && !account.equals(m.getString(3)) && m.getInt(102) != 0) {
+                unread++;
+                if (m.getInt(20) == 1 || jsonList(m.getString(19)).contains(account)) {
+                    mentioned++;
+                }
+            }
+        }
+        ProtoPacket info = new ProtoPacket();
+        info.put(1, serverId);
+        info.put(2, channelId);
+        info.put(3, readTime);
+        info.put(4, unread);
+        info.put(5, mentioned);
+        info.put(7, lastTime);
+        info.put(8, System.currentTimeMillis());
+        return info;
     }
 
     /**

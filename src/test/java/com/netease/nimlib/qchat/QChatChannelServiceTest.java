@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.qchat.QChatChannelService;
+import com.netease.nimlib.sdk.qchat.QChatMessageService;
 import com.netease.nimlib.sdk.qchat.enums.QChatChannelBlackWhiteOperateType;
 import com.netease.nimlib.sdk.qchat.enums.QChatChannelBlackWhiteType;
 import com.netease.nimlib.sdk.qchat.enums.QChatChannelMode;
@@ -24,6 +28,7 @@ import com.netease.nimlib.sdk.qchat.model.QChatChannelCategoryIdInfo;
 import com.netease.nimlib.sdk.qchat.model.QChatChannelIdInfo;
 import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
 import com.netease.nimlib.sdk.qchat.model.QChatServerRole;
+import com.netease.nimlib.sdk.qchat.model.QChatUnreadInfo;
 import com.netease.nimlib.sdk.qchat.model.QChatUserPushConfig;
 import com.netease.nimlib.sdk.qchat.param.*;
 import com.netease.nimlib.sdk.qchat.result.*;
@@ -177,12 +182,34 @@ public class QChatChannelServiceTest extends StandInTestBase {
     }
 
     @Test
-    public void unreadInfosComeForStoredChannels() throws Exception {
+    public void unreadInfosCountOthersMessagesAfterTheReadTime() throws Exception {
         long id = createChannel("unread", null, null).getChannelId();
+        long first;
+        try (RawClient bob = RawClient.loginQChat(server, APP_KEY, "bob", "bob-token", "bob-device")) {
+            first = PackHelper.unpackProperty(bob.request(24, 10, message(id, null)).body).getLong(7);
+            bob.request(24, 10, message(id, "[\"alice\"]"));
+            bob.request(24, 10, message(id, null));
+        }
+        ok(NIMClient.getService(QChatMessageService.class).markMessageRead(new QChatMarkMessageReadParam(SERVER, id, first)));
         QChatGetChannelUnreadInfosResult infos = ok(channels.getChannelUnreadInfos(new QChatGetChannelUnreadInfosParam(
                 Arrays.asList(new QChatChannelIdInfo(SERVER, id), new QChatChannelIdInfo(SERVER, 999L)))));
         assertEquals(1, infos.getUnreadInfoList().size());
-        assertEquals(id, infos.getUnreadInfoList().get(0).getChannelId());
+        QChatUnreadInfo info = infos.getUnreadInfoList().get(0);
+        assertEquals(id, info.getChannelId());
+        assertEquals(2, info.getUnreadCount());
+        assertEquals(1, info.getMentionedCount());
+    }
+
+    /** A badged text message to the channel as a raw client sends it, mentioning the accounts (a JSON array) or none. */
+    private static PacketBuilder message(long channelId, String mentioned) {
+        ProtoPacket message = new ProtoPacket();
+        message.put(1, SERVER);
+        message.put(2, channelId);
+        message.put(10, "hi");
+        message.put(13, "uuid-" + System.nanoTime());
+        message.put(19, mentioned);
+        message.put(102, 1);
+        return new PacketBuilder().put(message);
     }
 
     @Test
