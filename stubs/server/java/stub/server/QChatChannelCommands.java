@@ -20,9 +20,9 @@ import java.util.TreeSet;
  * STAND-IN SERVER: channels (24/48-53, 24/60), channel categories (24/109-112, 24/119, 24/120),
  * the black/white lists of roles and members of both (24/54-59, 24/113-118), unread infos (24/27),
  * subscriptions (24/15, as a visitor 25/9), the users' push configs (24/106, 24/107) and the
- * channel and channel member searches (24/93, 24/95). Any server id is usable; the accounts a
- * server has here are the owners of its channels and categories and the accounts put on their
- * lists, each from the time it was first seen.
+ * channel and channel member searches (24/93, 24/95). Any server id is usable; a server's members
+ * are the server store's, a listed role is answered as the role store holds it and unread infos
+ * are counted by the message store.
  */
 public class QChatChannelCommands {
 
@@ -40,11 +40,6 @@ public class QChatChannelCommands {
      * "channel|id|type|roles" (or category, members) -> role id or account -> time it was added.
      */
     private final Map<String, Map<String, Long>> lists = new HashMap<>();
-
-    /**
-     * Server id -> account -> time first seen.
-     */
-    private final Map<Long, Map<String, Long>> accounts = new HashMap<>();
 
     /**
      * Account -> "serverId|channelId" (channel 0 for a server) -> subscribed types.
@@ -129,12 +124,6 @@ public class QChatChannelCommands {
         return lastTime;
     }
 
-    private void know(long serverId, String account) {
-        if (account != null && !accounts.computeIfAbsent(serverId, id -> new HashMap<>()).containsKey(account)) {
-            accounts.get(serverId).put(account, now());
-        }
-    }
-
     private static void reply(Session session, PushPacket header, List<ProtoPacket> items) {
         PacketBuilder body = new PacketBuilder();
         PackHelper.writeList(body, items);
@@ -174,7 +163,6 @@ public class QChatChannelCommands {
         entity.put(9, time);
         entity.put(10, time);
         entity.put(ownerTag, owner);
-        know(entity.getLong(2), owner);
     }
 
     private ProtoPacket withChannelNumber(ProtoPacket category) {
@@ -318,22 +306,35 @@ public class QChatChannelCommands {
     }
 
     /**
-     * A listed role (1 server, 2 role id, 10 time added) or member (1 server, 3 account, 8 join
-     * time, 11 time added).
+     * A listed role (as the role store holds it, 10 the time added) or member (as {@link #member},
+     * 11 the time added).
      */
     private ProtoPacket entry(long serverId, String what, String id, long added) {
-        ProtoPacket entry = new ProtoPacket();
-        entry.put(1, serverId);
-        if (what.equals("roles")) {
-            entry.put(2, id);
-            entry.put(10, added);
-        } else {
-            know(serverId, id);
-            entry.put(3, id);
-            entry.put(8, accounts.get(serverId).get(id));
+        if (what.equals("members")) {
+            ProtoPacket entry = member(serverId, id);
             entry.put(11, added);
+            return entry;
         }
+        ProtoPacket entry = server.roles.storedRole(serverId, Long.parseLong(id));
+        entry = entry == null ? new ProtoPacket() : entry;
+        entry.put(1, serverId);
+        entry.put(2, id);
+        entry.put(10, added);
         return entry;
+    }
+
+    /**
+     * The server member as the server store holds it; an account that is not one by 1 server and
+     * 3 account alone.
+     */
+    private ProtoPacket member(long serverId, String account) {
+        ProtoPacket member = server.servers.member(serverId, account);
+        if (member == null) {
+            member = new ProtoPacket();
+            member.put(1, serverId);
+            member.put(3, account);
+        }
+        return member;
     }
 
     private static List<String> jsonList(String array) {
@@ -360,9 +361,6 @@ public class QChatChannelCommands {
         for (String id : ids) {
             if (update.getInt(4) == 1) {
                 list.put(id, now());
-                if (what.equals("members")) {
-                    know(update.getLong(1), id);
-                }
             } else {
                 list.remove(id);
             }
@@ -390,17 +388,16 @@ public class QChatChannelCommands {
     }
 
     /**
-     * A private channel has its owner and its white list; a public one the server's accounts but
-     * its black list.
+     * A private channel's members are its white list; a public one's the server's members but its
+     * black list.
      */
     private Set<String> members(ProtoPacket channel) {
         Set<String> members = new TreeSet<>();
         String id = channel.getString(1);
         if (channel.getInt(12) == 1) {
-            members.add(channel.getString(11));
             members.addAll(blackWhite(CHANNEL, id, 1, "members").keySet());
         } else {
-            members.addAll(accounts.get(channel.getLong(2)).keySet());
+            members.addAll(server.servers.accounts(channel.getLong(2)));
             members.removeAll(blackWhite(CHANNEL, id, 2, "members").keySet());
         }
         return members;
@@ -415,9 +412,7 @@ public class QChatChannelCommands {
         }
         List<ProtoPacket> members = new ArrayList<>();
         for (String account : members(channel)) {
-            ProtoPacket member = entry(channel.getLong(2), "members", account, 0);
-            member.put(11, null);
-            members.add(member);
+            members.add(member(channel.getLong(2), account));
         }
         page(session, header, members, 8, query.getLong(3), query.getInt(4));
     }
@@ -436,7 +431,7 @@ public class QChatChannelCommands {
                 member.put(1, channel.getLong(2));
                 member.put(2, channel.getLong(1));
                 member.put(4, account);
-                member.put(6, accounts.get(channel.getLong(2)).get(account));
+                member.put(6, member(channel.getLong(2), account).getString(8));
                 found.add(member);
             }
         }

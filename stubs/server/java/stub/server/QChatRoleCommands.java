@@ -99,6 +99,12 @@ public class QChatRoleCommands {
         server.on(25, 8, this::getMyRoles);
     }
 
+    /** A copy of the server's role as stored, null for none; for the channel area's lists. */
+    public synchronized ProtoPacket storedRole(long serverId, long roleId) {
+        ProtoPacket role = roles.get(roleId);
+        return role != null && role.getLong(1) == serverId ? copy(role) : null;
+    }
+
     /**
      * 25/8: per server of the sent JSON array (tag 1), 1 the server, 2 the ids of the roles the
      * account holds (everyone included) as a JSON array of strings, 3 the time; then the failed

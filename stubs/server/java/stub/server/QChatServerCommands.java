@@ -592,6 +592,20 @@ public class QChatServerCommands {
         return list != null && list.containsKey(accid);
     }
 
+    /**
+     * A copy of the server's member, null for an account that is not one; for the channel area.
+     */
+    public synchronized ProtoPacket member(long serverId, String accid) {
+        return isMember(serverId, accid) ? copy(members.get(serverId).get(accid)) : null;
+    }
+
+    /**
+     * The accounts of the server's members; none for a server not stored.
+     */
+    public synchronized Set<String> accounts(long serverId) {
+        return new HashSet<>(members.getOrDefault(serverId, Collections.emptyMap()).keySet());
+    }
+
     private void join(long serverId, String accid, String inviter, int type) {
         long now = now();
         ProtoPacket member = new ProtoPacket();

@@ -12,13 +12,18 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.qchat.QChatChannelService;
 import com.netease.nimlib.sdk.qchat.QChatMessageService;
+import com.netease.nimlib.sdk.qchat.QChatRoleService;
+import com.netease.nimlib.sdk.qchat.QChatServerService;
+import com.netease.nimlib.sdk.qchat.enums.QChatApplyJoinMode;
 import com.netease.nimlib.sdk.qchat.enums.QChatChannelBlackWhiteOperateType;
 import com.netease.nimlib.sdk.qchat.enums.QChatChannelBlackWhiteType;
 import com.netease.nimlib.sdk.qchat.enums.QChatChannelMode;
 import com.netease.nimlib.sdk.qchat.enums.QChatChannelSyncMode;
 import com.netease.nimlib.sdk.qchat.enums.QChatChannelType;
 import com.netease.nimlib.sdk.qchat.enums.QChatDimension;
+import com.netease.nimlib.sdk.qchat.enums.QChatInviteMode;
 import com.netease.nimlib.sdk.qchat.enums.QChatPushMsgType;
+import com.netease.nimlib.sdk.qchat.enums.QChatRoleType;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeOperateType;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeType;
 import com.netease.nimlib.sdk.qchat.enums.QChatVisitorMode;
@@ -145,13 +150,26 @@ public class QChatChannelServiceTest extends StandInTestBase {
     }
 
     @Test
-    public void privateChannelMembersAreItsOwnerAndWhiteList() throws Exception {
+    public void publicChannelMembersAreTheServersMembersButItsBlackList() throws Exception {
+        QChatServerService servers = NIMClient.getService(QChatServerService.class);
+        long serverId = ok(servers.createServer(new QChatCreateServerParam("home", QChatInviteMode.AGREE_NEED_NOT,
+                QChatApplyJoinMode.AGREE_NEED))).getServer().getServerId();
+        ok(servers.inviteServerMembers(new QChatInviteServerMembersParam(serverId, Arrays.asList("bob", "carol"))));
+        long id = ok(channels.createChannel(new QChatCreateChannelParam(serverId, "hall", QChatChannelType.MessageChannel))).getChannel().getChannelId();
+        ok(channels.updateChannelBlackWhiteMembers(new QChatUpdateChannelBlackWhiteMembersParam(serverId, id,
+                QChatChannelBlackWhiteType.BLACK, QChatChannelBlackWhiteOperateType.ADD, Arrays.asList("carol", "dave"))));
+        assertEquals(Arrays.asList("bob", "alice"), accids(ok(channels.getChannelMembersByPage(
+                new QChatGetChannelMembersByPageParam(serverId, id, 0))).getMembers()));
+    }
+
+    @Test
+    public void privateChannelMembersAreItsWhiteList() throws Exception {
         QChatChannel channel = createChannel("private", QChatChannelMode.PRIVATE, null);
         ok(channels.updateChannelBlackWhiteMembers(new QChatUpdateChannelBlackWhiteMembersParam(SERVER, channel.getChannelId(),
                 QChatChannelBlackWhiteType.WHITE, QChatChannelBlackWhiteOperateType.ADD, Collections.singletonList("bob"))));
         QChatGetChannelMembersByPageResult members = ok(channels.getChannelMembersByPage(
                 new QChatGetChannelMembersByPageParam(SERVER, channel.getChannelId(), 0)));
-        assertEquals(Arrays.asList("bob", "alice"), accids(members.getMembers()));
+        assertEquals(Collections.singletonList("bob"), accids(members.getMembers()));
 
         QChatSearchChannelMembersResult found = ok(channels.searchChannelMembers(
                 new QChatSearchChannelMembersParam(SERVER, channel.getChannelId(), "bo")));
@@ -179,6 +197,17 @@ public class QChatChannelServiceTest extends StandInTestBase {
                 new QChatGetChannelBlackWhiteMembersByPageParam(SERVER, id, QChatChannelBlackWhiteType.BLACK, 0))).getMembers()));
         assertEquals(Collections.singletonList("bob"), accids(ok(channels.getExistingChannelBlackWhiteMembers(
                 new QChatGetExistingChannelBlackWhiteMembersParam(SERVER, id, QChatChannelBlackWhiteType.BLACK, Arrays.asList("bob", "carol")))).getMembers()));
+    }
+
+    @Test
+    public void listedRolesComeAsTheRoleStoreHoldsThem() throws Exception {
+        QChatServerRole role = ok(NIMClient.getService(QChatRoleService.class).createServerRole(
+                new QChatCreateServerRoleParam(SERVER, "mods", QChatRoleType.CUSTOM))).getRole();
+        long id = createChannel("listed", null, null).getChannelId();
+        ok(channels.updateChannelBlackWhiteRoles(new QChatUpdateChannelBlackWhiteRolesParam(SERVER, id,
+                QChatChannelBlackWhiteType.BLACK, QChatChannelBlackWhiteOperateType.ADD, role.getRoleId())));
+        assertEquals("mods", ok(channels.getChannelBlackWhiteRolesByPage(new QChatGetChannelBlackWhiteRolesByPageParam(
+                SERVER, id, QChatChannelBlackWhiteType.BLACK, 0))).getRoles().get(0).getName());
     }
 
     @Test
