@@ -368,7 +368,7 @@ public class QChatServerCommands {
         inviteCodes.put(code, record);
         ProtoPacket reply = new ProtoPacket();
         reply.put(1, serverId);
-        reply.put(2, sent.getLong(2));
+        reply.put(2, code.length());
         reply.put(3, code);
         reply.put(4, record.packet.getLong(6));
         session.reply(header, (short) 200, new PacketBuilder().put(reply));
@@ -590,6 +590,20 @@ public class QChatServerCommands {
     public synchronized boolean isMember(long serverId, String accid) {
         Map<String, ProtoPacket> list = members.get(serverId);
         return list != null && list.containsKey(accid);
+    }
+
+    /**
+     * A copy of the server's member, null for an account that is not one; for the channel area.
+     */
+    public synchronized ProtoPacket member(long serverId, String accid) {
+        return isMember(serverId, accid) ? copy(members.get(serverId).get(accid)) : null;
+    }
+
+    /**
+     * The accounts of the server's members; none for a server not stored.
+     */
+    public synchronized Set<String> accounts(long serverId) {
+        return new HashSet<>(members.getOrDefault(serverId, Collections.emptyMap()).keySet());
     }
 
     private void join(long serverId, String accid, String inviter, int type) {

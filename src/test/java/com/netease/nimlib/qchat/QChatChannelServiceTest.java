@@ -5,16 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.netease.nimlib.NimCore;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.PacketBuilder;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.qchat.QChatChannelService;
+import com.netease.nimlib.sdk.qchat.QChatMessageService;
+import com.netease.nimlib.sdk.qchat.QChatRoleService;
+import com.netease.nimlib.sdk.qchat.QChatServerService;
+import com.netease.nimlib.sdk.qchat.enums.QChatApplyJoinMode;
 import com.netease.nimlib.sdk.qchat.enums.QChatChannelBlackWhiteOperateType;
 import com.netease.nimlib.sdk.qchat.enums.QChatChannelBlackWhiteType;
 import com.netease.nimlib.sdk.qchat.enums.QChatChannelMode;
 import com.netease.nimlib.sdk.qchat.enums.QChatChannelSyncMode;
 import com.netease.nimlib.sdk.qchat.enums.QChatChannelType;
 import com.netease.nimlib.sdk.qchat.enums.QChatDimension;
+import com.netease.nimlib.sdk.qchat.enums.QChatInviteMode;
 import com.netease.nimlib.sdk.qchat.enums.QChatPushMsgType;
+import com.netease.nimlib.sdk.qchat.enums.QChatRoleType;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeOperateType;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeType;
 import com.netease.nimlib.sdk.qchat.enums.QChatVisitorMode;
@@ -24,6 +33,7 @@ import com.netease.nimlib.sdk.qchat.model.QChatChannelCategoryIdInfo;
 import com.netease.nimlib.sdk.qchat.model.QChatChannelIdInfo;
 import com.netease.nimlib.sdk.qchat.model.QChatServerMember;
 import com.netease.nimlib.sdk.qchat.model.QChatServerRole;
+import com.netease.nimlib.sdk.qchat.model.QChatUnreadInfo;
 import com.netease.nimlib.sdk.qchat.model.QChatUserPushConfig;
 import com.netease.nimlib.sdk.qchat.param.*;
 import com.netease.nimlib.sdk.qchat.result.*;
@@ -133,13 +143,33 @@ public class QChatChannelServiceTest extends StandInTestBase {
     }
 
     @Test
-    public void privateChannelMembersAreItsOwnerAndWhiteList() throws Exception {
+    public void aRefusedCreateAnswersTheServersCode() throws Exception {
+        QChatCreateChannelParam param = new QChatCreateChannelParam(SERVER, "lost", QChatChannelType.MessageChannel);
+        param.setCategoryId(999L);
+        assertEquals(404, await(channels.createChannel(param)).code);
+    }
+
+    @Test
+    public void publicChannelMembersAreTheServersMembersButItsBlackList() throws Exception {
+        QChatServerService servers = NIMClient.getService(QChatServerService.class);
+        long serverId = ok(servers.createServer(new QChatCreateServerParam("home", QChatInviteMode.AGREE_NEED_NOT,
+                QChatApplyJoinMode.AGREE_NEED))).getServer().getServerId();
+        ok(servers.inviteServerMembers(new QChatInviteServerMembersParam(serverId, Arrays.asList("bob", "carol"))));
+        long id = ok(channels.createChannel(new QChatCreateChannelParam(serverId, "hall", QChatChannelType.MessageChannel))).getChannel().getChannelId();
+        ok(channels.updateChannelBlackWhiteMembers(new QChatUpdateChannelBlackWhiteMembersParam(serverId, id,
+                QChatChannelBlackWhiteType.BLACK, QChatChannelBlackWhiteOperateType.ADD, Arrays.asList("carol", "dave"))));
+        assertEquals(Arrays.asList("bob", "alice"), accids(ok(channels.getChannelMembersByPage(
+                new QChatGetChannelMembersByPageParam(serverId, id, 0))).getMembers()));
+    }
+
+    @Test
+    public void privateChannelMembersAreItsWhiteList() throws Exception {
         QChatChannel channel = createChannel("private", QChatChannelMode.PRIVATE, null);
         ok(channels.updateChannelBlackWhiteMembers(new QChatUpdateChannelBlackWhiteMembersParam(SERVER, channel.getChannelId(),
                 QChatChannelBlackWhiteType.WHITE, QChatChannelBlackWhiteOperateType.ADD, Collections.singletonList("bob"))));
         QChatGetChannelMembersByPageResult members = ok(channels.getChannelMembersByPage(
                 new QChatGetChannelMembersByPageParam(SERVER, channel.getChannelId(), 0)));
-        assertEquals(Arrays.asList("bob", "alice"), accids(members.getMembers()));
+        assertEquals(Collections.singletonList("bob"), accids(members.getMembers()));
 
         QChatSearchChannelMembersResult found = ok(channels.searchChannelMembers(
                 new QChatSearchChannelMembersParam(SERVER, channel.getChannelId(), "bo")));
@@ -170,12 +200,45 @@ public class QChatChannelServiceTest extends StandInTestBase {
     }
 
     @Test
-    public void unreadInfosComeForStoredChannels() throws Exception {
+    public void listedRolesComeAsTheRoleStoreHoldsThem() throws Exception {
+        QChatServerRole role = ok(NIMClient.getService(QChatRoleService.class).createServerRole(
+                new QChatCreateServerRoleParam(SERVER, "mods", QChatRoleType.CUSTOM))).getRole();
+        long id = createChannel("listed", null, null).getChannelId();
+        ok(channels.updateChannelBlackWhiteRoles(new QChatUpdateChannelBlackWhiteRolesParam(SERVER, id,
+                QChatChannelBlackWhiteType.BLACK, QChatChannelBlackWhiteOperateType.ADD, role.getRoleId())));
+        assertEquals("mods", ok(channels.getChannelBlackWhiteRolesByPage(new QChatGetChannelBlackWhiteRolesByPageParam(
+                SERVER, id, QChatChannelBlackWhiteType.BLACK, 0))).getRoles().get(0).getName());
+    }
+
+    @Test
+    public void unreadInfosCountOthersMessagesAfterTheReadTime() throws Exception {
         long id = createChannel("unread", null, null).getChannelId();
+        long first;
+        try (RawClient bob = RawClient.loginQChat(server, APP_KEY, "bob", "bob-token", "bob-device")) {
+            first = PackHelper.unpackProperty(bob.request(24, 10, message(id, null)).body).getLong(7);
+            bob.request(24, 10, message(id, "[\"alice\"]"));
+            bob.request(24, 10, message(id, null));
+        }
+        ok(NIMClient.getService(QChatMessageService.class).markMessageRead(new QChatMarkMessageReadParam(SERVER, id, first)));
         QChatGetChannelUnreadInfosResult infos = ok(channels.getChannelUnreadInfos(new QChatGetChannelUnreadInfosParam(
                 Arrays.asList(new QChatChannelIdInfo(SERVER, id), new QChatChannelIdInfo(SERVER, 999L)))));
         assertEquals(1, infos.getUnreadInfoList().size());
-        assertEquals(id, infos.getUnreadInfoList().get(0).getChannelId());
+        QChatUnreadInfo info = infos.getUnreadInfoList().get(0);
+        assertEquals(id, info.getChannelId());
+        assertEquals(2, info.getUnreadCount());
+        assertEquals(1, info.getMentionedCount());
+    }
+
+    /** A badged text message to the channel as a raw client sends it, mentioning the accounts (a JSON array) or none. */
+    private static PacketBuilder message(long channelId, String mentioned) {
+        ProtoPacket message = new ProtoPacket();
+        message.put(1, SERVER);
+        message.put(2, channelId);
+        message.put(10, "hi");
+        message.put(13, "uuid-" + System.nanoTime());
+        message.put(19, mentioned);
+        message.put(102, 1);
+        return new PacketBuilder().put(message);
     }
 
     @Test
