@@ -179,6 +179,11 @@ public class QChatCore {
             sendRequestChecked(request);
         }
 
+        // Every successful login, a user's or a reconnect's, syncs and sends the push token
+        if (code == 200) {
+            QChatLoginSync.onLoginSuccess();
+        }
+
         // With no pending enter callback this is a reconnect rather than a user enter, so earlier
         // server, channel and visitor subscriptions are sent again.
         if (callback == null) {

@@ -173,6 +173,7 @@ import com.netease.nimlib.qchat.handler.QChatNewSystemNotificationNotifyHandler;
 import com.netease.nimlib.qchat.handler.QChatNotifyResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatServerMarkReadNotifyHandler;
 import com.netease.nimlib.qchat.handler.QChatSyncDndConfigNotifyHandler;
+import com.netease.nimlib.qchat.handler.QChatSyncResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatSystemNotificationUpdateNotifyHandler;
 import com.netease.nimlib.qchat.handler.QChatUpdateCategoryRoleResponseHandler;
 import com.netease.nimlib.qchat.handler.QChatUpdateChannelRoleResponseHandler;
@@ -455,6 +456,7 @@ public class QChatCodecRegistry extends CodecRegistry {
         register(QChatSystemNotificationUpdateNotify.class, new QChatSystemNotificationUpdateNotifyHandler());
         register(QChatMessageUpdateNotify.class, new QChatMessageUpdateNotifyHandler());
         register(QChatSyncDndConfigNotify.class, new QChatSyncDndConfigNotifyHandler());
+        register(QChatSyncResponse.class, new QChatSyncResponseHandler());
         register(QChatCreateServerResponse.class, new CreateServerResponseHandler());
         register(QChatApplyServerJoinResponse.class, new ApplyServerJoinResponseHandler());
         register(QChatUpdateServerMemberInfoResponse.class, new UpdateServerMemberInfoResponseHandler());
@@ -517,7 +519,6 @@ public class QChatCodecRegistry extends CodecRegistry {
         register(QChatMarkSystemNotificationsReadResponse.class, commonHandler);
         register(QChatJoinServerByInviteCodeResponse.class, commonHandler);
         register(QChatUpdateServerMemberBanResponse.class, commonHandler);
-        register(QChatSyncResponse.class, commonHandler);
         register(QChatUpdateAppBackgroundResponse.class, commonHandler);
         register(QChatUpdateDndPushConfigResponse.class, commonHandler);
         register(QChatUpdateChannelBlackWhiteRolesResponse.class, commonHandler);

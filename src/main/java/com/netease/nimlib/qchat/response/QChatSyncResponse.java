@@ -31,4 +31,8 @@ public class QChatSyncResponse extends MessageEvent {
 
         return null;
     }
+
+    public long getTimeTag() {
+        return timeTag;
+    }
 }
