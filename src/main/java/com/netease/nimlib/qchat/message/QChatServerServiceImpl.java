@@ -27,6 +27,7 @@ import com.netease.nimlib.qchat.request.QChatServerMarkReadRequest;
 import com.netease.nimlib.qchat.request.QChatSubscribeAllChannelRequest;
 import com.netease.nimlib.qchat.request.QChatSubscribeServerAsVisitorRequest;
 import com.netease.nimlib.qchat.request.QChatSubscribeServerRequest;
+import com.netease.nimlib.qchat.request.QChatUpdateDndPushConfigRequest;
 import com.netease.nimlib.qchat.request.QChatUpdateMyMemberInfoRequest;
 import com.netease.nimlib.qchat.request.QChatUpdateServerMemberBanRequest;
 import com.netease.nimlib.qchat.request.RejectServerApplyRequest;
@@ -40,6 +41,7 @@ import com.netease.nimlib.qchat.request.UpdateServerRequest;
 import com.netease.nimlib.qchat.request.UpdateUserPushConfigRequest;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.qchat.QChatServerService;
+import com.netease.nimlib.sdk.qchat.model.QChatPushConfig;
 import com.netease.nimlib.sdk.qchat.param.QChatAcceptServerApplyParam;
 import com.netease.nimlib.sdk.qchat.param.QChatAcceptServerInviteParam;
 import com.netease.nimlib.sdk.qchat.param.QChatApplyServerJoinParam;
@@ -389,6 +391,17 @@ public class QChatServerServiceImpl extends BaseRequest implements QChatServerSe
             return null;
         }
         sendRequest(new GetUserPushConfigsRequest(QChatProtocolTransfer.buildGetUserServerPushConfigsPacket(param)));
+        return null;
+    }
+
+    @Override
+    public InvocationFuture<Void> updatePushNoDisturbConfig(QChatPushConfig config) {
+        if (config == null) {
+            writeInt(getTransaction(), 414);
+            NimLog.logQChatApi("updatePushNoDisturbConfig with null config");
+            return null;
+        }
+        sendRequest(new QChatUpdateDndPushConfigRequest(config));
         return null;
     }
 

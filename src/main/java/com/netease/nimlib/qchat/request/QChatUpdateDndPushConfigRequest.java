@@ -4,8 +4,8 @@ import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
-import com.netease.nimlib.qchat.model.QChatDndPushConfigImpl;
 import com.netease.nimlib.sdk.qchat.enums.QChatPushMsgType;
+import com.netease.nimlib.sdk.qchat.model.QChatPushConfig;
 
 /**
  * 更新免打扰配置请求
@@ -20,13 +20,13 @@ public class QChatUpdateDndPushConfigRequest extends BizMessage {
     /**
      * 配置对象
      */
-    private QChatDndPushConfigImpl config;
+    private QChatPushConfig config;
 
     /**
      * The property is built once at construction. config is also kept for getConfig, but later
      * edits to config do not reach the packet.
      */
-    public QChatUpdateDndPushConfigRequest(QChatDndPushConfigImpl config) {
+    public QChatUpdateDndPushConfigRequest(QChatPushConfig config) {
         this.config = config;
 
         property = new ProtoPacket();
@@ -58,7 +58,7 @@ public class QChatUpdateDndPushConfigRequest extends BizMessage {
         return builder;
     }
 
-    public QChatDndPushConfigImpl getConfig() {
+    public QChatPushConfig getConfig() {
         return config;
     }
 

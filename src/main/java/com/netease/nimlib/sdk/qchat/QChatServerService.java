@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.qchat;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.qchat.model.QChatPushConfig;
 import com.netease.nimlib.sdk.qchat.param.QChatAcceptServerApplyParam;
 import com.netease.nimlib.sdk.qchat.param.QChatAcceptServerInviteParam;
 import com.netease.nimlib.sdk.qchat.param.QChatApplyServerJoinParam;
@@ -132,6 +133,12 @@ public interface QChatServerService {
 
     /** Reads the current account's push configs of servers. */
     InvocationFuture<QChatGetUserPushConfigsResult> getUserServerPushConfigs(QChatGetUserServerPushConfigsParam param);
+
+    /**
+     * Sets the current account's push and do-not-disturb config; its other logins get it through
+     * QChatServiceObserver.observePushNoDisturbConfigUpdate, and its next login through the sync.
+     */
+    InvocationFuture<Void> updatePushNoDisturbConfig(QChatPushConfig config);
 
     /** Searches servers, a page at a time. */
     InvocationFuture<QChatSearchServerByPageResult> searchServerByPage(QChatSearchServerByPageParam param);
