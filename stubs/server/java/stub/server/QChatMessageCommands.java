@@ -186,6 +186,21 @@ public class QChatMessageCommands {
         return receivers(session, key, jsonList(notification.getString(4)));
     }
 
+    /**
+     * The stored notifications listing the account (4), sent after the time and not marked read by
+     * it, in time order: what its login sync (24/19) brings.
+     */
+    synchronized List<ProtoPacket> unreadNotifications(String account, long after) {
+        List<ProtoPacket> unread = new ArrayList<>();
+        for (ProtoPacket notification : notifications) {
+            if (notification.getLong(7) > after && jsonList(notification.getString(4)).contains(account)
+                    && !readNotifications.contains(account + "/" + notification.getLong(13))) {
+                unread.add(notification);
+            }
+        }
+        return unread;
+    }
+
     private void byIds(Session session, PushPacket header, Unpack body) {
         ProtoPacket channel = PackHelper.unpackProperty(body);
         List<ProtoPacket> found = new ArrayList<>();

@@ -68,12 +68,18 @@ public class StandInServer {
      */
     public final QChatMessageCommands messages;
 
+    /**
+     * The login sync, the do-not-disturb config and the push token of QChat accounts.
+     */
+    public final QChatSyncCommands sync;
+
     public StandInServer(int port, String appKey) throws IOException {
         this.appKey = appKey;
         this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         new QChatAuthCommands(this);
         new MixPushCommands(this);
         messages = new QChatMessageCommands(this);
+        sync = new QChatSyncCommands(this);
         new SignallingCommands(this);
         new SuperTeamCommands(this);
         files = new FileServer(this, port == 0 ? 0 : port + 1);
