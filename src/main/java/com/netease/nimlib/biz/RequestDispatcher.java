@@ -21,8 +21,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Sends requests over the IM link (to the address of the options) and hands what comes back to
  * the handlers of the IM codec registry and to the request tasks waiting for it. The link is
- * opened on the first request and logged in with the account of the options; the login status is
- * published as "AuthServiceObserver/observeOnlineStatus".
+ * opened as the library starts (or on the next request after it broke) and logged in with the
+ * account of the options; the login status is published as
+ * "AuthServiceObserver/observeOnlineStatus".
  */
 public final class RequestDispatcher {
 
@@ -42,6 +43,11 @@ public final class RequestDispatcher {
 
     private final Object linkState = new Object();
 
+    /**
+     * The serial id of the login waiting for its answer; 0 for none.
+     */
+    private volatile short loginSerial;
+
     public static RequestDispatcher getInstance() {
         return INSTANCE;
     }
@@ -59,6 +65,21 @@ public final class RequestDispatcher {
 
     public boolean send(CommitRequest task) {
         return dispatch(task);
+    }
+
+    /**
+     * Logs the IM link in with the account of the options as the library starts, and waits for
+     * the answer; the link of an earlier start is closed first.
+     */
+    public synchronized void startLogin() {
+        if (link != null) {
+            link.disconnect();
+        }
+        try {
+            connect();
+        } catch (Exception e) {
+            NimLog.error("im login error", e);
+        }
     }
 
     /**
@@ -130,6 +151,15 @@ public final class RequestDispatcher {
 
                 @Override
                 public void onReceive(MessageEvent.Payload payload) {
+                    // The login's answer is taken on the link's thread: a handler on the response
+                    // thread may be waiting to send until the login has ended.
+                    if (loginSerial != 0 && payload.message.getSerialId() == loginSerial) {
+                        MessageEvent event = registry.decode(payload);
+                        if (event != null) {
+                            pending.handleResponse(event);
+                        }
+                        return;
+                    }
                     RequestDispatcher.this.onReceive(payload);
                 }
 
@@ -178,11 +208,13 @@ public final class RequestDispatcher {
         };
         task.getMessage().getHeader().setSerialId((short) (serial.incrementAndGet() & 0x7fff));
         pending.submit(task);
+        loginSerial = task.getMessage().getHeader().getSerialId();
         synchronized (result) {
             if (client.send(new PacketChunk(task.getMessage()))) {
                 result.wait(NimCore.getOptions().getRequestTimeout());
             }
         }
+        loginSerial = 0;
         if (result[0] == StatusCode.LOGINED) {
             NimCore.setCurrentAccount(account);
         }

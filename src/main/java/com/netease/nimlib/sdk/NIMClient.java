@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.avsignalling.observer.SignallingServiceRemote;
+import com.netease.nimlib.biz.RequestDispatcher;
 import com.netease.nimlib.invocation.ObserverNotifier;
 import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.invocation.TransactionFuture;
@@ -39,8 +40,8 @@ public final class NIMClient {
     }
 
     /**
-     * Starts the library in the app: keeps the context and options, registers the services and
-     * starts the QChat core.
+     * Starts the library in the app: keeps the context and options, registers the services,
+     * starts the QChat core and, with an account in the options, logs the IM link in.
      */
     public static void init(Context context, SDKOptions options) {
         NimCore.init(context, options);
@@ -54,6 +55,9 @@ public final class NIMClient {
         NimCore.registerService(SuperTeamService.class, new SuperTeamServiceImpl());
         MixPushServiceImpl.startup();
         QChatCore.getInstance().startup(NimCore.getContext());
+        if (NimCore.getOptions().account != null) {
+            RequestDispatcher.getInstance().startLogin();
+        }
     }
 
     /**

@@ -19,11 +19,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
+import com.netease.nimlib.NimCore;
 import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.RawClient;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.avsignalling.SignallingService;
 import com.netease.nimlib.sdk.avsignalling.SignallingServiceObserver;
 import com.netease.nimlib.sdk.avsignalling.builder.CallParamBuilder;
@@ -205,6 +207,11 @@ public class SignallingTest extends StandInTestBase {
         BlockingQueue<ArrayList<SyncChannelListEvent>> synced = new LinkedBlockingQueue<>();
         observer.observeOfflineNotification(offline::add, true);
         observer.observeSyncChannelListNotification(synced::add, true);
+        // the IM link logged in at init goes offline
+        server.drop("alice");
+        for (int i = 0; i < 100 && NimCore.getStatus() == StatusCode.LOGINED; i++) {
+            Thread.sleep(50);
+        }
         // a QChat login of alice is no IM login: she joins a channel there, yet stays offline
         RawClient qchatAlice = RawClient.loginQChat(server, APP_KEY, "alice", "alice-token", "device");
         clients.add(qchatAlice);

@@ -58,8 +58,15 @@ public class MixPushServiceTest extends StandInTestBase {
     }
 
     @Test
+    public void enablingRightAfterInitAnswers200() throws Exception {
+        // The IM link logs in at init.
+        assertEquals(200, await(NIMClient.getService(MixPushService.class).enable(true)).code);
+    }
+
+    @Test
     public void enablingWhileTheImLinkIsNotLoggedInAnswers1() throws Exception {
-        // A link of an earlier test breaks when its server stops.
+        // The link logged in at init breaks when the server drops it.
+        server.drop("alice");
         for (int i = 0; i < 100 && NimCore.getStatus() == StatusCode.LOGINED; i++) {
             Thread.sleep(50);
         }
