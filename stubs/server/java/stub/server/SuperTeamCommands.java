@@ -21,6 +21,9 @@ import java.util.Set;
  * session of the team's members (the one that made it and those it removed included) as a team
  * notification message (21/101). Property tags as the library's SuperTeam, TeamMember and
  * MessageConverter read them.
+ * <p>
+ * Ids chosen here (the first commit gives none): 21/110 the login sync, answered on its own id
+ * after the pushes 21/111 (super teams) and 21/112 (the account's own memberships).
  */
 class SuperTeamCommands {
 
@@ -52,6 +55,8 @@ class SuperTeamCommands {
 
     private long lastTime;
 
+    private static final int SYNC_SUPER_TEAM = 2, SYNC_MY_MEMBER = 3;
+
     SuperTeamCommands(StandInServer server) {
         this.server = server;
         server.on(21, 5, this::create);
@@ -68,6 +73,7 @@ class SuperTeamCommands {
         server.on(21, 27, (session, header, body) -> muteMembers(session, header, body, false));
         server.on(21, 28, this::muteTeam);
         server.on(21, 31, this::setNotifyMute);
+        server.on(21, 110, this::sync);
     }
 
     private long now() {
@@ -435,6 +441,47 @@ class SuperTeamCommands {
                 other.push(21, 101, new PacketBuilder().put(message));
             }
         }
+    }
+
+    /**
+     * The login sync: for each time tag sent (tag -> time), pushes what changed after it (from 0,
+     * a super team sync lists the whole set of valid teams and memberships); then answers the
+     * time tag the sync reached.
+     */
+    private synchronized void sync(Session session, PushPacket header, Unpack body) {
+        ProtoPacket tags = body.popProperty();
+        if (session.account == null) {
+            session.reply(header, (short) 403, null);
+            return;
+        }
+        long time = now();
+        if (tags.has(SYNC_SUPER_TEAM)) {
+            long tag = tags.getLong(SYNC_SUPER_TEAM);
+            List<ProtoPacket> changed = new ArrayList<>();
+            for (Team team : teams.values()) {
+                Member member = team.members.get(session.account);
+                if (member != null && team.updateTime > tag && (tag > 0 || team.valid && member.valid)) {
+                    changed.add(teamInfo(team, session.account));
+                }
+            }
+            PacketBuilder list = new PacketBuilder().put(time).put(tag == 0);
+            PackHelper.writeList(list, changed);
+            session.push(21, 111, list);
+        }
+        if (tags.has(SYNC_MY_MEMBER)) {
+            long tag = tags.getLong(SYNC_MY_MEMBER);
+            List<ProtoPacket> changed = new ArrayList<>();
+            for (Team team : teams.values()) {
+                Member member = team.members.get(session.account);
+                if (member != null && member.time > tag && (tag > 0 || member.valid)) {
+                    changed.add(memberInfo(team, member));
+                }
+            }
+            PacketBuilder list = new PacketBuilder().put(time);
+            PackHelper.writeList(list, changed);
+            session.push(21, 112, list);
+        }
+        session.reply(header, (short) 200, new PacketBuilder().put(time));
     }
 
     private static String quote(String text) {

@@ -2,6 +2,7 @@ package com.netease.nimlib.biz;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.biz.connection.IMCodecRegistry;
+import com.netease.nimlib.biz.handler.sync.SyncTask;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.biz.request.auth.ImLoginRequest;
 import com.netease.nimlib.biz.response.MessageEvent;
@@ -23,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the handlers of the IM codec registry and to the request tasks waiting for it. The link is
  * opened as the library starts (or on the next request after it broke) and logged in with the
  * account of the options; the login status is published as
- * "AuthServiceObserver/observeOnlineStatus".
+ * "AuthServiceObserver/observeOnlineStatus", and each login runs the sync tasks of the registry.
  */
 public final class RequestDispatcher {
 
@@ -219,6 +220,9 @@ public final class RequestDispatcher {
             NimCore.setCurrentAccount(account);
         }
         setStatus(result[0] == null ? StatusCode.UNLOGIN : result[0]);
+        if (result[0] == StatusCode.LOGINED) {
+            SyncTask.start(registry.getSyncTasks());
+        }
     }
 
     private void setStatus(StatusCode status) {

@@ -26,7 +26,18 @@ public final class UserConfig {
         prefs().edit().putLong("super_team_member_tt_" + teamId, timeTag).apply();
     }
 
-    private static SharedPreferences prefs() {
+    /**
+     * The time tag the last sync of teams reached.
+     */
+    public static long getTeamSyncTime() {
+        return prefs().getLong("team_sync_time", 0);
+    }
+
+    public static void setTeamSyncTime(long time) {
+        prefs().edit().putLong("team_sync_time", time).apply();
+    }
+
+    static SharedPreferences prefs() {
         return NimCore.getContext().getSharedPreferences("nim_user_" + NimCore.getCurrentAccount(), Context.MODE_PRIVATE);
     }
 }

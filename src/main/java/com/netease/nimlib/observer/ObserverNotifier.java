@@ -41,6 +41,13 @@ public final class ObserverNotifier {
         }
     }
 
+    /**
+     * The end of the login sync of super teams: whether it succeeded.
+     */
+    public static void notifySyncState(boolean success) {
+        publish(TeamKind.SUPER_TEAM.eventKey("observeSyncState"), success);
+    }
+
     private static void publish(String key, Object event) {
         com.netease.nimlib.invocation.ObserverNotifier.notifyObservers(key, event);
     }

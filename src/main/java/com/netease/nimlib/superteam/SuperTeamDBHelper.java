@@ -112,6 +112,28 @@ public final class SuperTeamDBHelper {
         }
     }
 
+    public static void saveTeams(List<? extends SuperTeam> teams) {
+        SQLiteDatabase db = DatabaseHolder.getDatabase();
+        db.beginTransaction();
+        try {
+            for (SuperTeam team : teams) {
+                saveTeam(team);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Marks every stored team as not the current account's.
+     */
+    public static void resetMyTeams() {
+        ContentValues values = new ContentValues();
+        values.put("my_team", 0);
+        DatabaseHolder.getDatabase().update("super_team", values, null, null);
+    }
+
     /**
      * Removes the team and its members.
      */

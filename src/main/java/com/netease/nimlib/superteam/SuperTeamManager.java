@@ -74,6 +74,40 @@ public final class SuperTeamManager {
     }
 
     /**
+     * A sync brings the whole set of the current account's teams: every stored team stops being
+     * one of its teams until the set is stored.
+     */
+    public static void resetTeams() {
+        SuperTeamDBHelper.resetMyTeams();
+        NimLog.logTeam("reset my teams");
+    }
+
+    /**
+     * Stores a team not known here yet.
+     */
+    public static void addTeam(SuperTeam team, TeamKind kind) {
+        SuperTeamDBHelper.saveTeam(team);
+        NimLog.logTeam(kind + " add team " + team);
+    }
+
+    /**
+     * Marks the stored team as no longer one of the current account's (or as one again) and, when
+     * asked, tells the observers it was removed.
+     */
+    public static void markTeamInvalid(String teamId, TeamKind kind, boolean invalid, boolean notify) {
+        SuperTeam team = SuperTeamDBHelper.querySuperTeam(teamId);
+        if (team == null) {
+            return;
+        }
+        team.setMyTeam(invalid ? 0 : 1);
+        SuperTeamDBHelper.saveTeam(team);
+        NimLog.logTeam(kind + " team " + teamId + (invalid ? " invalid" : " valid"));
+        if (invalid && notify) {
+            ObserverNotifier.notifyTeamRemoved(team, kind);
+        }
+    }
+
+    /**
      * The team info of a notification's JSON ("tinfo", keyed by the team's property tags) as a
      * property.
      */

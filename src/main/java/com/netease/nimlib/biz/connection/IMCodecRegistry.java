@@ -13,22 +13,34 @@ import com.netease.nimlib.avsignalling.response.CreateChannelResponse;
 import com.netease.nimlib.avsignalling.response.InviteAckResponse;
 import com.netease.nimlib.avsignalling.response.MemberListResponse;
 import com.netease.nimlib.avsignalling.response.SyncChannelListResponse;
+import com.netease.nimlib.biz.handler.sync.SyncTask;
 import com.netease.nimlib.biz.response.auth.ImLoginResponse;
 import com.netease.nimlib.biz.response.mixpush.TokenCommitResponse;
 import com.netease.nimlib.biz.response.qchat.QChatTokenResponse;
+import com.netease.nimlib.biz.response.sync.SyncResponse;
 import com.netease.nimlib.superteam.event.MemberTimeEvent;
 import com.netease.nimlib.superteam.event.MemberTimeUpdateEvent;
 import com.netease.nimlib.superteam.handler.SuperTeamCreateHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamDeleteHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamMemberTimeHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamMemberUpdateHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamSyncHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamSyncStateHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamTalkNotifyHandler;
+import com.netease.nimlib.superteam.handler.SyncMySuperTeamHandler;
+import com.netease.nimlib.superteam.handler.SyncSuperTeamHandler;
 import com.netease.nimlib.superteam.handler.SyncSuperTeamMemberListHandler;
+import com.netease.nimlib.superteam.handler.TeamSyncTaskHandler;
 import com.netease.nimlib.superteam.request.CreateTeamRequest;
 import com.netease.nimlib.superteam.request.SuperTeamNotifyEvent;
 import com.netease.nimlib.superteam.response.SuperTeamDeleteResponse;
 import com.netease.nimlib.superteam.response.SuperTeamOperationResponse;
+import com.netease.nimlib.superteam.response.SyncMySuperTeamMemberResponse;
 import com.netease.nimlib.superteam.response.SyncSuperTeamMemberListResponse;
+import com.netease.nimlib.superteam.response.SyncSuperTeamResponse;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The response classes of the IM link and their handlers.
@@ -55,5 +67,16 @@ public class IMCodecRegistry extends CodecRegistry {
         register(SyncSuperTeamMemberListResponse.class, new SyncSuperTeamMemberListHandler());
         register(SuperTeamNotifyEvent.class, new SuperTeamTalkNotifyHandler());
         register(SuperTeamOperationResponse.class, null);
+        // the login sync
+        register(SyncResponse.class, new SuperTeamSyncStateHandler());
+        register(SyncSuperTeamResponse.class, new SyncSuperTeamHandler());
+        register(SyncMySuperTeamMemberResponse.class, new SyncMySuperTeamHandler());
+    }
+
+    /**
+     * The parts of the sync after each IM login, in the order they put their time tags.
+     */
+    public List<SyncTask> getSyncTasks() {
+        return Arrays.asList(new SuperTeamSyncHandler(), new TeamSyncTaskHandler());
     }
 }

@@ -24,4 +24,9 @@ public interface SuperTeamServiceObserver {
     void observeMemberUpdate(Observer<List<TeamMember>> observer, boolean register);
 
     void observeMemberRemove(Observer<List<TeamMember>> observer, boolean register);
+
+    /**
+     * The end of the sync after each login: true when it succeeded.
+     */
+    void observeSyncState(Observer<Boolean> observer, boolean register);
 }
