@@ -23,7 +23,9 @@ import java.util.Set;
  * MessageConverter read them.
  * <p>
  * Ids chosen here (the first commit gives none): 21/110 the login sync, answered on its own id
- * after the pushes 21/111 (super teams) and 21/112 (the account's own memberships).
+ * after the pushes 21/111 (super teams), 21/112 (the account's own memberships) and 21/113 (read
+ * acks of sessions); 21/114 marking a session read, answered on its own id while the account's
+ * other logins get 21/115. The session sync 21/19 is answered on its own id.
  */
 class SuperTeamCommands {
 
@@ -55,7 +57,12 @@ class SuperTeamCommands {
 
     private long lastTime;
 
-    private static final int SYNC_SUPER_TEAM = 2, SYNC_MY_MEMBER = 3;
+    private static final int SYNC_SUPER_TEAM = 2, SYNC_MY_MEMBER = 3, SYNC_SESSION_ACK = 4;
+
+    /**
+     * Read acks: account -> session id -> {time read up to, time stored}.
+     */
+    private final Map<String, Map<String, long[]>> acks = new LinkedHashMap<>();
 
     SuperTeamCommands(StandInServer server) {
         this.server = server;
@@ -74,6 +81,8 @@ class SuperTeamCommands {
         server.on(21, 28, this::muteTeam);
         server.on(21, 31, this::setNotifyMute);
         server.on(21, 110, this::sync);
+        server.on(21, 19, this::syncSessionAcks);
+        server.on(21, 114, this::ackSession);
     }
 
     private long now() {
@@ -481,7 +490,72 @@ class SuperTeamCommands {
             PackHelper.writeList(list, changed);
             session.push(21, 112, list);
         }
+        if (tags.has(SYNC_SESSION_ACK)) {
+            Map<String, long[]> changed = acksAfter(session.account, tags.getLong(SYNC_SESSION_ACK));
+            PacketBuilder event = new PacketBuilder().put(time).putSize(changed.size());
+            for (Map.Entry<String, long[]> ack : changed.entrySet()) {
+                event.put(ack.getKey()).put(ack.getValue()[0]);
+            }
+            session.push(21, 113, event);
+        }
         session.reply(header, (short) 200, new PacketBuilder().put(time));
+    }
+
+    /**
+     * Answers the read acks stored after the first id sent (all of them without one), a property
+     * each: 2 session id, 3 time read up to.
+     */
+    private synchronized void syncSessionAcks(Session session, PushPacket header, Unpack body) {
+        List<Long> ids = PackHelper.unpackLongList(body);
+        if (session.account == null) {
+            session.reply(header, (short) 403, null);
+            return;
+        }
+        List<ProtoPacket> packets = new ArrayList<>();
+        for (Map.Entry<String, long[]> ack : acksAfter(session.account, ids.isEmpty() ? 0 : ids.get(0)).entrySet()) {
+            ProtoPacket packet = new ProtoPacket();
+            packet.put(2, ack.getKey());
+            packet.put(3, ack.getValue()[0]);
+            packets.add(packet);
+        }
+        PacketBuilder answer = new PacketBuilder();
+        PackHelper.writeList(answer, packets);
+        session.reply(header, (short) 200, answer);
+    }
+
+    /**
+     * A member marks the team's session read up to a time; a later time replaces the stored one.
+     * The account's other logins are told.
+     */
+    private synchronized void ackSession(Session session, PushPacket header, Unpack body) {
+        String sessionId = body.popString();
+        long time = body.popLong();
+        short code = check(teams.get(sessionId), session.account, false);
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        Map<String, long[]> mine = acks.computeIfAbsent(session.account, account -> new LinkedHashMap<>());
+        long[] stored = mine.get(sessionId);
+        if (stored == null || stored[0] < time) {
+            mine.put(sessionId, new long[]{time, now()});
+        }
+        for (Session other : server.sessions) {
+            if (other != session && session.account.equals(other.account)) {
+                other.push(21, 115, new PacketBuilder().put(sessionId).put(time));
+            }
+        }
+        session.reply(header, (short) 200, null);
+    }
+
+    private Map<String, long[]> acksAfter(String account, long tag) {
+        Map<String, long[]> changed = new LinkedHashMap<>();
+        for (Map.Entry<String, long[]> ack : acks.getOrDefault(account, new LinkedHashMap<>()).entrySet()) {
+            if (ack.getValue()[1] > tag) {
+                changed.put(ack.getKey(), ack.getValue());
+            }
+        }
+        return changed;
     }
 
     private static String quote(String text) {

@@ -3,6 +3,7 @@ package com.netease.nimlib.biz;
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.biz.connection.IMCodecRegistry;
 import com.netease.nimlib.biz.handler.sync.SyncTask;
+import com.netease.nimlib.biz.priority.RequestPriority;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.biz.request.auth.ImLoginRequest;
 import com.netease.nimlib.biz.response.MessageEvent;
@@ -66,6 +67,14 @@ public final class RequestDispatcher {
 
     public boolean send(CommitRequest task) {
         return dispatch(task);
+    }
+
+    /**
+     * Sends a request of the given priority. Requests leave at once over the link here, so no
+     * priority overtakes another.
+     */
+    public boolean send(BizMessage request, RequestPriority priority) {
+        return send(request);
     }
 
     /**

@@ -37,6 +37,17 @@ public final class UserConfig {
         prefs().edit().putLong("team_sync_time", time).apply();
     }
 
+    /**
+     * The time tag up to which the read acks of sessions came with the login sync.
+     */
+    public static long getLoginSyncTime() {
+        return prefs().getLong("login_sync_time", 0);
+    }
+
+    public static void setLoginSyncTime(long time) {
+        prefs().edit().putLong("login_sync_time", time).apply();
+    }
+
     static SharedPreferences prefs() {
         return NimCore.getContext().getSharedPreferences("nim_user_" + NimCore.getCurrentAccount(), Context.MODE_PRIVATE);
     }

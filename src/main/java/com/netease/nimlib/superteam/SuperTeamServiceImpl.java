@@ -12,6 +12,7 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.superteam.SuperTeamService;
 import com.netease.nimlib.superteam.request.CreateTeamRequest;
 import com.netease.nimlib.superteam.request.MemberSyncRequest;
+import com.netease.nimlib.superteam.request.SessionAckResponse;
 import com.netease.nimlib.superteam.request.SuperTeamAddMemberRequest;
 import com.netease.nimlib.superteam.request.SuperTeamCreateRequest;
 import com.netease.nimlib.superteam.request.SuperTeamDismissRequest;
@@ -124,6 +125,11 @@ public class SuperTeamServiceImpl extends TransactionService implements SuperTea
         request.setTeamId(teamId);
         request.setTime(UserConfig.getMemberTimeTag(teamId));
         return send(request, event -> SuperTeamDBHelper.queryMemberList(teamId));
+    }
+
+    @Override
+    public InvocationFuture<Void> markSessionRead(String teamId, long time) {
+        return send(new SessionAckResponse(teamId, time), null);
     }
 
     private <T> InvocationFuture<T> send(BizMessage request, final Result result) {

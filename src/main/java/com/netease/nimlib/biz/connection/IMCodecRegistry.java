@@ -18,12 +18,19 @@ import com.netease.nimlib.biz.response.auth.ImLoginResponse;
 import com.netease.nimlib.biz.response.mixpush.TokenCommitResponse;
 import com.netease.nimlib.biz.response.qchat.QChatTokenResponse;
 import com.netease.nimlib.biz.response.sync.SyncResponse;
+import com.netease.nimlib.superteam.event.LoginSyncEvent;
 import com.netease.nimlib.superteam.event.MemberTimeEvent;
 import com.netease.nimlib.superteam.event.MemberTimeUpdateEvent;
+import com.netease.nimlib.superteam.event.SessionAckNotifyEvent;
+import com.netease.nimlib.superteam.event.SessionReadAckEvent;
+import com.netease.nimlib.superteam.handler.SessionAckResponseHandler;
+import com.netease.nimlib.superteam.handler.SessionAckSyncHandler;
+import com.netease.nimlib.superteam.handler.SessionSyncTaskHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamCreateHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamDeleteHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamMemberTimeHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamMemberUpdateHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamSessionHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamSyncHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamSyncStateHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamTalkNotifyHandler;
@@ -34,6 +41,7 @@ import com.netease.nimlib.superteam.handler.TeamSyncTaskHandler;
 import com.netease.nimlib.superteam.request.CreateTeamRequest;
 import com.netease.nimlib.superteam.request.SuperTeamNotifyEvent;
 import com.netease.nimlib.superteam.response.SuperTeamDeleteResponse;
+import com.netease.nimlib.superteam.response.SessionAckAnswer;
 import com.netease.nimlib.superteam.response.SuperTeamOperationResponse;
 import com.netease.nimlib.superteam.response.SyncMySuperTeamMemberResponse;
 import com.netease.nimlib.superteam.response.SyncSuperTeamMemberListResponse;
@@ -67,16 +75,21 @@ public class IMCodecRegistry extends CodecRegistry {
         register(SyncSuperTeamMemberListResponse.class, new SyncSuperTeamMemberListHandler());
         register(SuperTeamNotifyEvent.class, new SuperTeamTalkNotifyHandler());
         register(SuperTeamOperationResponse.class, null);
-        // the login sync
+        // the login sync and the read acks of super team sessions
         register(SyncResponse.class, new SuperTeamSyncStateHandler());
         register(SyncSuperTeamResponse.class, new SyncSuperTeamHandler());
         register(SyncMySuperTeamMemberResponse.class, new SyncMySuperTeamHandler());
+        SessionAckSyncHandler sessionAckSync = new SessionAckSyncHandler();
+        register(LoginSyncEvent.class, sessionAckSync);
+        register(SessionAckNotifyEvent.class, sessionAckSync);
+        register(SessionReadAckEvent.class, new SuperTeamSessionHandler());
+        register(SessionAckAnswer.class, new SessionAckResponseHandler());
     }
 
     /**
      * The parts of the sync after each IM login, in the order they put their time tags.
      */
     public List<SyncTask> getSyncTasks() {
-        return Arrays.asList(new SuperTeamSyncHandler(), new TeamSyncTaskHandler());
+        return Arrays.asList(new SessionSyncTaskHandler(), new SuperTeamSyncHandler(), new TeamSyncTaskHandler());
     }
 }

@@ -57,4 +57,15 @@ public abstract class ResponseHandler {
     protected void respond(MessageEvent event, Object result) {
         notifyResult(event, result);
     }
+
+    /**
+     * Replies the given code, instead of the event's, and the result.
+     */
+    protected void respond(MessageEvent event, Object result, int code) {
+        BizMessage request = getRequest(event);
+        Transaction transaction = request == null ? null : request.getTransaction();
+        if (transaction != null) {
+            transaction.setResult(code).setResult(result).reply();
+        }
+    }
 }

@@ -49,4 +49,9 @@ public interface SuperTeamService {
      * Brings the team's local members up to date with the server; answers them.
      */
     InvocationFuture<List<TeamMember>> queryMemberList(String teamId);
+
+    /**
+     * Marks the team's session read up to the time; the current account's other logins are told.
+     */
+    InvocationFuture<Void> markSessionRead(String teamId, long time);
 }

@@ -36,7 +36,7 @@ public class SuperTeamSessionHandler extends ResponseHandler {
     private void syncSession(SessionReadAckEvent event) {
         // Each packet holds the session id in field 2 and the ack time in field 3. The cache is
         // updated per packet, then all items are answered with code 200.
-        List<SessionAckItem> items = CollectionUtils.mapAll(event.getPackets(), packet -> {
+        List<SessionAckItem> items = CollectionUtils.map(event.getPackets(), packet -> {
             SessionTypeEnum sessionType = SessionTypeEnum.SUPER_TEAM;
             String sessionId = packet.getString(2);
             long time = packet.getLong(3);
