@@ -4,6 +4,8 @@ import com.netease.nimlib.NimCore;
 import com.netease.nimlib.biz.connection.BaseConnection;
 import com.netease.nimlib.biz.connection.IMCodecRegistry;
 import com.netease.nimlib.biz.connection.RequestCallback;
+import com.netease.nimlib.biz.handler.sync.SyncTask;
+import com.netease.nimlib.biz.priority.RequestPriority;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.biz.request.auth.ImLoginRequest;
 import com.netease.nimlib.biz.response.MessageEvent;
@@ -23,8 +25,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Sends requests over the IM link (to the address of the options) and hands what comes back to
  * the handlers of the IM codec registry and to the request tasks waiting for it. The link is
- * opened on the first request and logged in with the account of the options; the login status is
- * published as "AuthServiceObserver/observeOnlineStatus".
+ * opened as the library starts (or on the next request after it broke) and logged in with the
+ * account of the options; the login status is published as
+ * "AuthServiceObserver/observeOnlineStatus", and each login runs the sync tasks of the registry.
  */
 public final class RequestDispatcher {
 
@@ -44,6 +47,11 @@ public final class RequestDispatcher {
 
     private final Object linkState = new Object();
 
+    /**
+     * The serial id of the login waiting for its answer; 0 for none.
+     */
+    private volatile short loginSerial;
+
     public static RequestDispatcher getInstance() {
         return INSTANCE;
     }
@@ -61,6 +69,29 @@ public final class RequestDispatcher {
 
     public boolean send(CommitRequest task) {
         return dispatch(task);
+    }
+
+    /**
+     * Sends a request of the given priority. Requests leave at once over the link here, so no
+     * priority overtakes another.
+     */
+    public boolean send(BizMessage request, RequestPriority priority) {
+        return send(request);
+    }
+
+    /**
+     * Logs the IM link in with the account of the options as the library starts, and waits for
+     * the answer; the link of an earlier start is closed first.
+     */
+    public synchronized void startLogin() {
+        if (link != null) {
+            link.disconnect();
+        }
+        try {
+            connect();
+        } catch (Exception e) {
+            NimLog.error("im login error", e);
+        }
     }
 
     /**
@@ -133,6 +164,14 @@ public final class RequestDispatcher {
 
                 @Override
                 public void onReceive(MessageEvent.Payload payload) {
+                    // The login's answer is taken on the link's thread: a handler on the response
+                    // thread may be waiting to send until the login has ended.
+                    if (loginSerial != 0 && payload.message.getSerialId() == loginSerial) {
+                        if (payload.response != null) {
+                            pending.handleResponse(payload.response);
+                        }
+                        return;
+                    }
                     RequestDispatcher.this.onReceive(payload);
                 }
 
@@ -181,15 +220,20 @@ public final class RequestDispatcher {
         };
         task.getMessage().getHeader().setSerialId((short) (serial.incrementAndGet() & 0x7fff));
         pending.submit(task);
+        loginSerial = task.getMessage().getHeader().getSerialId();
         synchronized (result) {
             if (client.send(new PacketChunk(task.getMessage()))) {
                 result.wait(NimCore.getOptions().getRequestTimeout());
             }
         }
+        loginSerial = 0;
         if (result[0] == StatusCode.LOGINED) {
             NimCore.setCurrentAccount(account);
         }
         setStatus(result[0] == null ? StatusCode.UNLOGIN : result[0]);
+        if (result[0] == StatusCode.LOGINED) {
+            SyncTask.start(registry.getSyncTasks());
+        }
     }
 
     private void setStatus(StatusCode status) {
