@@ -155,4 +155,24 @@ public final class SuperTeamManager {
         NimLog.logTeamMember(tag + " remove members " + removed);
         ObserverNotifier.notifyMembersRemoved(removed, KIND);
     }
+
+    /**
+     * The server acknowledged the fields of the ack data (tags of {@link SuperTeam}): they are
+     * merged into the stored team.
+     */
+    public static void applyAck(String teamId, ProtoPacket ackData, TeamKind kind) {
+        updateTeamInfo(teamId, ackData, kind + " ack");
+    }
+
+    /**
+     * A change of the team's session made at this time: the stored team's update time advances to
+     * it.
+     */
+    public static void syncSessionTime(String sessionId, long time, String tag) {
+        SuperTeam team = SuperTeamDBHelper.querySuperTeam(sessionId);
+        if (team != null && time > team.getUpdateTime()) {
+            team.setUpdateTime(time);
+            saveTeam(team, tag);
+        }
+    }
 }

@@ -29,6 +29,18 @@ public class TeamMember implements Serializable {
     private long time;
 
     /**
+     * A member read from its property; null for no property.
+     */
+    public static TeamMember from(ProtoPacket property) {
+        if (property == null) {
+            return null;
+        }
+        TeamMember member = new TeamMember();
+        member.update(property);
+        return member;
+    }
+
+    /**
      * Takes the fields the property holds and keeps the others.
      */
     protected void update(ProtoPacket property) {

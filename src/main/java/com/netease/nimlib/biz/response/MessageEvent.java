@@ -82,6 +82,14 @@ public class MessageEvent {
     }
 
     /**
+     * The kind of answer, for a response class that answers several requests with one body; 0
+     * when the class has one kind.
+     */
+    public int getType() {
+        return 0;
+    }
+
+    /**
      * The serial id of the request this packet answers.
      */
     public int getRequestId() {

@@ -5,7 +5,7 @@ import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.superteam.SuperTeamDBHelper;
 import com.netease.nimlib.superteam.event.TimeTagEvent;
 import com.netease.nimlib.superteam.request.SessionTimeRequest;
-import com.netease.nimlib.superteam.request.TeamTimeRequest;
+import com.netease.nimlib.superteam.request.SuperTeamTimeRequest;
 import com.netease.nimlib.superteam.SuperTeamManager;
 import com.netease.nimlib.superteam.service.SuperTeamService;
 
@@ -25,7 +25,7 @@ public class SuperTeamTimeTagHandler extends ResponseHandler {
                 sessionId = timeRequest.getSessionId();
                 SuperTeamManager.syncSessionTime(timeRequest.getSessionId(), timeRequest.getTime(), SuperTeamService.SOURCE_TAG);
             } else if (event.getType() == 5) {
-                TeamTimeRequest timeRequest = (TeamTimeRequest) getRequest(event);
+                SuperTeamTimeRequest timeRequest = (SuperTeamTimeRequest) getRequest(event);
                 sessionId = timeRequest.getTeamId();
             }
             // Both types then store the response time tag as the member time tag of that session.

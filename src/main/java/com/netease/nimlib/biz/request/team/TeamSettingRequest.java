@@ -21,6 +21,10 @@ public abstract class TeamSettingRequest extends BizMessage {
         this.mute = mute;
     }
 
+    public String getTeamId() {
+        return teamId;
+    }
+
     @Override
     public PacketBuilder packRequest() {
         return new PacketBuilder().putString(teamId).putString(fromAccId).putInt(mute ? 1 : 0);
