@@ -21,11 +21,16 @@ import java.util.Set;
  * session of the team's members (the one that made it and those it removed included) as a team
  * notification message (21/101). Property tags as the library's SuperTeam, TeamMember and
  * MessageConverter read them.
+ * <p>
+ * Ids chosen here, not given by the first commit: 21/130 query a team (request and answer), 21/131
+ * join a team (request and answer).
  */
 class SuperTeamCommands {
 
     private static final int INVITE = 40, KICK = 41, LEAVE = 42, UPDATE = 43, DISMISS = 44,
             CHANGE_OWNER = 45, ADD_MANAGER = 46, REMOVE_MANAGER = 47, MUTE_MEMBER = 48;
+
+    private static final int APPLY_PASS = 49;
 
     private static final int OWNER = 1, MANAGER = 2, NORMAL = 0;
 
@@ -35,6 +40,7 @@ class SuperTeamCommands {
         boolean valid = true;
         long updateTime;
         final Map<String, Member> members = new LinkedHashMap<>();
+        final List<ProtoPacket> messages = new ArrayList<>();
     }
 
     private static class Member {
@@ -49,6 +55,8 @@ class SuperTeamCommands {
     private final Map<String, Team> teams = new LinkedHashMap<>();
 
     private long nextId = 1000;
+
+    private long nextMessageId = 1;
 
     private long lastTime;
 
@@ -68,6 +76,13 @@ class SuperTeamCommands {
         server.on(21, 27, (session, header, body) -> muteMembers(session, header, body, false));
         server.on(21, 28, this::muteTeam);
         server.on(21, 31, this::setNotifyMute);
+        server.on(21, 17, this::sendMessage);
+        server.on(21, 130, this::queryTeam);
+        server.on(21, 131, this::join);
+        server.on(21, 32, this::queryMembers);
+        server.on(21, 10, (session, header, body) -> ack(session, header, body, true));
+        server.on(21, 30, (session, header, body) -> ack(session, header, body, false));
+        server.on(21, 29, this::setAdmins);
     }
 
     private long now() {
@@ -286,8 +301,147 @@ class SuperTeamCommands {
             session.reply(header, code, null);
             return;
         }
-        member(team, account).notifyMute = mute;
+        Member member = member(team, account);
+        member.notifyMute = mute;
+        member.time = now();
+        session.reply(header, (short) 200, new PacketBuilder().put(member.time));
+    }
+
+    /**
+     * A message of a valid member, stored with a server id and the time, then pushed to the other
+     * sessions of the valid members (the sender's other logins included).
+     */
+    private synchronized void sendMessage(Session session, PushPacket header, Unpack body) {
+        ProtoPacket message = body.popProperty();
+        Team team = teams.get(message.getString(1));
+        short code = check(team, session.account, false);
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        message.put(2, session.account);
+        message.put(4, now());
+        message.put(8, nextMessageId++);
+        team.messages.add(message);
+        Set<String> recipients = recipients(team, null);
+        for (Session other : server.sessions) {
+            if (other != session && other.account != null && recipients.contains(other.account)) {
+                other.push(21, 101, new PacketBuilder().put(message));
+            }
+        }
         session.reply(header, (short) 200, null);
+    }
+
+    /**
+     * The info of a team (dismissed ones too), to any logged-in account.
+     */
+    private synchronized void queryTeam(Session session, PushPacket header, Unpack body) {
+        Team team = teams.get(body.popString());
+        short code = session.account == null ? 403 : team == null ? 404 : (short) 200;
+        session.reply(header, code, code != 200 ? null : new PacketBuilder().put(teamInfo(team, session.account)));
+    }
+
+    /**
+     * Any account may join a valid team it is not in, as a normal member passed by the owner; the
+     * other members are told, the joiner gets the team's info as the answer.
+     */
+    private synchronized void join(Session session, PushPacket header, Unpack body) {
+        Team team = teams.get(body.popString());
+        short code = session.account == null ? 403 : team == null || !team.valid ? 404
+                : member(team, session.account) != null ? 414 : (short) 200;
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        long time = now();
+        add(team, session.account, NORMAL, team.owner, time);
+        team.updateTime = time;
+        List<String> joined = new ArrayList<>();
+        joined.add(session.account);
+        Set<String> others = recipients(team, null);
+        others.remove(session.account);
+        notify(team, team.owner, time, APPLY_PASS, joined, null, true, others);
+        session.reply(header, (short) 200, new PacketBuilder().put(teamInfo(team, session.account)));
+    }
+
+    /**
+     * For each account asked (tag 2 of each property; an empty body asks none), its member entry
+     * in each valid team it shares with the asking account.
+     */
+    private synchronized void queryMembers(Session session, PushPacket header, Unpack body) {
+        int count = body.available() > 0 ? body.popSize() : 0;
+        List<ProtoPacket> found = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String account = body.popProperty().getString(2);
+            for (Team team : teams.values()) {
+                if (team.valid && member(team, session.account) != null && member(team, account) != null) {
+                    found.add(memberInfo(team, member(team, account)));
+                }
+            }
+        }
+        PacketBuilder answer = new PacketBuilder();
+        PackHelper.writeList(answer, found);
+        session.reply(header, (short) 200, answer);
+    }
+
+    /**
+     * The owner or a manager sets (10) or removes (30) the team's extension (tag 14) given in the
+     * ack data; the other members are told, the sender applies its ack.
+     */
+    private synchronized void ack(Session session, PushPacket header, Unpack body, boolean set) {
+        ProtoPacket fields = body.popProperty();
+        Team team = teams.get(fields.getString(1));
+        short code = check(team, session.account, true);
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        if (fields.has(14)) {
+            team.extension = set ? fields.getString(14) : "";
+        }
+        team.updateTime = now();
+        Set<String> others = recipients(team, null);
+        others.remove(session.account);
+        notify(team, session.account, team.updateTime, UPDATE, new ArrayList<>(), null, true, others);
+        session.reply(header, (short) 200, null);
+    }
+
+    /**
+     * The owner makes members other than itself managers (admins) or normal members again, the
+     * flag in the body; answers their member entries.
+     */
+    private synchronized void setAdmins(Session session, PushPacket header, Unpack body) {
+        Team team = teams.get(body.popString());
+        List<String> accounts = PackHelper.unpackStringList(body);
+        boolean admin = body.popInt() == 1;
+        short code = check(team, session.account, false);
+        if (code == 200 && !session.account.equals(team.owner)) {
+            code = 403;
+        } else if (code == 200 && accounts.isEmpty()) {
+            code = 414;
+        }
+        for (String account : accounts) {
+            if (code == 200 && (member(team, account) == null || account.equals(team.owner))) {
+                code = 404;
+            }
+        }
+        if (code != 200) {
+            session.reply(header, code, null);
+            return;
+        }
+        long time = now();
+        List<ProtoPacket> changed = new ArrayList<>();
+        for (String account : accounts) {
+            Member member = member(team, account);
+            member.type = admin ? MANAGER : NORMAL;
+            member.time = time;
+            changed.add(memberInfo(team, member));
+        }
+        team.updateTime = time;
+        notify(team, session.account, time, admin ? ADD_MANAGER : REMOVE_MANAGER, accounts, null, false, recipients(team, null));
+        PacketBuilder answer = new PacketBuilder();
+        PackHelper.writeList(answer, changed);
+        session.reply(header, (short) 200, answer);
     }
 
     /**

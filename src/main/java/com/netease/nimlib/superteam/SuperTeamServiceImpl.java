@@ -24,8 +24,18 @@ import com.netease.nimlib.superteam.request.SuperTeamNameRequest;
 import com.netease.nimlib.superteam.request.SuperTeamOwnerRequest;
 import com.netease.nimlib.superteam.request.SuperTeamSettingRequest;
 import com.netease.nimlib.transaction.TransactionService;
+import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.session.IMMessageImpl;
+import com.netease.nimlib.superteam.request.SuperTeamAckRequest;
+import com.netease.nimlib.superteam.request.SuperTeamAdminRequest;
+import com.netease.nimlib.superteam.request.SuperTeamMemberQueryRequest;
+import com.netease.nimlib.superteam.request.SuperTeamMessageRequest;
+import com.netease.nimlib.superteam.request.SuperTeamQueryRequest;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Sends the super team requests over the IM link. The handler of each answer updates the local
@@ -124,6 +134,58 @@ public class SuperTeamServiceImpl extends TransactionService implements SuperTea
         request.setTeamId(teamId);
         request.setTime(UserConfig.getMemberTimeTag(teamId));
         return send(request, event -> SuperTeamDBHelper.queryMemberList(teamId));
+    }
+
+    /**
+     * Sends the message as the current account's, with a new client id and the time now unless
+     * it has them.
+     */
+    @Override
+    public InvocationFuture<Void> sendMessage(IMMessageImpl message) {
+        if (message.getUuid() == null) {
+            message.setUuid(UUID.randomUUID().toString());
+        }
+        if (message.getTime() == 0) {
+            message.setTime(System.currentTimeMillis());
+        }
+        message.setFromAccount(NimCore.getCurrentAccount());
+        message.setSessionType(SessionTypeEnum.SUPER_TEAM);
+        String teamId = message.getSessionId();
+        return send(new SuperTeamMessageRequest(message, teamId, teamId, null, false, null), null);
+    }
+
+    @Override
+    public InvocationFuture<SuperTeam> queryTeam(final String teamId) {
+        return send(new SuperTeamQueryRequest(teamId, false), event -> SuperTeamDBHelper.querySuperTeam(teamId));
+    }
+
+    @Override
+    public InvocationFuture<List<TeamMember>> queryMembersByAccount(List<String> accounts) {
+        return send(new SuperTeamMemberQueryRequest(accounts, System.currentTimeMillis()), null);
+    }
+
+    @Override
+    public InvocationFuture<SuperTeam> joinTeam(final String teamId) {
+        return send(new SuperTeamQueryRequest(teamId, true), event -> SuperTeamDBHelper.querySuperTeam(teamId));
+    }
+
+    /**
+     * The extension travels as the ack data (empty when removed); the ack applies it here.
+     */
+    @Override
+    public InvocationFuture<Void> updateExtension(String teamId, String extension) {
+        ProtoPacket fields = new ProtoPacket();
+        fields.put(SuperTeam.TAG_ID, teamId);
+        fields.put(SuperTeam.TAG_EXTENSION, extension == null ? "" : extension);
+        SuperTeamAckRequest request = new SuperTeamAckRequest(extension != null);
+        request.setTeamId(teamId);
+        request.setPacket(fields);
+        return send(request, null);
+    }
+
+    @Override
+    public InvocationFuture<List<TeamMember>> setManagers(String teamId, List<String> accounts, boolean manager) {
+        return send(new SuperTeamAdminRequest(teamId, accounts == null ? null : new ArrayList<>(accounts), manager), null);
     }
 
     private <T> InvocationFuture<T> send(BizMessage request, final Result result) {

@@ -19,6 +19,10 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.superteam.SuperTeamService;
 import com.netease.nimlib.sdk.superteam.SuperTeamServiceObserver;
 import com.netease.nimlib.sdk.team.constant.TeamMemberType;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.session.IMMessageImpl;
+import android.database.Cursor;
 import com.netease.nimlib.testing.StandInTestBase;
 
 import org.junit.After;
@@ -32,6 +36,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -255,6 +261,107 @@ public class SuperTeamServiceTest extends StandInTestBase {
     }
 
     /**
+     * Alice's message reaches dave's login; dave's reaches alice's observer.
+     */
+    @Test
+    public void textMessageReachesAnotherMembersLoginAndTheObserver() throws Exception {
+        String tid = teamOfDave();
+        IMMessageImpl message = new IMMessageImpl();
+        message.setSessionId(tid);
+        message.setMsgType(MsgTypeEnum.text);
+        message.setContent("hi dave");
+        ok(service.sendMessage(message));
+        ProtoPacket pushed = pushedMessage(dave);
+        assertEquals("hi dave", pushed.getString(6));
+        assertEquals("alice", pushed.getString(2));
+
+        List<IMMessageImpl> received = new CopyOnWriteArrayList<>();
+        Observer<List<IMMessageImpl>> onReceive = received::addAll;
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(onReceive, true);
+        ProtoPacket reply = new ProtoPacket();
+        reply.put(1, tid);
+        reply.put(3, 0);
+        reply.put(5, "dave-1");
+        reply.put(6, "hi alice");
+        assertEquals(200, dave.request(21, 17, new PacketBuilder().put(reply)).header.getResCode());
+        waitFor(() -> !received.isEmpty());
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(onReceive, false);
+        assertEquals("hi alice", received.get(0).getContent());
+        assertEquals("dave", received.get(0).getFromAccount());
+    }
+
+    /**
+     * A team alice is not in is answered and stored as not hers; a query by account answers the
+     * entries in the teams the account shares with alice only.
+     */
+    @Test
+    public void queryingATeamAndMembersByAccountAnswersWhatTheServerHolds() throws Exception {
+        PacketBuilder create = new PacketBuilder().putString("");
+        PackHelper.writeList(create, Collections.singletonList("erin"));
+        String other = dave.request(21, 5, create.putString("x")).body.popProperty().getString(1);
+        SuperTeam team = ok(service.queryTeam(other));
+        assertEquals("dave", team.getOwner());
+        assertEquals(2, team.getMemberCount());
+        assertFalse(team.isMyTeam());
+        assertEquals("x", SuperTeamDBHelper.querySuperTeam(other).getExtension());
+
+        String shared = teamOfDave();
+        List<TeamMember> found = ok(service.queryMembersByAccount(Arrays.asList("dave", "erin")));
+        assertEquals(1, found.size());
+        assertEquals(shared, found.get(0).getTeamId());
+        assertEquals(TeamMemberType.Owner, found.get(0).getMemberType());
+    }
+
+    /**
+     * The join's answer alone stores the team as mine (the other members are told).
+     */
+    @Test
+    public void joiningStoresTheTeamAsMine() throws Exception {
+        PacketBuilder create = new PacketBuilder().putString("");
+        PackHelper.writeList(create, Collections.emptyList());
+        String tid = dave.request(21, 5, create.putString("")).body.popProperty().getString(1);
+        SuperTeam team = ok(service.joinTeam(tid));
+        assertTrue(team.isMyTeam());
+        assertEquals(2, team.getMemberCount());
+        assertEquals(accounts("alice", "dave"), accounts(ok(service.queryMemberList(tid))));
+    }
+
+    /**
+     * The server tells only the other members; alice's tables follow the ack.
+     */
+    @Test
+    public void extensionIsSetAndRemovedOnTheAck() throws Exception {
+        String tid = createTeam("dave");
+        ok(service.updateExtension(tid, "blue"));
+        assertEquals("blue", SuperTeamDBHelper.querySuperTeam(tid).getExtension());
+        ok(service.updateExtension(tid, null));
+        assertEquals("", SuperTeamDBHelper.querySuperTeam(tid).getExtension());
+    }
+
+    @Test
+    public void settingManagersAnswersTheirEntriesAndStoresTheirRole() throws Exception {
+        String tid = createTeam("dave", "erin");
+        List<TeamMember> answer = ok(service.setManagers(tid, Arrays.asList("dave", "erin"), true));
+        assertEquals(accounts("dave", "erin"), accounts(answer));
+        assertEquals(TeamMemberType.Manager, answer.get(0).getMemberType());
+        assertEquals(TeamMemberType.Manager, SuperTeamDBHelper.queryTeamMember(tid, "dave").getMemberType());
+        assertEquals(TeamMemberType.Manager, SuperTeamDBHelper.queryTeamMember(tid, "erin").getMemberType());
+    }
+
+    /**
+     * The answer's member time tag goes to the team's row; the team's time to when it was asked.
+     */
+    @Test
+    public void notificationSettingStoresTheMemberTimeTagAndTheTeamTime() throws Exception {
+        String tid = createTeam("dave");
+        long tagBefore = rowMemberTimeTag(tid);
+        long before = System.currentTimeMillis();
+        ok(service.muteTeamNotification(tid, true));
+        assertTrue(rowMemberTimeTag(tid) > tagBefore);
+        assertTrue(SuperTeamDBHelper.querySuperTeam(tid).getUpdateTime() >= before);
+    }
+
+    /**
      * Creates a team of alice with these members and waits until its members and member time tag
      * are stored.
      */
@@ -309,6 +416,32 @@ public class SuperTeamServiceTest extends StandInTestBase {
         }
         assertEquals("duplicate members", accounts.size(), new HashSet<>(accounts).size());
         return new HashSet<>(accounts);
+    }
+
+    private static long rowMemberTimeTag(String tid) {
+        Cursor cursor = DatabaseHolder.getDatabase().rawQuery("SELECT member_tt FROM super_team WHERE id=?", new String[]{tid});
+        try {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * The next text message pushed to the client.
+     */
+    private static ProtoPacket pushedMessage(RawClient client) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> {
+            while (true) {
+                RawClient.Answer push = client.read();
+                if (push.header.getCommandId() == 101) {
+                    ProtoPacket message = push.body.popProperty();
+                    if (message.getInt(3) == 0) {
+                        return message;
+                    }
+                }
+            }
+        }).get(10, TimeUnit.SECONDS);
     }
 
     private RawClient imLogin(String account) throws Exception {

@@ -29,6 +29,18 @@ import com.netease.nimlib.superteam.request.SuperTeamNotifyEvent;
 import com.netease.nimlib.superteam.response.SuperTeamDeleteResponse;
 import com.netease.nimlib.superteam.response.SuperTeamOperationResponse;
 import com.netease.nimlib.superteam.response.SyncSuperTeamMemberListResponse;
+import com.netease.nimlib.superteam.event.JoinEvent;
+import com.netease.nimlib.superteam.event.MemberQueryEvent;
+import com.netease.nimlib.superteam.event.TeamDbQueryEvent;
+import com.netease.nimlib.superteam.event.TeamInfoQueryEvent;
+import com.netease.nimlib.superteam.event.TimeTagEvent;
+import com.netease.nimlib.superteam.handler.SuperTeamAckHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamDbQueryHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamInfoQueryHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamJoinHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamMemberQueryHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamTimeTagHandler;
+import com.netease.nimlib.superteam.response.SuperTeamAckResponse;
 
 /**
  * The response classes of the IM link and their handlers.
@@ -55,5 +67,12 @@ public class IMCodecRegistry extends CodecRegistry {
         register(SyncSuperTeamMemberListResponse.class, new SyncSuperTeamMemberListHandler());
         register(SuperTeamNotifyEvent.class, new SuperTeamTalkNotifyHandler());
         register(SuperTeamOperationResponse.class, null);
+        // super team queries, join, ack, admin flag and notification setting
+        register(TeamDbQueryEvent.class, new SuperTeamDbQueryHandler());
+        register(JoinEvent.class, new SuperTeamJoinHandler());
+        register(MemberQueryEvent.class, new SuperTeamMemberQueryHandler());
+        register(TeamInfoQueryEvent.class, new SuperTeamInfoQueryHandler());
+        register(SuperTeamAckResponse.class, new SuperTeamAckHandler());
+        register(TimeTagEvent.class, new SuperTeamTimeTagHandler());
     }
 }

@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.superteam;
 
 import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.session.IMMessageImpl;
 import com.netease.nimlib.superteam.SuperTeam;
 import com.netease.nimlib.superteam.TeamMember;
 
@@ -49,4 +50,36 @@ public interface SuperTeamService {
      * Brings the team's local members up to date with the server; answers them.
      */
     InvocationFuture<List<TeamMember>> queryMemberList(String teamId);
+
+    /**
+     * Sends a message to the team of its session id; the other members' logins receive it.
+     */
+    InvocationFuture<Void> sendMessage(IMMessageImpl message);
+
+    /**
+     * Stores the team as the server holds it; answers the stored team.
+     */
+    InvocationFuture<SuperTeam> queryTeam(String teamId);
+
+    /**
+     * Answers the member entries of these accounts in the teams they share with the current
+     * account.
+     */
+    InvocationFuture<List<TeamMember>> queryMembersByAccount(List<String> accounts);
+
+    /**
+     * Joins the team; answers it, stored as the current account's.
+     */
+    InvocationFuture<SuperTeam> joinTeam(String teamId);
+
+    /**
+     * Sets the team's extension, or removes it (null); applied here once the server acknowledged.
+     */
+    InvocationFuture<Void> updateExtension(String teamId, String extension);
+
+    /**
+     * Makes these members managers (admins) of the team, or normal members again; answers their
+     * member entries.
+     */
+    InvocationFuture<List<TeamMember>> setManagers(String teamId, List<String> accounts, boolean manager);
 }

@@ -1,10 +1,12 @@
 package com.netease.nimlib.superteam.request;
 
-import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 
-public class SuperTeamAckRequest extends BizMessage {
+/**
+ * A team ack whose fields are set (enabled, 10) or removed (30); the packet is its ack data.
+ */
+public class SuperTeamAckRequest extends TeamIdRequest {
     private boolean enabled;
     private ProtoPacket packet;
 
@@ -30,6 +32,11 @@ public class SuperTeamAckRequest extends BizMessage {
 
     public void setPacket(ProtoPacket packet) {
         this.packet = packet;
+    }
+
+    @Override
+    public ProtoPacket getAckData() {
+        return packet;
     }
 
     @Override
