@@ -46,6 +46,18 @@ import com.netease.nimlib.superteam.response.SuperTeamOperationResponse;
 import com.netease.nimlib.superteam.response.SyncMySuperTeamMemberResponse;
 import com.netease.nimlib.superteam.response.SyncSuperTeamMemberListResponse;
 import com.netease.nimlib.superteam.response.SyncSuperTeamResponse;
+import com.netease.nimlib.superteam.event.JoinEvent;
+import com.netease.nimlib.superteam.event.MemberQueryEvent;
+import com.netease.nimlib.superteam.event.TeamDbQueryEvent;
+import com.netease.nimlib.superteam.event.TeamInfoQueryEvent;
+import com.netease.nimlib.superteam.event.TimeTagEvent;
+import com.netease.nimlib.superteam.handler.SuperTeamAckHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamDbQueryHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamInfoQueryHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamJoinHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamMemberQueryHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamTimeTagHandler;
+import com.netease.nimlib.superteam.response.SuperTeamAckResponse;
 
 import java.util.Arrays;
 import java.util.List;
@@ -84,6 +96,13 @@ public class IMCodecRegistry extends CodecRegistry {
         register(SessionAckNotifyEvent.class, sessionAckSync);
         register(SessionReadAckEvent.class, new SuperTeamSessionHandler());
         register(SessionAckAnswer.class, new SessionAckResponseHandler());
+        // super team queries, join, ack, admin flag and notification setting
+        register(TeamDbQueryEvent.class, new SuperTeamDbQueryHandler());
+        register(JoinEvent.class, new SuperTeamJoinHandler());
+        register(MemberQueryEvent.class, new SuperTeamMemberQueryHandler());
+        register(TeamInfoQueryEvent.class, new SuperTeamInfoQueryHandler());
+        register(SuperTeamAckResponse.class, new SuperTeamAckHandler());
+        register(TimeTagEvent.class, new SuperTeamTimeTagHandler());
     }
 
     /**
