@@ -305,12 +305,8 @@ public class SignallingTest extends StandInTestBase {
     }
 
     private RawClient imLogin(String account) throws Exception {
-        RawClient client = new RawClient(server.getAddress());
+        RawClient client = RawClient.loginIm(server, account);
         clients.add(client);
-        ProtoPacket login = new ProtoPacket();
-        login.put(2, account);
-        login.put(4, account + "-token");
-        assertEquals(200, client.request(1, 3, new PacketBuilder().put(login)).header.getResCode());
         return client;
     }
 

@@ -50,6 +50,20 @@ public class RawClient implements AutoCloseable {
     }
 
     /**
+     * A raw client logged in on the IM link as the account, with its default token.
+     */
+    public static RawClient loginIm(StandInServer server, String account) throws IOException {
+        RawClient client = new RawClient(server.getAddress());
+        ProtoPacket login = new ProtoPacket();
+        login.put(2, account);
+        login.put(4, account + "-token");
+        if (client.request(1, 3, new PacketBuilder().put(login)).header.getResCode() != 200) {
+            throw new IOException("im login of " + account + " refused");
+        }
+        return client;
+    }
+
+    /**
      * Sends a command and returns its answer; the header's result code is in answer.header.
      */
     public Answer request(int serviceId, int commandId, PacketBuilder body) throws IOException {

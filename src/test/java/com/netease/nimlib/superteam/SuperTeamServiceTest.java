@@ -74,7 +74,7 @@ public class SuperTeamServiceTest extends StandInTestBase {
         observer.observeTeamUpdate(onUpdate, true);
         observer.observeTeamRemove(onRemove, true);
         observer.observeMemberUpdate(onMemberUpdate, true);
-        dave = imLogin("dave");
+        dave = RawClient.loginIm(server, "dave");
     }
 
     @After
@@ -442,15 +442,6 @@ public class SuperTeamServiceTest extends StandInTestBase {
                 }
             }
         }).get(10, TimeUnit.SECONDS);
-    }
-
-    private RawClient imLogin(String account) throws Exception {
-        RawClient client = new RawClient(server.getAddress());
-        ProtoPacket login = new ProtoPacket();
-        login.put(2, account);
-        login.put(4, account + "-token");
-        assertEquals(200, client.request(1, 3, new PacketBuilder().put(login)).header.getResCode());
-        return client;
     }
 
     private static <T> T ok(InvocationFuture<T> future) throws InterruptedException {

@@ -9,7 +9,6 @@ import com.netease.nimlib.biz.RequestDispatcher;
 import com.netease.nimlib.biz.UserConfig;
 import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
-import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.qchat.RawClient;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -47,7 +46,7 @@ public class SuperTeamSyncTest extends StandInTestBase {
     @Before
     public void setUp() throws Exception {
         waitFor(() -> UserConfig.getTeamSyncTime() > 0);
-        dave = imLogin("dave");
+        dave = RawClient.loginIm(server, "dave");
     }
 
     @After
@@ -99,7 +98,7 @@ public class SuperTeamSyncTest extends StandInTestBase {
     public void anotherLoginOfTheAccountGetsTheAckPushed() throws Exception {
         String tid = teamOfDave();
         long time = System.currentTimeMillis();
-        try (RawClient other = imLogin("alice")) {
+        try (RawClient other = RawClient.loginIm(server, "alice")) {
             ack(other, tid, time);
             waitFor(() -> !SessionAckCache.isAckNeeded(tid, TYPE, time));
         }
@@ -114,7 +113,7 @@ public class SuperTeamSyncTest extends StandInTestBase {
     public void readAckAnswerOfTheLoginIsKeptOnlyWithSessionReadAck() throws Exception {
         String tid = teamOfDave();
         long time = System.currentTimeMillis() + 60_000;
-        try (RawClient other = imLogin("alice")) {
+        try (RawClient other = RawClient.loginIm(server, "alice")) {
             ack(other, tid, time);
             NimCore.getOptions().sessionReadAck = true;
             assertTrue(relogin());
@@ -158,15 +157,6 @@ public class SuperTeamSyncTest extends StandInTestBase {
 
     private static void ack(RawClient client, String tid, long time) throws Exception {
         assertEquals(200, client.request(21, 114, new PacketBuilder().putString(tid).putLong(time)).header.getResCode());
-    }
-
-    private RawClient imLogin(String account) throws Exception {
-        RawClient client = new RawClient(server.getAddress());
-        ProtoPacket login = new ProtoPacket();
-        login.put(2, account);
-        login.put(4, account + "-token");
-        assertEquals(200, client.request(1, 3, new PacketBuilder().put(login)).header.getResCode());
-        return client;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
