@@ -351,12 +351,13 @@ public class QChatMessageCommands {
 
     /**
      * The account's unread info of the channel (tags as ChannelUnreadInfoImpl reads them): the
-     * badged messages of others after its read time, those of them that mention it or everyone,
+     * badged messages of others after its read time (the channel's or, when later, its server's), those of them that mention it or everyone,
      * and the time of the last message. Reads only concurrent stores, so it takes no lock.
      */
     public ProtoPacket unreadInfo(String account, long serverId, long channelId) {
         String key = serverId + "_" + channelId;
-        long readTime = readTimes.getOrDefault(account + "|" + key, 0L);
+        long readTime = Math.max(readTimes.getOrDefault(account + "|" + key, 0L),
+                server.servers.readTimes.getOrDefault(serverId + "|" + account, 0L));
         int unread = 0;
         int mentioned = 0;
         long lastTime = 0;

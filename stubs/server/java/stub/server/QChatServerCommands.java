@@ -65,7 +65,10 @@ public class QChatServerCommands {
      */
     public Function<Long, List<Long>> channelIdsOf = serverId -> Collections.emptyList();
 
-    private final Map<String, Long> readTimes = new HashMap<>();
+    /**
+     * When each account marked each server read (its channels count as read up to then too).
+     */
+    public final Map<String, Long> readTimes = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final Map<String, Record> pending = new HashMap<>();
 
@@ -537,7 +540,7 @@ public class QChatServerCommands {
             }
             for (long channelId : channelIdsOf.apply(serverId)) {
                 subscribe(session.account, type + ":" + serverId + ":" + channelId, true);
-                unread.add(unreadInfo(session.account, serverId, channelId));
+                unread.add(server.messages.unreadInfo(session.account, serverId, channelId));
             }
         }
         session.reply(header, (short) 200, list(unread).put(failed.toString().replace(" ", "")));
@@ -638,15 +641,6 @@ public class QChatServerCommands {
         ProtoPacket info = new ProtoPacket();
         info.put(1, record.packet.getLong(5));
         info.put(2, record.packet.getLong(8));
-        return info;
-    }
-
-    private ProtoPacket unreadInfo(String accid, long serverId, long channelId) {
-        ProtoPacket info = new ProtoPacket();
-        info.put(1, serverId);
-        info.put(2, channelId);
-        info.put(3, readTimes.getOrDefault(serverId + "|" + accid, 0L));
-        info.put(8, now());
         return info;
     }
 

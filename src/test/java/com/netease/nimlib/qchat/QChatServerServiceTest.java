@@ -382,6 +382,26 @@ public class QChatServerServiceTest extends StandInTestBase {
     }
 
     @Test
+    public void channelsCountAsReadOnceTheirServerIsMarkedRead() throws Exception {
+        login("alice");
+        long serverId = createServer("busy", QChatApplyJoinMode.AGREE_NEED);
+        server.servers.channelIdsOf = id -> Collections.singletonList(5L);
+        try (RawClient bob = raw("bob")) {
+            ProtoPacket message = new ProtoPacket();
+            message.put(1, serverId);
+            message.put(2, 5L);
+            message.put(102, 1);
+            bob.request(24, 10, new PacketBuilder().put(message));
+        }
+        QChatSubscribeAllChannelParam all = new QChatSubscribeAllChannelParam(QChatSubscribeType.CHANNEL_MSG, Collections.singletonList(serverId));
+        QChatSubscribeAllChannelResult before = ok(service().subscribeAllChannel(all));
+        assertEquals(1, before.getUnreadInfos().get(0).getUnreadCount());
+        ok(service().markRead(new QChatServerMarkReadParam(Collections.singletonList(serverId))));
+        QChatSubscribeAllChannelResult after = ok(service().subscribeAllChannel(all));
+        assertEquals(0, after.getUnreadInfos().get(0).getUnreadCount());
+    }
+
+    @Test
     public void visitorsEnterSubscribeAndLeave() throws Exception {
         login("alice");
         try (RawClient bob = raw("bob")) {
