@@ -235,6 +235,7 @@ public class AttachmentDownloader {
                             finalDownloadTask.setUrl(newUrl);
                             DownloadManager.getInstance().download(finalDownloadTask);
                         } else {
+                            updateAttachStatus(attachmentCallback, msg, AttachStatusEnum.fail);
                             AttachmentDownloader.notifyCallback(callback, 4);
                         }
                     }

@@ -16,15 +16,11 @@ public class QChatSequenceGenerator {
      * 获取一个可用的自增长sequence
      */
     public static short nextSequence() {
-        int integer = sequence.addAndGet(1);
-        short temp = (short) integer;
-
         // After the short wraps to negative, or to 0 or 1, the counter is reset to 2, so 0 and 1
-        // are never returned. Example: 32767 + 1 casts to -32768, which becomes 2.
-        if (temp < 2) {
-            sequence.set(2);
-            temp = 2;
-        }
+        // are never returned. Example: 32767 + 1 casts to -32768, which becomes 2. The step and
+        // the reset are one atomic update, so concurrent callers never share a value.
+        int integer = sequence.updateAndGet(value -> (short) (value + 1) < 2 ? 2 : value + 1);
+        short temp = (short) integer;
 
         return temp;
     }

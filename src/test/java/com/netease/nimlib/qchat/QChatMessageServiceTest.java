@@ -15,6 +15,8 @@ import android.util.Pair;
 
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.notification.NotificationType;
+import com.netease.nimlib.qchat.cache.QChatLocalMessageCacheDBHelper;
+import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.push.packet.pack.PackHelper;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
@@ -22,6 +24,7 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
@@ -163,6 +166,13 @@ public class QChatMessageServiceTest extends StandInTestBase {
 
         assertEquals(200, await(service.downloadAttachment(new QChatDownloadAttachmentParam(sent, false))).code);
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+
+        // a file the server no longer has gets no token: the download fails and is no longer in transfer
+        FileAttachment attachment = (FileAttachment) sent.getAttachment();
+        attachment.setUrl(attachment.getUrl().replace("/files/", "/files/gone"));
+        assertTrue(saved.delete());
+        assertEquals(4, await(service.downloadAttachment(new QChatDownloadAttachmentParam(sent, false))).code);
+        assertEquals(AttachStatusEnum.fail, sent.getAttachStatus());
     }
 
     @Test
@@ -188,6 +198,19 @@ public class QChatMessageServiceTest extends StandInTestBase {
         history.setLimit(2);
         history.setReverse(true);
         assertEquals(uuids(first, second), uuids(await(service.getMessageHistory(history))));
+
+        // local copies: one never sent, older than the server's page, and a stale copy of the first older still
+        QChatMessageImpl unsent = (QChatMessageImpl) text("unsent").toQChatMessage();
+        unsent.setTime(first.getTime() - 1);
+        com.netease.nimlib.qchat.cache.QChatMessageCache.update(unsent);
+        QChatMessageImpl stale = (QChatMessageImpl) text("apple one").toQChatMessage();
+        stale.setUuid(first.getUuid());
+        stale.setTime(first.getTime() - 2);
+        com.netease.nimlib.qchat.cache.QChatMessageCache.update(stale);
+        assertEquals(-1L, QChatLocalMessageCacheDBHelper.saveMessage(stale));
+        QChatGetMessageHistoryParam withLocal = new QChatGetMessageHistoryParam(SERVER, CHANNEL);
+        withLocal.setIncludeLocalMessages(true);
+        assertEquals(uuids(third, second, first, unsent), uuids(await(service.getMessageHistory(withLocal))));
 
         QChatGetMessageHistoryByIdsParam byIds = new QChatGetMessageHistoryByIdsParam(SERVER, CHANNEL,
                 Collections.singletonList(new QChatMessageRefer("alice", second.getTime(), second.getMsgIdServer(), second.getUuid())));

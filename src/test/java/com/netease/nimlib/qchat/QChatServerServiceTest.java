@@ -379,6 +379,13 @@ public class QChatServerServiceTest extends StandInTestBase {
         } finally {
             NimCore.getOptions().qchatAutoSubscribe = false;
         }
+
+        // an auto-subscription pushed without unread infos is still kept
+        server.push("alice", 25, 13, body(Collections.singletonList(prop(1, serverId)), Collections.emptyList()));
+        for (int i = 0; i < 100 && !QChatCache.getInstance().isAutoSubscribedServer(serverId); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(QChatCache.getInstance().isAutoSubscribedServer(serverId));
     }
 
     @Test

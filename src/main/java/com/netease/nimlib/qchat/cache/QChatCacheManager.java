@@ -172,7 +172,10 @@ public class QChatCacheManager {
         // Returns null, not an empty list, when caching is disabled.
         if (!enabled) return null;
         List<QChatCachedMessage> caches = getCachedMessages(serverId, channelId);
-        return CollectionUtils.map(caches, true, in -> in);
+        // The handler thread removes from this live list under the same lock.
+        synchronized (caches) {
+            return CollectionUtils.map(caches, true, in -> in);
+        }
     }
 
     private void handleMessages(List<ProtoPacket> messages) {
@@ -558,7 +561,9 @@ public class QChatCacheManager {
             if (index < 0) {
                 continue;
             }
-            caches.remove(index);
+            synchronized (caches) {
+                caches.remove(index);
+            }
         }
         // An emptied channel is forgotten so it no longer counts toward MAX_CHANNEL.
         if (CollectionUtils.isEmpty(caches)) {

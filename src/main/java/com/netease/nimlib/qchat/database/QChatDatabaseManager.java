@@ -8,7 +8,7 @@ public class QChatDatabaseManager {
 
     private static final QChatDatabaseManager instance = new QChatDatabaseManager();
 
-    private QChatMessageDatabase database;
+    private volatile QChatMessageDatabase database;
     private String account; // 账号
 
     public static QChatDatabaseManager getInstance() {
@@ -52,6 +52,8 @@ public class QChatDatabaseManager {
      * Throws rather than returning null if nothing has been opened or after close().
      */
     public QChatMessageDatabase getDatabase() {
+        // read once, so a close() on another thread cannot turn the checked value into null
+        QChatMessageDatabase database = this.database;
         if (database == null) {
             throw new IllegalStateException("QChatMessageDatabase is not opened. Please login qchat first!");
         }

@@ -45,18 +45,18 @@ public class QChatTables {
 
     private static DatabaseTable localMsgTable() {
         // Same columns as msg, plus an extra (channel_id, server_id) index for queries that do not
-        // filter by time.
+        // filter by time. Index names are database-wide, so its indexes are named after it.
         return new DatabaseTable("localMsg").addVersion(new DatabaseTable.Version(2) {
             @Override
             public String[] getCreateSql() {
                 return new String[]{
                         "CREATE TABLE IF NOT EXISTS localMsg(channel_id Long NOT NULL,server_id Long NOT NULL,msg_time Long NOT NULL,msg_id VARCHAR NOT NULL,msg_id_server VARCHAR NOT NULL,msg_raw BLOB NOT NULL,msg_reply_id VARCHAR,msg_reply_raw BLOB,msg_thread_id VARCHAR,msg_thread_raw BLOB,msg_comment_raw BLOB)",
-                        "CREATE INDEX IF NOT EXISTS msg_channelid_serverid_msgtime_ on localMsg(channel_id, server_id, msg_time)",
-                        "CREATE INDEX IF NOT EXISTS msg_channelid_serverid_ on localMsg(channel_id, server_id)",
-                        "CREATE UNIQUE INDEX IF NOT EXISTS msg_msgid_ on localMsg(msg_id)",
-                        "CREATE INDEX IF NOT EXISTS msg_msgidserver_ on localMsg(msg_id_server)",
-                        "CREATE INDEX IF NOT EXISTS msg_msgreplyid_ on localMsg(msg_reply_id)",
-                        "CREATE INDEX IF NOT EXISTS msg_msgthreadid_ on localMsg(msg_thread_id)"
+                        "CREATE INDEX IF NOT EXISTS localMsg_channelid_serverid_msgtime_ on localMsg(channel_id, server_id, msg_time)",
+                        "CREATE INDEX IF NOT EXISTS localMsg_channelid_serverid_ on localMsg(channel_id, server_id)",
+                        "CREATE UNIQUE INDEX IF NOT EXISTS localMsg_msgid_ on localMsg(msg_id)",
+                        "CREATE INDEX IF NOT EXISTS localMsg_msgidserver_ on localMsg(msg_id_server)",
+                        "CREATE INDEX IF NOT EXISTS localMsg_msgreplyid_ on localMsg(msg_reply_id)",
+                        "CREATE INDEX IF NOT EXISTS localMsg_msgthreadid_ on localMsg(msg_thread_id)"
                 };
             }
 

@@ -39,10 +39,10 @@ public class ChannelSyncResponseHandler extends QChatResponseHandler {
 
         ArrayList unreadInfos = CollectionUtils.map(bizResp.getUnsubscribeProperties(), ChannelUnreadInfoImpl::fromPacket);
 
-        // Subscriptions are cached together with unread info only when unread info is present.
+        // Unread infos are cached when present; the subscriptions are cached either way.
         if (CollectionUtils.isNotEmpty(unreadInfos)) {
             QChatCache.getInstance().updateUnreadInfoCache(unreadInfos);
-            QChatCache.getInstance().cacheAutoSubscribe(subChannels, unreadInfos);
         }
+        QChatCache.getInstance().cacheAutoSubscribe(subChannels, unreadInfos);
     }
 }

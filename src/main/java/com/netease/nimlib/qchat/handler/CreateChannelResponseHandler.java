@@ -12,8 +12,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatCreateChannelResult;
  */
 public class CreateChannelResponseHandler extends QChatResponseHandler {
     /**
-     * Delivers the outcome through a MixPushConfigInfo carried as the request extra, never through
-     * callback. Without that extra nothing is delivered.
+     * Delivers the outcome through the request's extra, the transaction of the call that sent it.
      */
     @Override
     public void handle(MessageEvent responseEvent) {

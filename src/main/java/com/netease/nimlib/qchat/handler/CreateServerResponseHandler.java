@@ -12,8 +12,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatCreateServerResult;
  */
 public class CreateServerResponseHandler extends QChatResponseHandler {
     /**
-     * Delivers the outcome through a MixPushConfigInfo carried as the request extra, never through
-     * callback. Without that extra nothing is delivered.
+     * Delivers the outcome through the request's extra, the transaction of the call that sent it.
      */
     @Override
     public void handle(MessageEvent responseEvent) {
@@ -48,7 +47,7 @@ public class CreateServerResponseHandler extends QChatResponseHandler {
             }
         } else {
             if (mixPushConfigInfo != null) {
-                // On failure the info is sent with only the request id and no result.
+                // On failure the info is sent with the request id and the response's code, no result.
                 mixPushConfigInfo.setRequestId(responseEvent.getRequestId()).setCode(responseEvent.getResCode())
                         .send();
             }

@@ -161,9 +161,14 @@ public class GetMessageHistoryMergeHandler extends QChatResponseHandler {
         //本地消息更多，直接加到末尾
         if (localIndex < localMessageList.size()) {
             // Once the server list is used up, the remaining local messages are appended in their
-            // existing order.
+            // existing order, less those the server also returned, which are deleted as above.
             for (int i = localIndex; i < localMessageList.size(); i++) {
-                mergedMessageList.add(localMessageList.get(i));
+                QChatMessage localMessage = localMessageList.get(i);
+                if (serverUuidSet.contains(localMessage.getUuid())) {
+                    deleteLocalMessage(localMessage);
+                    continue;
+                }
+                mergedMessageList.add(localMessage);
             }
         }
 

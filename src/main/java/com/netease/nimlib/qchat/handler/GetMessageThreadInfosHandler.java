@@ -29,6 +29,10 @@ public class GetMessageThreadInfosHandler extends QChatResponseHandler {
         // The cast assumes the request that produced this response was a
         // MessageThreadInfosRequest.
         MessageThreadInfosRequest request = (MessageThreadInfosRequest) getRequest(event);
+        if (request == null) {
+            // no call waits for this answer any more
+            return;
+        }
         GetMessageThreadInfosResponse response = (GetMessageThreadInfosResponse) event;
 
         Map<String, QChatMessageThreadInfo> messageWithThreadInfoMap= new HashMap<>();

@@ -48,9 +48,10 @@ public class QChatSubscribeAsVisitorResponseHandler extends QChatResponseHandler
                     // remove(Object) is used on purpose. Passing a Long removes the value, where
                     // an int would remove by index. Only the first equal entry goes.
                     failedServerIds.remove(serverId);
-                    // A server is added once for each of its channels in the reply, so it can
-                    // appear more than once.
-                    availableServerIds.add(serverId);
+                    // A server is added once, however many of its channels the reply lists.
+                    if (!availableServerIds.contains(serverId)) {
+                        availableServerIds.add(serverId);
+                    }
                 }
             }
             // On UN_SUB the boolean flag is set. Failed ids are cached either way.

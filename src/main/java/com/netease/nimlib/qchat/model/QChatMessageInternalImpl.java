@@ -643,10 +643,12 @@ class QChatMessageInternalImpl implements QChatMessageInternal {
         out.serverStatus = in.serverStatus;
         out.pushPayload = in.pushPayload;
         out.pushContent = in.pushContent;
-        // The mention list is cloned so the two messages can change it independently. The
+        // The mention lists are copied so the two messages can change them independently. The
         // reference, anti-spam and update objects below are shared between both messages.
         out.mentionedAccidList =
                 in.mentionedAccidList == null ? null : (ArrayList<String>) in.mentionedAccidList.clone();
+        out.mentionedRoleIdList = in.mentionedRoleIdList == null ? null : new ArrayList<>(in.mentionedRoleIdList);
+        out.mentionedAccidListOfRole = in.mentionedAccidListOfRole == null ? null : new ArrayList<>(in.mentionedAccidListOfRole);
         out.mentionedAll = in.mentionedAll;
         out.historyEnable = in.historyEnable;
         out.sendMsgStatus = in.sendMsgStatus;

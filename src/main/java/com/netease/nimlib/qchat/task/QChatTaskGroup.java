@@ -5,8 +5,8 @@ import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.task.Request;
 import com.netease.nimlib.biz.task.TaskExecutor;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Routes each QChatTask to its own TaskExecutor keyed by channel id. Executors are created on
@@ -16,9 +16,9 @@ public class QChatTaskGroup extends TaskExecutor {
 
     /**
      * Stays null until the first submit. Once created it is only ever emptied, never set back to
-     * null.
+     * null. Concurrent, since responses are routed through it without the group's lock.
      */
-    private Map<String, TaskExecutor> tasks;
+    private volatile Map<String, TaskExecutor> tasks;
 
     public QChatTaskGroup() {
         // the tasks newly created on demand
@@ -143,7 +143,7 @@ public class QChatTaskGroup extends TaskExecutor {
         if (tasks == null) {
             synchronized (this) {
                 if (tasks == null) {
-                    tasks = new HashMap<>(1);
+                    tasks = new ConcurrentHashMap<>(1);
                 }
             }
         }

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 /**
  * A model read from the packet the matching request builder writes gives back what was put in.
  */
@@ -73,5 +75,13 @@ public class QChatModelPacketTest {
         assertEquals(MsgTypeEnum.text, read.getMsgType());
         assertEquals(param.getUuid(), read.getUuid());
         assertEquals("hello", read.getContent());
+
+        // a copy keeps the mentions of roles and of accounts through roles
+        read.setMentionedRoleIdList(Arrays.asList(5L));
+        read.setMentionedAccidListOfRole(Arrays.asList("ann"));
+        QChatMessageImpl copy = QChatMessageImpl.fromParam(param);
+        QChatMessageInternalImpl.fromMessage(read, copy);
+        assertEquals(Arrays.asList(5L), copy.getMentionedRoleIdList());
+        assertEquals(Arrays.asList("ann"), copy.getMentionedAccidListOfRole());
     }
 }
