@@ -134,6 +134,8 @@ public class SuperTeamServiceTest extends StandInTestBase {
         String tid = createTeam("dave", "erin");
         ok(service.addManager(tid, "erin"));
         assertEquals(TeamMemberType.Manager, SuperTeamDBHelper.queryTeamMember(tid, "erin").getMemberType());
+        // an answer that no request waits for any more leaves the later answers handled
+        server.push("alice", 21, 23, new PacketBuilder().put(1L));
         ok(service.removeManager(tid, "erin"));
         assertEquals(TeamMemberType.Normal, SuperTeamDBHelper.queryTeamMember(tid, "erin").getMemberType());
         ok(service.transferTeam(tid, "dave"));
@@ -154,7 +156,9 @@ public class SuperTeamServiceTest extends StandInTestBase {
 
         String mine = createTeam("dave", "erin");
         assertEquals(200, dave.request(21, 13, new PacketBuilder().putString(mine)).header.getResCode());
-        waitFor(() -> SuperTeamDBHelper.queryTeamMember(mine, "dave") == null);
+        // the notification drops the member first, then saves the team with its new count
+        waitFor(() -> SuperTeamDBHelper.queryTeamMember(mine, "dave") == null
+                && SuperTeamDBHelper.querySuperTeam(mine).getMemberCount() == 2);
         assertEquals(2, SuperTeamDBHelper.querySuperTeam(mine).getMemberCount());
         assertTrue(SuperTeamDBHelper.querySuperTeam(mine).isMyTeam());
     }

@@ -15,7 +15,8 @@ public class SuperTeamMemberUpdateHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {
-        if (event.isSuccess()) {
+        // An answer no request waits for any more has no team or account to update.
+        if (event.isSuccess() && getRequest(event) != null) {
             // 更新群成员时间戳
             MemberUpdateRequest request = (MemberUpdateRequest) getRequest(event);
             // The time tag comes from the response, while team, account and type come from the

@@ -402,7 +402,7 @@ public class SuperTeamTalkNotifyHandler extends ResponseHandler {
             if (team != null) {
                 team.setMemberCount(team.getMemberCount() + 1);
                 team.setUpdateTime(notification.getTime());
-                SuperTeamManager.saveTeam(team, SuperTeamService.SOURCE_TAG);
+                SuperTeamManager.saveTeam(team, getSourceTag());
             }
         } else {
             saveTeamInfo(notification);
