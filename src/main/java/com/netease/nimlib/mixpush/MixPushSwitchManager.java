@@ -83,13 +83,14 @@ class MixPushSwitchManager {
                 finishTask(2);
             } else {
                 final boolean commit = isCommitRequired;
+                final SwitchTask task = runningTask;
                 MixPushCallback callback = new MixPushCallback() {
                     @Override
                     public void onResult(final PushToken token) {
-                        // A null timeoutTask means the task already finished (by timeout or
-                        // otherwise), so a late token is dropped instead of finishing a newer
-                        // task.
-                        if (timeoutTask == null) {
+                        // A null timeoutTask, or another running task, means this task already
+                        // finished (by timeout or otherwise), so a late token is dropped instead
+                        // of finishing a newer task.
+                        if (timeoutTask == null || runningTask != task) {
                             return;
                         }
                         getHandler().removeCallbacks(timeoutTask);

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
+
 import com.netease.nimlib.NimCore;
 import com.netease.nimlib.biz.RequestDispatcher;
 import com.netease.nimlib.biz.request.qchat.QChatTokenRequest;
+import com.netease.nimlib.mixpush.model.PushToken;
 import com.netease.nimlib.mixpush.register.MixPushRegistrar;
+import com.netease.nimlib.mixpush.register.VendorPushService;
 import com.netease.nimlib.plugin.interact.IMixPushInteract;
 import com.netease.nimlib.plugin.interact.InteractManager;
+import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
@@ -21,9 +26,15 @@ import com.netease.nimlib.testing.StandInTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import stub.mixpush.StandInVendorPush;
 
@@ -61,6 +72,40 @@ public class MixPushServiceTest extends StandInTestBase {
     public void enablingRightAfterInitAnswers200() throws Exception {
         // The IM link logs in at init.
         assertEquals(200, await(NIMClient.getService(MixPushService.class).enable(true)).code);
+    }
+
+    @Test
+    public void aTokenArrivingAfterItsEnableTimedOutDoesNotEndTheNextEnable() throws Exception {
+        final BlockingQueue<MixPushCallback> registrations = new LinkedBlockingQueue<>();
+        MixPushRegistrar.addService(new VendorPushService() {
+            @Override
+            public String getName() {
+                return StandInVendorPush.NAME;
+            }
+
+            @Override
+            public int getPushType() {
+                return StandInVendorPush.PUSH_TYPE;
+            }
+
+            @Override
+            public void register(Context context, MixPushCallback callback) {
+                registrations.add(callback);
+            }
+        });
+        MixPushService mixPush = NIMClient.getService(MixPushService.class);
+        InvocationFuture<Void> first = mixPush.enable(true);
+        MixPushCallback late = registrations.poll(10, TimeUnit.SECONDS);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        assertEquals(8, await(first).code);
+
+        InvocationFuture<Void> second = mixPush.enable(true);
+        MixPushCallback current = registrations.poll(10, TimeUnit.SECONDS);
+        late.onResult(new PushToken(StandInVendorPush.PUSH_TYPE, StandInVendorPush.NAME, "late"));
+        current.onResult(new PushToken(StandInVendorPush.PUSH_TYPE, StandInVendorPush.NAME, "current"));
+        assertEquals(200, await(second).code);
+        IMixPushInteract interact = (IMixPushInteract) InteractManager.getInstance().getInteract(IMixPushInteract.class);
+        assertEquals("current", interact.getPushToken());
     }
 
     @Test
