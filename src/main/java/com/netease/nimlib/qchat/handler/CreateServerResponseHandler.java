@@ -29,26 +29,26 @@ public class CreateServerResponseHandler extends QChatResponseHandler {
         CreateServerRequest bizReq = (CreateServerRequest) getRequest(responseEvent);
 
         Object extra = bizReq.getExtra();
-        Transaction mixPushConfigInfo = null;
+        Transaction transaction = null;
         if (extra instanceof Transaction) {
-            mixPushConfigInfo = (Transaction) extra;
+            transaction = (Transaction) extra;
         }
 
         // The server is parsed on success even when no extra is present.
         if (bizResp.isSuccess()) {
             QChatServerImpl chatServer = QChatServerImpl.fromPacket(bizResp.getProperty());
 
-            if (mixPushConfigInfo != null) {
+            if (transaction != null) {
                 QChatCreateServerResult result = new QChatCreateServerResult(chatServer);
                 // The request id ties the sent result to this event's request.
-                mixPushConfigInfo.setRequestId(responseEvent.getRequestId())
+                transaction.setRequestId(responseEvent.getRequestId())
                         .setResult(result)
                         .send();
             }
         } else {
-            if (mixPushConfigInfo != null) {
-                // On failure the info is sent with the request id and the response's code, no result.
-                mixPushConfigInfo.setRequestId(responseEvent.getRequestId()).setCode(responseEvent.getResCode())
+            if (transaction != null) {
+                // On failure the transaction is sent with the request id and the response's code, no result.
+                transaction.setRequestId(responseEvent.getRequestId()).setCode(responseEvent.getResCode())
                         .send();
             }
         }
