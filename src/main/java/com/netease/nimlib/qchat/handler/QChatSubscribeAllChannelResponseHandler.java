@@ -33,7 +33,7 @@ public class QChatSubscribeAllChannelResponseHandler extends QChatResponseHandle
             QChatSubscribeAllChannelRequest request = (QChatSubscribeAllChannelRequest) getRequest(response);
 
             List<QChatUnreadInfo> unreadInfos = subscribeAllChannelAck.getUnreadInfoList();
-            List<Long> serverIds = subscribeAllChannelAck.getFailedList();
+            List<Long> failedServerIds = subscribeAllChannelAck.getFailedList();
 
             // 更新角色信息缓存
             if (unreadInfos != null) {
@@ -45,7 +45,7 @@ public class QChatSubscribeAllChannelResponseHandler extends QChatResponseHandle
                 }
                 QChatCache.getInstance().requestServerRolesBatch(new ArrayList<>(serverIdSet));
             }
-            notifyResult(response, new QChatSubscribeAllChannelResult(unreadInfos, serverIds));
+            notifyResult(response, new QChatSubscribeAllChannelResult(unreadInfos, failedServerIds));
 
             // Every channel that came back in the unread info is recorded as subscribed. A null
             // list gives an empty update.

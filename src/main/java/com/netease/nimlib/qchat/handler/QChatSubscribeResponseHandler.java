@@ -43,16 +43,16 @@ public class QChatSubscribeResponseHandler extends QChatResponseHandler {
         }
 
         if (getRequest(response) instanceof QChatSubscribeServerRequest) {
-            List<Long> serverIds;
+            List<Long> failedServerIds;
             // Failed channel entries are reduced to their server ids, which may repeat. The result
             // reports failed servers, not subscribed ones.
-            List<QChatChannelIdInfo> channelsOfSubscribedServers = res.getFailedList();
-            serverIds = new ArrayList<>(channelsOfSubscribedServers.size());
-            for (QChatChannelIdInfo channelIdInfo : channelsOfSubscribedServers) {
-                serverIds.add(channelIdInfo.getServerId());
+            List<QChatChannelIdInfo> failedChannels = res.getFailedList();
+            failedServerIds = new ArrayList<>(failedChannels.size());
+            for (QChatChannelIdInfo channelIdInfo : failedChannels) {
+                failedServerIds.add(channelIdInfo.getServerId());
             }
 
-            notifyResult(response, new QChatSubscribeServerResult(serverIds));
+            notifyResult(response, new QChatSubscribeServerResult(failedServerIds));
 
             // 更新订阅缓存
             QChatSubscribeServerRequest request = (QChatSubscribeServerRequest) getRequest(response);
@@ -68,12 +68,12 @@ public class QChatSubscribeResponseHandler extends QChatResponseHandler {
             // line above.
             if (request.getOperateType() == QChatSubscribeOperateType.SUB) {
                 // 移除订阅缓存
-                PacketHeader errPacket = res.getHeader();
-                if (errPacket != null) {
-                    NimLog.logPacket(errPacket.getServiceId(), errPacket.getCommandId(), "remove failed subscribe service list", serverIds);
+                PacketHeader header = res.getHeader();
+                if (header != null) {
+                    NimLog.logPacket(header.getServiceId(), header.getCommandId(), "remove failed subscribe service list", failedServerIds);
                 }
                 // The final argument true clears the subscription for the failed servers.
-                QChatCache.getInstance().updateServerSubscribeTypes(serverIds, QChatSubscribeType.typeOfValue(request.getType()), true);
+                QChatCache.getInstance().updateServerSubscribeTypes(failedServerIds, QChatSubscribeType.typeOfValue(request.getType()), true);
             }
 
         } else if (getRequest(response) instanceof QChatSubscribeChannelRequest) {
@@ -90,9 +90,9 @@ public class QChatSubscribeResponseHandler extends QChatResponseHandler {
             }
             if (request.getOperateType() == QChatSubscribeOperateType.SUB) {
                 // 移除失败订阅缓存
-                PacketHeader errPacket = res.getHeader();
-                if (errPacket != null) {
-                    NimLog.logPacket(errPacket.getServiceId(), errPacket.getCommandId(), "remove failed subscribe channel list", res.getFailedList());
+                PacketHeader header = res.getHeader();
+                if (header != null) {
+                    NimLog.logPacket(header.getServiceId(), header.getCommandId(), "remove failed subscribe channel list", res.getFailedList());
                 }
                 // As with servers, failed channels are rolled back after the whole request was
                 // marked.
