@@ -28,13 +28,13 @@ public class ChannelSyncResponseHandler extends QChatResponseHandler {
 
         QChatAutoSubscribeNotify bizResp = (QChatAutoSubscribeNotify) responseEvent;
 
-        // Collects field 1 of each subscribe property as a long.
-        ArrayList<Long> subChannels = CollectionUtils.map(bizResp.getSubscribeProperties(), c -> c.getLong(1));
+        // Field 1 of each subscribe property is the id of an auto-subscribed server.
+        ArrayList<Long> subscribedServerIds = CollectionUtils.map(bizResp.getSubscribeProperties(), c -> c.getLong(1));
 
-        if (CollectionUtils.isNotEmpty(subChannels)) {
+        if (CollectionUtils.isNotEmpty(subscribedServerIds)) {
             // Passes a copy, so the cache does not share the list later given to
             // cacheAutoSubscribe.
-            QChatCache.getInstance().requestServerRolesBatch(new ArrayList<>(subChannels));
+            QChatCache.getInstance().requestServerRolesBatch(new ArrayList<>(subscribedServerIds));
         }
 
         ArrayList unreadInfos = CollectionUtils.map(bizResp.getUnsubscribeProperties(), ChannelUnreadInfoImpl::fromPacket);
@@ -43,6 +43,6 @@ public class ChannelSyncResponseHandler extends QChatResponseHandler {
         if (CollectionUtils.isNotEmpty(unreadInfos)) {
             QChatCache.getInstance().updateUnreadInfoCache(unreadInfos);
         }
-        QChatCache.getInstance().cacheAutoSubscribe(subChannels, unreadInfos);
+        QChatCache.getInstance().cacheAutoSubscribe(subscribedServerIds, unreadInfos);
     }
 }
