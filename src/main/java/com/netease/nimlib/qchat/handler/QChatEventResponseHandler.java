@@ -20,8 +20,8 @@ public class QChatEventResponseHandler extends QChatResponseHandler {
         if (!(response instanceof QChatEventResponse)) {
             return;
         }
-        QChatEventResponse s_response = (QChatEventResponse) response;
-        QChatServiceObserver.notifyEvent(new QChatEventImpl(s_response.getEventType(), s_response.getEventData()));
+        QChatEventResponse eventResponse = (QChatEventResponse) response;
+        QChatServiceObserver.notifyEvent(new QChatEventImpl(eventResponse.getEventType(), eventResponse.getEventData()));
     }
 
 }

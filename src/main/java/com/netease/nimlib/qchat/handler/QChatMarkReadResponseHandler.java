@@ -19,12 +19,12 @@ public class QChatMarkReadResponseHandler extends QChatResponseHandler {
         if (!(response instanceof QChatServerMarkReadResponse)) {
             return;
         }
-        final QChatServerMarkReadResponse s_response = (QChatServerMarkReadResponse) response;
+        final QChatServerMarkReadResponse markReadResponse = (QChatServerMarkReadResponse) response;
         // The caller is notified before the cache is reset.
-        notifyResult(response, new QChatServerMarkReadResult(s_response.getSuccessServerIds(), s_response.getFailedServerIds(), s_response.getTimeTag()));
+        notifyResult(response, new QChatServerMarkReadResult(markReadResponse.getSuccessServerIds(), markReadResponse.getFailedServerIds(), markReadResponse.getTimeTag()));
         // Only servers that succeeded have their unread count reset, using the server's ack
         // timestamp.
-        QChatCache.getInstance().resetServerUnread(s_response.getSuccessServerIds(), s_response.getTimeTag());
+        QChatCache.getInstance().resetServerUnread(markReadResponse.getSuccessServerIds(), markReadResponse.getTimeTag());
     }
 
 }

@@ -16,11 +16,11 @@ public class QChatMemberUpdateResponseHandler extends QChatResponseHandler {
         if (!response.isSuccess()) {
             return;
         }
-        final QChatLoginMemberUpdateResponse mem_response = (QChatLoginMemberUpdateResponse) response;
+        final QChatLoginMemberUpdateResponse updateResponse = (QChatLoginMemberUpdateResponse) response;
         // The timestamp is stored before the check below, so the check reads this response's
         // value.
-        LoginMemberCache.setTimestamp(mem_response.getTimestamp());
-        QChatLoginMember loginMember = mem_response.getMember();
+        LoginMemberCache.setTimestamp(updateResponse.getTimestamp());
+        QChatLoginMember loginMember = updateResponse.getMember();
         // With a timestamp of 0, an offline status is ignored and the cached member keeps its
         // current state.
         if (LoginMemberCache.getTimestamp() == 0L && loginMember.isOffline()) {

@@ -18,9 +18,9 @@ public class QChatNotifyResponseHandler extends QChatResponseHandler {
         if (!(response instanceof QChatNewUnreadInfoNotify)) {
             return;
         }
-        final QChatNewUnreadInfoNotify s_response = (QChatNewUnreadInfoNotify) response;
+        final QChatNewUnreadInfoNotify notify = (QChatNewUnreadInfoNotify) response;
         // Each push adds one to the unread count of that server and channel.
-        QChatCache.getInstance().increaseUnreadCountById(s_response.getMessage().getQChatServerId(), s_response.getMessage().getQChatChannelId());
+        QChatCache.getInstance().increaseUnreadCountById(notify.getMessage().getQChatServerId(), notify.getMessage().getQChatChannelId());
     }
 
 }

@@ -18,14 +18,14 @@ public class QChatSendNotificationResponseHandler extends QChatResponseHandler {
             notifyResult(response, null);
             return;
         }
-        QChatSendSystemNotificationResponse x_response = (QChatSendSystemNotificationResponse) response;
-        QChatSystemNotificationImpl systemNotification = x_response.getSystemNotification();
+        QChatSendSystemNotificationResponse sendResponse = (QChatSendSystemNotificationResponse) response;
+        QChatSystemNotificationImpl systemNotification = sendResponse.getSystemNotification();
         // Raw types of 101 and above are treated as typing events and get a typing-event result.
         // Lower types are ordinary system notifications.
         if (systemNotification.getRawType() >= 101) {
             notifyResult(response, new QChatSendTypingEventResult(QChatTypingEventImpl.fromNotification(systemNotification)));
         } else {
-            notifyResult(response, new QChatSendSystemNotificationResult(x_response.getSystemNotification()));
+            notifyResult(response, new QChatSendSystemNotificationResult(sendResponse.getSystemNotification()));
         }
     }
 

@@ -20,10 +20,10 @@ public class QChatSystemNotificationResponseHandler extends QChatResponseHandler
         if (!(response instanceof QChatSyncUnreadSystemNotificationNotify)) {
             return;
         }
-        final QChatSyncUnreadSystemNotificationNotify s_response = (QChatSyncUnreadSystemNotificationNotify) response;
+        final QChatSyncUnreadSystemNotificationNotify notify = (QChatSyncUnreadSystemNotificationNotify) response;
         List<QChatSystemNotification> list = new ArrayList<>(1);
         // The list is copied so observers receive a list separate from the response's own.
-        list.addAll(s_response.getSystemNotifications());
+        list.addAll(notify.getSystemNotifications());
         QChatServiceObserver.notifyReceiveSystemNotification(list);
     }
 
