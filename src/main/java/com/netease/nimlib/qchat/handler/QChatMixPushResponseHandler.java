@@ -3,7 +3,6 @@ package com.netease.nimlib.qchat.handler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.plugin.interact.IMixPushInteract;
 import com.netease.nimlib.plugin.interact.InteractManager;
-import com.netease.nimlib.qchat.protocol.response.QChatUpdatePushTokenResponse;
 
 /**
  * 混合推送响应处理
@@ -18,10 +17,6 @@ public class QChatMixPushResponseHandler extends QChatResponseHandler {
         if (mixPushInteract != null) {
             mixPushInteract.clearLocalConfig();
         }
-
-        // The cast fails for any other response type after the clearing is already done. Nothing
-        // else uses the value.
-        QChatUpdatePushTokenResponse notifyMsg = (QChatUpdatePushTokenResponse) response;
     }
 
 }
