@@ -63,11 +63,11 @@ public class GetMessageHistoryMergeHandler extends QChatResponseHandler {
 
     private QChatGetMessageHistoryParam parseHistoryParam(MessageEvent event) {
         try {
-            BizMessage packetPO = super.getRequest(event);
-            if (!(packetPO instanceof MessageHistoryRequest)) {
+            BizMessage bizMessage = super.getRequest(event);
+            if (!(bizMessage instanceof MessageHistoryRequest)) {
                 return null;
             }
-            MessageHistoryRequest request = (MessageHistoryRequest) packetPO;
+            MessageHistoryRequest request = (MessageHistoryRequest) bizMessage;
             QChatGetMessageHistoryParam param = QChatProtocolTransfer.parseGetMessageHistoryParam(request.getProperty());
             if (param != null) {
                 // The request flag decides whether local messages are merged in.
