@@ -11,7 +11,7 @@ import com.netease.nimlib.qchat.QChatCore;
 public class QChatHandlerLookup extends ResponseHandler {
 
     /**
-     * Delegates to QChatCore.sendRequest and returns the message it yields for this event.
+     * Asks QChatCore for the request this event answers.
      */
     @Override
     protected BizMessage getRequest(MessageEvent responseEvent) {
