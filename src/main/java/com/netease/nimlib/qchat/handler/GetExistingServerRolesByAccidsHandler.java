@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.qchat.response.GetServerRolesByAccidResponse;
+import com.netease.nimlib.qchat.response.GetExistingServerRolesByAccidsResponse;
 import com.netease.nimlib.sdk.qchat.result.QChatGetExistingServerRolesByAccidsResult;
 
 /**
@@ -15,9 +15,9 @@ public class GetExistingServerRolesByAccidsHandler extends QChatResponseHandler 
             notifyResult(event, null);
             return;
         }
-        // The response class here is GetServerRolesByAccidResponse; its getRolesByAccid value
+        // The response class here is GetExistingServerRolesByAccidsResponse; its getRolesByAccid value
         // becomes the result as a whole.
-        final GetServerRolesByAccidResponse response = (GetServerRolesByAccidResponse) event;
+        final GetExistingServerRolesByAccidsResponse response = (GetExistingServerRolesByAccidsResponse) event;
         notifyResult(event, new QChatGetExistingServerRolesByAccidsResult(response.getRolesByAccid()));
     }
 }

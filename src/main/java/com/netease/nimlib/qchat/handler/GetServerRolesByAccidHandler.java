@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.handler;
 
 import com.netease.nimlib.biz.response.MessageEvent;
-import com.netease.nimlib.qchat.response.GetServerRolesByAccidResponse2;
+import com.netease.nimlib.qchat.response.ServerRolesByAccidResponse;
 import com.netease.nimlib.sdk.qchat.result.QChatGetServerRolesByAccidResult;
 
 /**
@@ -16,7 +16,7 @@ public class GetServerRolesByAccidHandler extends QChatResponseHandler {
             notifyResult(event, null);
             return;
         }
-        GetServerRolesByAccidResponse2 response = (GetServerRolesByAccidResponse2) event;
+        ServerRolesByAccidResponse response = (ServerRolesByAccidResponse) event;
         notifyResult(event, new QChatGetServerRolesByAccidResult(response.getServerRoles()));
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * Parses the server roles held by an account.
  */
 @ResponseId(serviceId = 24, commandId = "76")
-public class GetServerRolesByAccidResponse2 extends MessageEvent {
+public class ServerRolesByAccidResponse extends MessageEvent {
 
     /**
      * Null until parseResponse runs; afterwards a list, empty when the count is zero or negative.
@@ -37,7 +37,6 @@ public class GetServerRolesByAccidResponse2 extends MessageEvent {
         }
         PushPacket pushPacket = getPushPacket();
         if (pushPacket != null) {
-            // The log label omits the trailing 2 of the class name. Search logs by this label.
             NimLog.logProtocol("************ QChatGetServerRolesByAccidResponse begin ****************");
             NimLog.logPacket(pushPacket.getServiceId(), pushPacket.getCommandId(), "code = " + getResultCode());
             NimLog.logPacketList(pushPacket.getServiceId(), pushPacket.getCommandId(), "roleList", roleList);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * 根据accid获取服务器身份组
  */
 @ResponseId(serviceId = 24, commandId = "77")
-public class GetServerRolesByAccidResponse extends MessageEvent {
+public class GetExistingServerRolesByAccidsResponse extends MessageEvent {
 
     private Map<String, List<QChatServerRole>> rolesByAccid;
 
