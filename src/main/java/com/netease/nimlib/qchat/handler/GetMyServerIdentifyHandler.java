@@ -27,7 +27,7 @@ public class GetMyServerIdentifyHandler extends QChatResponseHandler {
             QChatCache.getInstance().onMyServerIdentifyResult(request.getServerIds(), null);
             return;
         }
-        QChatCache.getInstance().onMyServerIdentifyResult(request.getServerIds(), response.getUnreadInfos());
+        QChatCache.getInstance().onMyServerIdentifyResult(request.getServerIds(), response.getServerRoles());
         // Failed ids are only logged; the cache has already received the result for all requested
         // ids.
         if (response.getFailedIds() != null && response.getFailedIds().size() > 0) {

@@ -20,19 +20,19 @@ import org.json.JSONArray;
 @ResponseId(serviceId = 25, commandId = "8")
 public class GetMyServerIdentifyResponse extends MessageEvent {
 
-    private List<ServerRoles> unreadInfos;
+    private List<ServerRoles> serverRoles;
 
     private List<Long> failedIds;
 
     @Override
     public Unpack parseResponse(Unpack buffer) throws Exception {
         int size = buffer.readInt();
-        unreadInfos = new ArrayList<>();
-        List<ProtoPacket> unreadInfoList = new ArrayList<>();
+        serverRoles = new ArrayList<>();
+        List<ProtoPacket> serverRoleList = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            ProtoPacket unreadInfo = PackHelper.unpackProperty(buffer);
-            unreadInfoList.add(unreadInfo);
-            unreadInfos.add(ServerRoles.fromPacket(unreadInfo));
+            ProtoPacket serverRole = PackHelper.unpackProperty(buffer);
+            serverRoleList.add(serverRole);
+            serverRoles.add(ServerRoles.fromPacket(serverRole));
         }
 
         failedIds = new ArrayList<>();
@@ -40,9 +40,9 @@ public class GetMyServerIdentifyResponse extends MessageEvent {
         // Failed ids follow the role list as a JSON array string, so the list must be fully
         // consumed first. A string that is not a JSON array makes the JSONArray constructor throw
         // and aborts the whole parse.
-        String temp = buffer.readString();
-        //this temp is something like [11111111, 22222222]
-        JSONArray array = new JSONArray(temp);
+        String failedIdsJson = buffer.readString();
+        //failedIdsJson is something like [11111111, 22222222]
+        JSONArray array = new JSONArray(failedIdsJson);
         for (int i = 0; i < array.length(); i++) {
             // An element that cannot be read as a long is logged and skipped. So "[11, \"x\", 33]"
             // yields [11, 33], and failedIds can be shorter than the array.
@@ -58,15 +58,15 @@ public class GetMyServerIdentifyResponse extends MessageEvent {
         if (pushPacket != null) {
             NimLog.logProtocol("************ QChatGetMyServerIdentifyResponse begin ****************");
             NimLog.logPacket(pushPacket.getServiceId(), pushPacket.getCommandId(), "code = " + getResultCode());
-            NimLog.logPacketList(pushPacket.getServiceId(), pushPacket.getCommandId(), "unreadInfoList", unreadInfoList);
-            NimLog.logPacket(pushPacket.getServiceId(), pushPacket.getCommandId(), "failedList" + temp);
+            NimLog.logPacketList(pushPacket.getServiceId(), pushPacket.getCommandId(), "unreadInfoList", serverRoleList);
+            NimLog.logPacket(pushPacket.getServiceId(), pushPacket.getCommandId(), "failedList" + failedIdsJson);
             NimLog.logProtocol("************ QChatGetMyServerIdentifyResponse end ****************");
         }
         return null;
     }
 
-    public List<ServerRoles> getUnreadInfos() {
-        return unreadInfos;
+    public List<ServerRoles> getServerRoles() {
+        return serverRoles;
     }
 
     public List<Long> getFailedIds() {
