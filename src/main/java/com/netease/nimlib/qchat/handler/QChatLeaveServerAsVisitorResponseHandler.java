@@ -17,6 +17,6 @@ public class QChatLeaveServerAsVisitorResponseHandler extends QChatResponseHandl
             return;
         }
         QChatLeaveServerAsVisitorResponse response = (QChatLeaveServerAsVisitorResponse) event;
-        notifyResult(event, new QChatLeaveServerAsVisitorResult(response.getServiceIds()));
+        notifyResult(event, new QChatLeaveServerAsVisitorResult(response.getFailedServerIds()));
     }
 }

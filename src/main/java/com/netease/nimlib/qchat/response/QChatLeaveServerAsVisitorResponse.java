@@ -19,33 +19,33 @@ import org.json.JSONArray;
 @ResponseId(serviceId = 25, commandId = "11")
 public class QChatLeaveServerAsVisitorResponse extends MessageEvent{
 
-    private List<Long> serviceIds;
+    private List<Long> failedServerIds;
 
     @Override
     public Unpack parse(Unpack unpack) throws Exception {
         // The failed ids arrive as a single string holding a JSON array, such as "[1,2]", which
         // becomes the longs 1 and 2.
-        String failedServiceIds = unpack.popString();
+        String failedServerIdsJson = unpack.popString();
         PacketHeader packet = getHeader();
         if (packet != null) {
             NimLog.logLine("************ QChatLeaveServerAsVisitorResponse begin ****************");
             NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "code = " + getResCode());
-            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "failedServiceIds = " + failedServiceIds);
+            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "failedServiceIds = " + failedServerIdsJson);
             NimLog.logLine("************ QChatLeaveServerAsVisitorResponse end ****************");
         }
         // Created before the check so callers get an empty list, not null, when the string is
         // empty or null.
-        serviceIds = new ArrayList<>();
-        if (!TextUtils.isEmpty(failedServiceIds)) {
-            JSONArray json = new JSONArray(failedServiceIds);
+        failedServerIds = new ArrayList<>();
+        if (!TextUtils.isEmpty(failedServerIdsJson)) {
+            JSONArray json = new JSONArray(failedServerIdsJson);
             for (int i = 0; i < json.length(); i++) {
-                serviceIds.add(json.getLong(i));
+                failedServerIds.add(json.getLong(i));
             }
         }
         return null;
     }
 
-    public List<Long> getServiceIds() {
-        return serviceIds;
+    public List<Long> getFailedServerIds() {
+        return failedServerIds;
     }
 }
