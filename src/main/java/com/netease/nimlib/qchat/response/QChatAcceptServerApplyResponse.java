@@ -18,7 +18,7 @@ public class QChatAcceptServerApplyResponse extends MessageEvent {
         // The header can be null, and then nothing is logged.
         if (header != null) {
             NimLog.logLine("************ QChatAcceptServerApplyResponse begin ****************");
-            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + (int) getResCode());
+            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
             NimLog.logLine("************ QChatAcceptServerApplyResponse end ****************");
         }
         return null;

@@ -23,8 +23,6 @@ public class QChatCheckPermissionsResponse extends MessageEvent {
 
     private Map<QChatRoleResource, QChatRoleOption> permissions;
 
-    private final String responseName = "QChatCheckPermissionsResponse";
-
     @Override
     public Unpack parseResponse(Unpack byteBuf) throws Exception {
 

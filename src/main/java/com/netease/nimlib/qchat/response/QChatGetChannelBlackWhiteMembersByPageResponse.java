@@ -46,7 +46,7 @@ public class QChatGetChannelBlackWhiteMembersByPageResponse extends PageResponse
         PacketHeader header = getHeader();
         if (header != null) {
             NimLog.logLine("************ QChatGetChannelBlackWhiteMembersByPageResponse begin ****************");
-            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + (int) getResCode());
+            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
             NimLog.logPropertyList(header.getServiceId(), header.getCommandId(), "memberList", list);
             NimLog.logLine("************ QChatGetChannelBlackWhiteMembersByPageResponse end ****************");
         }

@@ -45,7 +45,7 @@ public class QChatGetChannelBlackWhiteMembersResponse extends MessageEvent {
         PacketHeader header = getHeader();
         if (header != null) {
             NimLog.logLine("************ QChatGetChannelBlackWhiteMembersResponse begin ****************");
-            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + (int) getResCode());
+            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
             NimLog.logPropertyList(header.getServiceId(), header.getCommandId(), "memberList", list);
             NimLog.logLine("************ QChatGetChannelBlackWhiteMembersResponse end ****************");
         }

@@ -43,7 +43,7 @@ public class QChatGetChannelBlackWhiteRolesResponse extends MessageEvent {
         PacketHeader header = getHeader();
         if (header != null) {
             NimLog.logLine("************ QChatGetChannelBlackWhiteRolesResponse begin ****************");
-            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + (int) getResCode());
+            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
             NimLog.logPropertyList(header.getServiceId(), header.getCommandId(), "roleList", list);
             NimLog.logLine("************ QChatGetChannelBlackWhiteRolesResponse end ****************");
         }

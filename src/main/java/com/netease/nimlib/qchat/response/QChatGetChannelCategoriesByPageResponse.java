@@ -45,7 +45,7 @@ public class QChatGetChannelCategoriesByPageResponse extends PageResponse {
         PacketHeader header = getHeader();
         if (header != null) {
             NimLog.logLine("************ QChatGetChannelCategoriesByPageResponse begin ****************");
-            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + (int) getResCode());
+            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
             NimLog.logPropertyList(header.getServiceId(), header.getCommandId(), "categoryList", list);
             NimLog.logLine("************ QChatGetChannelCategoriesByPageResponse end ****************");
         }

@@ -43,7 +43,7 @@ public class QChatGetChannelCategoriesResponse extends MessageEvent {
         PacketHeader header = getHeader();
         if (header != null) {
             NimLog.logLine("************ QChatGetChannelCategoriesResponse begin ****************");
-            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + (int) getResCode());
+            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
             // The log label here is "channelList", though the entries are categories.
             NimLog.logPropertyList(header.getServiceId(), header.getCommandId(), "channelList", list);
             NimLog.logLine("************ QChatGetChannelCategoriesResponse end ****************");

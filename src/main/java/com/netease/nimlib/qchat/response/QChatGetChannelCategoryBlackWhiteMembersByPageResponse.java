@@ -44,7 +44,7 @@ public class QChatGetChannelCategoryBlackWhiteMembersByPageResponse extends Page
         PacketHeader header = getHeader();
         if (header != null) {
             NimLog.logLine("************ QChatGetChannelCategoryBlackWhiteMembersByPageResponse begin ****************");
-            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + (int) getResCode());
+            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
             NimLog.logPropertyList(header.getServiceId(), header.getCommandId(), "memberList", list);
             NimLog.logLine("************ QChatGetChannelCategoryBlackWhiteMembersByPageResponse end ****************");
         }

@@ -44,7 +44,7 @@ public class QChatGetChannelCategoryBlackWhiteRolesByPageResponse extends PageRe
         PacketHeader header = getHeader();
         if (header != null) {
             NimLog.logLine("************ QChatGetChannelCategoryBlackWhiteRolesByPageResponse begin ****************");
-            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + (int) getResCode());
+            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
             NimLog.logPropertyList(header.getServiceId(), header.getCommandId(), "roleList", list);
             NimLog.logLine("************ QChatGetChannelCategoryBlackWhiteRolesByPageResponse end ****************");
         }

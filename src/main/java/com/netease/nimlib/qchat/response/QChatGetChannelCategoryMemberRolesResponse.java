@@ -44,7 +44,7 @@ public class QChatGetChannelCategoryMemberRolesResponse extends MessageEvent {
         PacketHeader header = getHeader();
         if (header != null) {
             NimLog.logLine("************ QChatGetChannelCategoryMemberRolesResponse begin ****************");
-            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + (int) getResCode());
+            NimLog.logMessage(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
             NimLog.logPropertyList(header.getServiceId(), header.getCommandId(), "roleList", list);
             NimLog.logLine("************ QChatGetChannelCategoryMemberRolesResponse end ****************");
         }
