@@ -29,10 +29,10 @@ public class BannedServerMembersPageResponse extends PageResponse {
         // before the member count is read.
         super.unpackBody(data);
         // A count of zero or less leaves the list empty rather than null.
-        int list_size = data.popInt();
+        int size = data.popInt();
         bannedServerMembers = new ArrayList<>();
         List<ProtoPacket> packets = new ArrayList<>();
-        for (int i = 0; i < list_size; i++) {
+        for (int i = 0; i < size; i++) {
             // Each raw packet is kept only for logging; the parsed member is what callers get.
             ProtoPacket packet = PackHelper.unpackProperty(data);
             packets.add(packet);

@@ -29,8 +29,8 @@ public class GetExistingAccidsInServerRoleResponse extends MessageEvent {
         for(int i = 0; i < size; i++) {
             ProtoPacket prop = PackHelper.unpackProperty(body);
             // Each record is parsed as a full role-member entry, but only its accid is kept.
-            QChatServerRoleMemberImpl qChat = QChatServerRoleMemberImpl.fromPacket(prop);
-            accids.add(qChat.getAccid());
+            QChatServerRoleMemberImpl roleMember = QChatServerRoleMemberImpl.fromPacket(prop);
+            accids.add(roleMember.getAccid());
         }
 
         // 日志

@@ -30,8 +30,8 @@ public class GetExistingAccidsOfMemberRolesResponse extends MessageEvent {
             ProtoPacket prop = PackHelper.unpackProperty(body);
             // Each record is parsed as a member-role entry, and every field except the accid is
             // dropped.
-            QChatMemberRoleImpl qChat = QChatMemberRoleImpl.fromProperty(prop);
-            accids.add(qChat.getAccid());
+            QChatMemberRoleImpl memberRole = QChatMemberRoleImpl.fromProperty(prop);
+            accids.add(memberRole.getAccid());
         }
 
         // 日志

@@ -31,13 +31,13 @@ public class GetLastMessageOfChannelsResponse extends MessageEvent {
         int size = body.readInt();
         // The list is presized from the count. A negative count makes the constructor throw
         // IllegalArgumentException.
-        List<ProtoPacket> property = new ArrayList<>(size);
+        List<ProtoPacket> properties = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            property.add(PackHelper.unpackProperty(body));
+            properties.add(PackHelper.unpackProperty(body));
         }
         // Each raw record is converted with QChatMessageImpl.fromProperty; the raw list is still
         // kept for the log.
-        List<QChatMessage> qChatMessages = CollectionUtils.transform(property, QChatMessageImpl::fromProperty);
+        List<QChatMessage> qChatMessages = CollectionUtils.transform(properties, QChatMessageImpl::fromProperty);
 
         // 接收到的时候加一个日志
         PushPacket pushPacket = getPushPacket();
@@ -45,7 +45,7 @@ public class GetLastMessageOfChannelsResponse extends MessageEvent {
             NimLog.logLine("************ QChatGetLastMessageOfChannelsResponse begin ****************");
             NimLog.logMessage(pushPacket.getServiceId(), pushPacket.getCommandId(), "code = " + getResCode());
             // The raw records are logged, not the converted messages.
-            NimLog.logList(pushPacket.getServiceId(), pushPacket.getCommandId(), "messageList", property);
+            NimLog.logList(pushPacket.getServiceId(), pushPacket.getCommandId(), "messageList", properties);
             NimLog.logLine("************ QChatGetLastMessageOfChannelsResponse end ****************");
         }
 

@@ -36,10 +36,10 @@ public class GetMessageThreadInfosResponse extends MessageEvent {
             // message id, and they reach the constructor in that order. Swapping two of the long
             // arguments would still compile, so keep the tags and parameters aligned.
             int threadReason = messageThreadInfo.getInteger(1);
-            long oldestThredMessageId = messageThreadInfo.getLong(2);
+            long oldestThreadMessageId = messageThreadInfo.getLong(2);
             long latestThreadMessageId = messageThreadInfo.getLong(3);
             long msgId = messageThreadInfo.getLong(4);
-            threadInfos.add(new QChatMessageThreadInfoImpl(threadReason, oldestThredMessageId, latestThreadMessageId, msgId));
+            threadInfos.add(new QChatMessageThreadInfoImpl(threadReason, oldestThreadMessageId, latestThreadMessageId, msgId));
         }
         PushPacket pushPacket = getPushPacket();
         if (pushPacket != null) {

@@ -47,17 +47,17 @@ public class QChatRemoveMembersFromServerRoleResponse extends MessageEvent {
         if (!TextUtils.isEmpty(accountIdsJson)) {
             // A string that is not a JSON array makes JSONArray throw, and the exception leaves
             // handleResponse. For example, ["a","b"] gives two ids, a and b, in that order.
-            JSONArray roleJsonArray = new JSONArray(accountIdsJson);
-            for (int i = 0; i < roleJsonArray.length(); i++) {
-                accountIds.add(roleJsonArray.getString(i));
+            JSONArray jsonArray = new JSONArray(accountIdsJson);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                accountIds.add(jsonArray.getString(i));
             }
         }
 
         targetIds = new ArrayList<>();
         if (!TextUtils.isEmpty(targetIdsJson)) {
-            JSONArray roleJsonArray = new JSONArray(targetIdsJson);
-            for (int i = 0; i < roleJsonArray.length(); i++) {
-                targetIds.add(roleJsonArray.getString(i));
+            JSONArray jsonArray = new JSONArray(targetIdsJson);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                targetIds.add(jsonArray.getString(i));
             }
         }
 

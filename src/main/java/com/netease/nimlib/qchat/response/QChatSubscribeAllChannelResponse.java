@@ -31,10 +31,10 @@ public class QChatSubscribeAllChannelResponse extends MessageEvent {
         int total = body.readInt();
         unreadInfoList = new ArrayList<>();
         // The raw packets are kept only so the log can show them.
-        List<ProtoPacket> nUnreadInfob = new ArrayList<>();
+        List<ProtoPacket> unreadInfoProperties = new ArrayList<>();
         for (int i = 0; i < total; i++) {
             ProtoPacket property = PackHelper.unpackProperty(body);
-            nUnreadInfob.add(property);
+            unreadInfoProperties.add(property);
             unreadInfoList.add(ChannelUnreadInfoImpl.fromPacket(property));
         }
 
@@ -53,7 +53,7 @@ public class QChatSubscribeAllChannelResponse extends MessageEvent {
             NimLog.log(response.getServiceId(), response.getCommandId(),
                     "code = " + getCode());
             NimLog.log(response.getServiceId(), response.getCommandId(),
-                    "unreadInfoList", nUnreadInfob);
+                    "unreadInfoList", unreadInfoProperties);
             NimLog.log(response.getServiceId(), response.getCommandId(),
                     "failedList" + ids);
             NimLog.info("************ QChatSubscribeAllChannelResponse end ****************");

@@ -22,15 +22,14 @@ public class QChatSubscribeAsVisitorResponse extends MessageEvent {
         // The count prefix is also used as the initial capacity. A negative count makes the
         // ArrayList constructor throw IllegalArgumentException.
         int total = byteBufferBody.readInt();
-        // Despite its name, this holds the same packets that become channelIdInfos. It is kept
-        // only for the log.
-        List<ProtoPacket> failedList = new ArrayList<>();
+        // The same packets that become channelIdInfos, kept only for the log.
+        List<ProtoPacket> channelIdInfoList = new ArrayList<>();
 
         channelIdInfos = new ArrayList<>(total);
         ProtoPacket property;
         for (int i = 0; i < total; i++) {
             property = PackHelper.unpackProperty(byteBufferBody);
-            failedList.add(property);
+            channelIdInfoList.add(property);
             // Field 1 is the server id and field 2 is the channel id.
             long serverId = property.getLong(1);
             long channelId = property.getLong(2);
@@ -43,7 +42,7 @@ public class QChatSubscribeAsVisitorResponse extends MessageEvent {
             NimLog.log(response.getServiceId(), response.getCommandId(),
                     "code = " + getCode());
             NimLog.log(response.getServiceId(), response.getCommandId(),
-                    "failedList", failedList);
+                    "failedList", channelIdInfoList);
             NimLog.info("************ QChatSubscribeAsVisitorResponse end ****************");
         }
 

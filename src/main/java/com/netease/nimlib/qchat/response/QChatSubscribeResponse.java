@@ -31,10 +31,10 @@ public class QChatSubscribeResponse extends MessageEvent {
         // The unread-info section comes first: a count, then that many packets.
         int total = body.readInt();
         unreadInfoList = new ArrayList<>();
-        List<ProtoPacket> nUnreadInfob = new ArrayList<>();
+        List<ProtoPacket> unreadInfoProperties = new ArrayList<>();
         for (int i = 0; i < total; i++) {
             ProtoPacket property = PackHelper.unpackProperty(body);
-            nUnreadInfob.add(property);
+            unreadInfoProperties.add(property);
             unreadInfoList.add(ChannelUnreadInfoImpl.fromPacket(property));
         }
 
@@ -70,7 +70,7 @@ public class QChatSubscribeResponse extends MessageEvent {
             NimLog.log(response.getServiceId(), response.getCommandId(),
                     "code = " + getCode());
             NimLog.log(response.getServiceId(), response.getCommandId(),
-                    "unreadInfoList", nUnreadInfob);
+                    "unreadInfoList", unreadInfoProperties);
             NimLog.log(response.getServiceId(), response.getCommandId(),
                     "failedList", failedProperties);
             NimLog.info("************ QChatSubscribeResponse end ****************");
