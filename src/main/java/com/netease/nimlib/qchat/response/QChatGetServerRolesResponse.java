@@ -46,12 +46,12 @@ public class QChatGetServerRolesResponse extends MessageEvent {
         }
         // Logging runs only when a header is attached, and happens after parsing so the raw
         // property packets can be logged.
-        PacketHeader packet = getHeader();
-        if (packet != null) {
+        PacketHeader header = getHeader();
+        if (header != null) {
             NimLog.logLine("************ QChatGetServerRolesResponse begin ****************");
-            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "code = " + getResCode());
-            NimLog.logObject(packet.getServiceId(), packet.getCommandId(), "roleList", propList);
-            NimLog.logObject(packet.getServiceId(), packet.getCommandId(), "isMemberSet", memberRoleIds);
+            NimLog.logInfo(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
+            NimLog.logObject(header.getServiceId(), header.getCommandId(), "roleList", propList);
+            NimLog.logObject(header.getServiceId(), header.getCommandId(), "isMemberSet", memberRoleIds);
             NimLog.logLine("************ QChatGetServerRolesResponse end ****************");
         }
         // Returning null tells the caller no further unpacking follows for this response.

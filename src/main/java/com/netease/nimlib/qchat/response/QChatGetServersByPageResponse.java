@@ -34,11 +34,11 @@ public class QChatGetServersByPageResponse extends PageResponse {
             propList.add(packet);
             servers.add(QChatServerImpl.fromProperty(packet));
         }
-        PacketHeader packet = getHeader();
-        if (packet != null) {
+        PacketHeader header = getHeader();
+        if (header != null) {
             NimLog.logLine("************ QChatGetServersByPageResponse begin ****************");
-            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "code = " + getResCode());
-            NimLog.logObject(packet.getServiceId(), packet.getCommandId(), "serverList", propList);
+            NimLog.logInfo(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
+            NimLog.logObject(header.getServiceId(), header.getCommandId(), "serverList", propList);
             NimLog.logLine("************ QChatGetServersByPageResponse end ****************");
         }
         return null;

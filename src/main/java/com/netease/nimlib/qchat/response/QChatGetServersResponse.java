@@ -34,11 +34,11 @@ public class QChatGetServersResponse extends MessageEvent {
         }
         // Raw property packets are kept alongside the models only so they can be logged when a
         // header is present.
-        PacketHeader packet = getHeader();
-        if (packet != null) {
+        PacketHeader header = getHeader();
+        if (header != null) {
             NimLog.logLine("************ QChatGetServersResponse begin ****************");
-            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "code = " + getResCode());
-            NimLog.logObject(packet.getServiceId(), packet.getCommandId(), "serverList", propList);
+            NimLog.logInfo(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
+            NimLog.logObject(header.getServiceId(), header.getCommandId(), "serverList", propList);
             NimLog.logLine("************ QChatGetServersResponse end ****************");
         }
         return null;

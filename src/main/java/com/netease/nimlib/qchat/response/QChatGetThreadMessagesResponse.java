@@ -46,13 +46,13 @@ public class QChatGetThreadMessagesResponse extends MessageEvent {
         // Built after the loop from the root message's server id and time, so threadInfo is always
         // set once parse returns normally.
         threadInfo = new QChatMessageThreadInfoImpl(tagType, tagId, message.getMsgIdServer(), message.getTime());
-        PacketHeader packet = getHeader();
-        if (packet != null) {
+        PacketHeader header = getHeader();
+        if (header != null) {
             NimLog.logLine("************ QChatGetThreadMessagesResponse begin ****************");
-            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "code = " + getResCode());
-            NimLog.logObject(packet.getServiceId(), packet.getCommandId(), "thread", threadPacket);
-            NimLog.logObject(packet.getServiceId(), packet.getCommandId(), "QChatThreadTalkMetaTag", threadMetaPacket);
-            NimLog.logObject(packet.getServiceId(), packet.getCommandId(), "messages", propList);
+            NimLog.logInfo(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
+            NimLog.logObject(header.getServiceId(), header.getCommandId(), "thread", threadPacket);
+            NimLog.logObject(header.getServiceId(), header.getCommandId(), "QChatThreadTalkMetaTag", threadMetaPacket);
+            NimLog.logObject(header.getServiceId(), header.getCommandId(), "messages", propList);
             NimLog.logLine("************ QChatGetThreadMessagesResponse end ****************");
         }
         return null;

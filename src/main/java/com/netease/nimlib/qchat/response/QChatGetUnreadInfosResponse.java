@@ -35,11 +35,11 @@ public class QChatGetUnreadInfosResponse extends MessageEvent {
         }
         // The header check guards only logging; unreadInfos is filled whether or not a header
         // exists.
-        PacketHeader packet = getHeader();
-        if (packet != null) {
+        PacketHeader header = getHeader();
+        if (header != null) {
             NimLog.logLine("************ QChatGetUnreadInfosResponse begin ****************");
-            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "code = " + getResCode());
-            NimLog.logObject(packet.getServiceId(), packet.getCommandId(), "unreadInfoList", propList);
+            NimLog.logInfo(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
+            NimLog.logObject(header.getServiceId(), header.getCommandId(), "unreadInfoList", propList);
             NimLog.logLine("************ QChatGetUnreadInfosResponse end ****************");
         }
         return null;

@@ -55,12 +55,12 @@ public class QChatLoginResponse extends MessageEvent{
             }
         }
         // Only the raw packets are logged; propList is empty when no other clients were sent.
-        PacketHeader packet = getHeader();
-        if (packet != null) {
+        PacketHeader header = getHeader();
+        if (header != null) {
             NimLog.logLine("************ QChatLoginResponse begin ****************");
-            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "code = " + getResCode());
-            NimLog.logInfo(packet.getServiceId(), packet.getCommandId(), "currentClient = " + currentClientPacket);
-            NimLog.logObject(packet.getServiceId(), packet.getCommandId(), "otherClients", propList);
+            NimLog.logInfo(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
+            NimLog.logInfo(header.getServiceId(), header.getCommandId(), "currentClient = " + currentClientPacket);
+            NimLog.logObject(header.getServiceId(), header.getCommandId(), "otherClients", propList);
             NimLog.logLine("************ QChatLoginResponse end ****************");
         }
         return null;
