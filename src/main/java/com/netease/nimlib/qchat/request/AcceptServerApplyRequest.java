@@ -41,11 +41,11 @@ public class AcceptServerApplyRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 40;
+        return 40;
     }
 }

@@ -49,11 +49,11 @@ public class GetChannelBlackWhiteRolesRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 58;
+        return 58;
     }
 }

@@ -35,11 +35,11 @@ public class GetChannelCategoryBlackWhiteRolesByPageRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 114;
+        return 114;
     }
 }

@@ -35,12 +35,12 @@ public class GetChannelCategoryRolesRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 86;
+        return 86;
     }
 
 

@@ -45,11 +45,11 @@ public class GetChannelMembersByPageRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 53;
+        return 53;
     }
 }

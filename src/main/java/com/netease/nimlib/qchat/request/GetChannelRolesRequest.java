@@ -43,11 +43,11 @@ public class GetChannelRolesRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 68;
+        return 68;
     }
 }

@@ -37,11 +37,11 @@ public class GetChannelsByPageRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 52;
+        return 52;
     }
 }

@@ -38,11 +38,11 @@ public class GetChannelsRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 51;
+        return 51;
     }
 }

@@ -54,11 +54,11 @@ public class GetCommentatorsRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 25;
+        return 25;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 14;
+        return 14;
     }
 }

@@ -46,11 +46,11 @@ public class GetExistingAccidsInServerRoleRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 81;
+        return 81;
     }
 }

@@ -46,11 +46,11 @@ public class GetExistingAccidsOfMemberRolesRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 79;
+        return 79;
     }
 }

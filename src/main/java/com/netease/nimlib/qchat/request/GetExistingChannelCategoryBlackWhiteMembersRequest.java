@@ -34,11 +34,11 @@ public class GetExistingChannelCategoryBlackWhiteMembersRequest extends BizMessa
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 118;
+        return 118;
     }
 }

@@ -33,11 +33,11 @@ public class GetExistingChannelCategoryBlackWhiteRolesRequest extends BizMessage
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 117;
+        return 117;
     }
 }

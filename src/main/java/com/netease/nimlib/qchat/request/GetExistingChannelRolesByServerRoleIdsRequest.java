@@ -45,11 +45,11 @@ public class GetExistingChannelRolesByServerRoleIdsRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 78;
+        return 78;
     }
 }

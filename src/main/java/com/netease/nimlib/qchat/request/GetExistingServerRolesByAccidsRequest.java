@@ -41,11 +41,11 @@ public class GetExistingServerRolesByAccidsRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 77;
+        return 77;
     }
 }

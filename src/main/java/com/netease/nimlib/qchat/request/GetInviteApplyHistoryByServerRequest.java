@@ -34,11 +34,11 @@ public class GetInviteApplyHistoryByServerRequest extends BizMessage {
 
     @Override
     public byte getServiceId() {
-        return (byte) 24;
+        return 24;
     }
 
     @Override
     public byte getCommandId() {
-        return (byte) 124;
+        return 124;
     }
 }

@@ -36,7 +36,7 @@ public class MessageHistoryByIdsRequest extends BizMessage {
         // A null or empty reference list skips writeList, so the body ends after the channel id
         // packet.
         if (messageReferList != null && messageReferList.size() > 0) {
-            List<ProtoPacket> list = new ArrayList(messageReferList.size());
+            List<ProtoPacket> list = new ArrayList<>(messageReferList.size());
             for (QChatMessageRefer reference : messageReferList) {
                 ProtoPacket hisPacket = new ProtoPacket();
                 // A null reference still adds an empty packet, so list positions stay aligned with

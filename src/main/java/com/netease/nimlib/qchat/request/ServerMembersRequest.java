@@ -28,7 +28,7 @@ public class ServerMembersRequest extends BizMessage {
             // "5|null". A null pair in the list throws on pair.first.
             for (Pair<Long, String> pair : this.serverIdAccIdPairs) {
                 // each entry is sent as "serverId|accid"
-                serverIdAccIdPairList.add(pair.first + "|" + (String) pair.second);
+                serverIdAccIdPairList.add(pair.first + "|" + pair.second);
             }
             PackHelper.writeList(builder, serverIdAccIdPairList);
         }
