@@ -8,7 +8,7 @@ import com.netease.nimlib.qchat.model.ChannelUnreadInfoImpl;
 import com.netease.nimlib.qchat.model.QChatMessageImpl;
 import com.netease.nimlib.qchat.model.ServerRoles;
 import com.netease.nimlib.qchat.model.ServerUnreadInfoImpl;
-import com.netease.nimlib.qchat.request.RequestServerRolesRequest;
+import com.netease.nimlib.qchat.request.GetMyServerIdentifyRequest;
 import com.netease.nimlib.sdk.qchat.enums.QChatSubscribeType;
 import com.netease.nimlib.sdk.qchat.event.QChatServerUnreadInfoChangedEvent;
 import com.netease.nimlib.sdk.qchat.event.QChatUnreadInfoChangedEvent;
@@ -532,7 +532,7 @@ public class QChatCache {
             return;
         }
         NimLog.info(TAG, "requestServerRolesBatch " + missing);
-        if (!QChatCore.getInstance().sendRequest(new RequestServerRolesRequest(missing))) {
+        if (!QChatCore.getInstance().sendRequest(new GetMyServerIdentifyRequest(missing))) {
             synchronized (this) {
                 requestingRoles.removeAll(missing);
             }

@@ -3,7 +3,7 @@ package com.netease.nimlib.qchat.handler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.qchat.QChatCache;
-import com.netease.nimlib.qchat.request.RequestServerRolesRequest;
+import com.netease.nimlib.qchat.request.GetMyServerIdentifyRequest;
 import com.netease.nimlib.qchat.response.GetMyServerIdentifyResponse;
 import com.netease.nimlib.util.CollectionUtils;
 
@@ -21,7 +21,7 @@ public class GetMyServerIdentifyHandler extends QChatResponseHandler {
             return;
         }
         response = (GetMyServerIdentifyResponse) event;
-        final RequestServerRolesRequest request = (RequestServerRolesRequest) getRequest(event);
+        final GetMyServerIdentifyRequest request = (GetMyServerIdentifyRequest) getRequest(event);
         if (!response.isSuccess()) {
             // On failure the cache is still told about every requested server id, with null infos.
             QChatCache.getInstance().onMyServerIdentifyResult(request.getServerIds(), null);

@@ -16,7 +16,7 @@ import com.netease.nimlib.qchat.request.GetChannelsInCategoryByPageRequest;
 import com.netease.nimlib.qchat.request.GetChannelsRequest;
 import com.netease.nimlib.qchat.request.GetExistingChannelCategoryBlackWhiteMembersRequest;
 import com.netease.nimlib.qchat.request.GetExistingChannelCategoryBlackWhiteRolesRequest;
-import com.netease.nimlib.qchat.request.SubscribeChannelsRequest;
+import com.netease.nimlib.qchat.request.QChatGetUnreadInfosRequest;
 import com.netease.nimlib.qchat.request.QChatGetChannelBlackWhiteMembersByPageRequest;
 import com.netease.nimlib.qchat.request.QChatGetChannelBlackWhiteMembersRequest;
 import com.netease.nimlib.qchat.request.QChatGetChannelBlackWhiteRolesByPageRequest;
@@ -233,9 +233,8 @@ public class ChannelServiceImpl extends BaseRequest implements QChatChannelServi
 
     @Override
     public InvocationFuture<QChatGetChannelUnreadInfosResult> getChannelUnreadInfos(QChatGetChannelUnreadInfosParam param) {
-        // Unread info is fetched through a subscribe-channels request built from the channel id
-        // list.
-        sendRequest(new SubscribeChannelsRequest(param.getChannelIdInfos()));
+        // Unread info is fetched with a request built from the channel id list.
+        sendRequest(new QChatGetUnreadInfosRequest(param.getChannelIdInfos()));
         return null;
     }
 

@@ -21,7 +21,7 @@ import com.netease.nimlib.qchat.request.QChatSearchMsgByPageRequest;
 import com.netease.nimlib.qchat.request.QChatSendSystemNotificationRequest;
 import com.netease.nimlib.qchat.request.QChatUpdateMessageRequest;
 import com.netease.nimlib.qchat.request.UpdateSystemNotificationRequest;
-import com.netease.nimlib.qchat.request.RequestServerRolesRequest;
+import com.netease.nimlib.qchat.request.GetMyServerIdentifyRequest;
 import com.netease.nimlib.qchat.response.GetMessageHistoryByIdsResponse;
 import com.netease.nimlib.qchat.QChatCore;
 import com.netease.nimlib.qchat.QChatCache;
@@ -630,7 +630,7 @@ public class QChatMessageServiceRemote extends BaseRequest implements QChatMessa
         if (remoteFetchList.size() > 0) {
             List<Long> serverIds = new ArrayList<>(1);
             serverIds.add(serverId);
-            RequestServerRolesRequest rolesRequest = new RequestServerRolesRequest(serverIds);
+            GetMyServerIdentifyRequest rolesRequest = new GetMyServerIdentifyRequest(serverIds);
             QChatCore.getInstance().sendRequest(new com.netease.nimlib.qchat.task.QChatTask(rolesRequest) {
 
                 @Override

@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Sends a list of server and channel id pairs, one packet per channel, as service 24 command 27.
  */
-public class SubscribeChannelsRequest extends BizMessage {
+public class QChatGetUnreadInfosRequest extends BizMessage {
 
     private final List<QChatChannelIdInfo> channelIdInfos;
 
-    public SubscribeChannelsRequest(List<QChatChannelIdInfo> channelIdInfos) {
+    public QChatGetUnreadInfosRequest(List<QChatChannelIdInfo> channelIdInfos) {
         this.channelIdInfos = channelIdInfos;
     }
 

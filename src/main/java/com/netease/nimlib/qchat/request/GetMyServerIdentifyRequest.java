@@ -13,11 +13,11 @@ import org.json.JSONArray;
  * The ids are sent as one JSON array string in tag 1; for example, ids 1 and 2 become "[1,2]".
  * With null ids, an empty property is still written.
  */
-public class RequestServerRolesRequest extends BizMessage {
+public class GetMyServerIdentifyRequest extends BizMessage {
 
     private List<Long> serverIds;
 
-    public RequestServerRolesRequest(List<Long> serverIds) {
+    public GetMyServerIdentifyRequest(List<Long> serverIds) {
         this.serverIds = serverIds;
     }
 
