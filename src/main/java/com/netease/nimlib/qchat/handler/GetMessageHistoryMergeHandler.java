@@ -71,7 +71,7 @@ public class GetMessageHistoryMergeHandler extends QChatResponseHandler {
             QChatGetMessageHistoryParam param = QChatProtocolTransfer.parseGetMessageHistoryParam(request.getProperty());
             if (param != null) {
                 // The request flag decides whether local messages are merged in.
-                param.setIncludeLocalMessages(request.getFlag());
+                param.setIncludeLocalMessages(request.isIncludeLocalMessages());
             }
             return param;
         } catch (Throwable throwable) {

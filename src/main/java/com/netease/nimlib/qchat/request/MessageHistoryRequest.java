@@ -6,23 +6,24 @@ import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.push.packet.pack.PacketBuilder;
 
 /**
- * flag is never written to the packet. It is only stored and exposed through getFlag.
+ * includeLocalMessages is never written to the packet. It is only stored and exposed through
+ * isIncludeLocalMessages.
  */
 public class MessageHistoryRequest extends BizMessage {
     private ProtoPacket property;
-    private Boolean flag;
+    private Boolean includeLocalMessages;
 
     public ProtoPacket getProperty() {
         return property;
     }
 
-    public Boolean getFlag() {
-        return flag;
+    public Boolean isIncludeLocalMessages() {
+        return includeLocalMessages;
     }
 
-    public MessageHistoryRequest(ProtoPacket property, Boolean flag) {
+    public MessageHistoryRequest(ProtoPacket property, Boolean includeLocalMessages) {
         this.property = property;
-        this.flag = flag;
+        this.includeLocalMessages = includeLocalMessages;
     }
 
     @Override
