@@ -71,34 +71,34 @@ public class GetThreadMessagesRequest extends BizMessage {
         protoPacket.put(13, uuid);
         pb.put(protoPacket);
 
-        ProtoPacket protoPacket1 = new ProtoPacket();
+        ProtoPacket queryOptionPacket = new ProtoPacket();
         // Each option is written only when it is set, so an unset option is left out of the packet
         // instead of being sent as zero.
         Long fromTime = messageQueryOption.getFromTime();
         if (fromTime != null) {
-            protoPacket1.put(1, fromTime.longValue());
+            queryOptionPacket.put(1, fromTime.longValue());
         }
         Long toTime = messageQueryOption.getToTime();
         if (toTime != null) {
-            protoPacket1.put(2, toTime.longValue());
+            queryOptionPacket.put(2, toTime.longValue());
         }
         Long excludeMessageId = messageQueryOption.getExcludeMessageId();
         if (excludeMessageId != null) {
-            protoPacket1.put(3, excludeMessageId.longValue());
+            queryOptionPacket.put(3, excludeMessageId.longValue());
         }
         Integer limit = messageQueryOption.getLimit();
         if (limit != null) {
-            protoPacket1.put(4, limit.intValue());
+            queryOptionPacket.put(4, limit.intValue());
         }
         Boolean reverse = messageQueryOption.isReverse();
         if (reverse != null) {
             // The flag goes out as an int: true becomes 1 and false becomes 0.
-            protoPacket1.put(5, reverse ? 1 : 0);
+            queryOptionPacket.put(5, reverse ? 1 : 0);
         }
-        pb.put(protoPacket1);
+        pb.put(queryOptionPacket);
 
         NimLog.logRequestParam(getServiceId(), getCommandId(), "thread", protoPacket);
-        NimLog.logRequestParam(getServiceId(), getCommandId(), "QChatQueryThreadMsgHistoryTag", protoPacket1);
+        NimLog.logRequestParam(getServiceId(), getCommandId(), "QChatQueryThreadMsgHistoryTag", queryOptionPacket);
 
         NimLog.logLine("************ QChatGetThreadMessagesRequest end ****************");
         return pb;

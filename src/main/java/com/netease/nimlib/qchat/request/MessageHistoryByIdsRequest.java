@@ -27,11 +27,11 @@ public class MessageHistoryByIdsRequest extends BizMessage {
         PacketBuilder builder = new PacketBuilder();
         NimLog.log("************ QChatGetMessageHistoryByIdsRequest begin ****************");
         // Server id and channel id are required. A null Long throws when it is unboxed.
-        ProtoPacket QChatChannelIdInfoTag = new ProtoPacket();
-        QChatChannelIdInfoTag.putLong(1, param.getServerId().longValue());
-        QChatChannelIdInfoTag.putLong(2, param.getChannelId().longValue());
-        builder.writeProperty(QChatChannelIdInfoTag);
-        NimLog.logRequestField(getServiceId(), getCommandId(), "QChatChannelIdInfoTag", QChatChannelIdInfoTag);
+        ProtoPacket channelIdInfoPacket = new ProtoPacket();
+        channelIdInfoPacket.putLong(1, param.getServerId().longValue());
+        channelIdInfoPacket.putLong(2, param.getChannelId().longValue());
+        builder.writeProperty(channelIdInfoPacket);
+        NimLog.logRequestField(getServiceId(), getCommandId(), "QChatChannelIdInfoTag", channelIdInfoPacket);
         List<QChatMessageRefer> messageReferList = param.getMessageReferList();
         // A null or empty reference list skips writeList, so the body ends after the channel id
         // packet.

@@ -20,10 +20,10 @@ public class QChatRemoveMemberRoleRequest extends BizMessage {
      * Values are read from the param here, not at send time. Only tags 1, 3 and 4 are set, so tag
      * 2 is never sent.
      */
-    public QChatRemoveMemberRoleRequest(QChatRemoveMemberRoleParam removeProp) {
-        property.put(1, removeProp.getServerId());
-        property.put(3, removeProp.getAccid());
-        property.put(4, removeProp.getChannelId());
+    public QChatRemoveMemberRoleRequest(QChatRemoveMemberRoleParam param) {
+        property.put(1, param.getServerId());
+        property.put(3, param.getAccid());
+        property.put(4, param.getChannelId());
     }
 
     @Override

@@ -37,21 +37,21 @@ public class QChatRemoveMembersFromServerRoleRequest extends BizMessage {
         PacketBuilder packetBuilder = new PacketBuilder();
         packetBuilder.put(serverId);
         packetBuilder.put(roleId);
-        JSONArray jsonArrayBlackList = new JSONArray();
+        JSONArray jsonArray = new JSONArray();
         // Each accid is placed at its own index, so list order is kept. An empty list sends the
         // string "[]".
         for (int index = 0; index < accids.size(); index++) {
             String accid = accids.get(index);
             // If one put fails, the error is printed and the loop goes on with the next accid.
             try {
-                jsonArrayBlackList.put(index, accid);
+                jsonArray.put(index, accid);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
         }
         // Two accids "a" and "b" give the string ["a","b"].
-        String accidsStr = jsonArrayBlackList.toString();
+        String accidsStr = jsonArray.toString();
         packetBuilder.put(accidsStr);
 
         NimLog.info("************ QChatRemoveMembersFromServerRoleRequest begin ****************");

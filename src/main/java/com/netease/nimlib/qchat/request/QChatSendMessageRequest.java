@@ -24,11 +24,11 @@ public class QChatSendMessageRequest extends BizMessage {
         PacketBuilder packetBuilder = new PacketBuilder();
         // The message must be a QChatMessageImpl. Any other QChatMessage implementation throws
         // ClassCastException at this cast.
-        ProtoPacket buildMessagePacket = QChatProtocolTransfer.buildMessagePacket((QChatMessageImpl) message);
-        packetBuilder.put(buildMessagePacket);
+        ProtoPacket messagePacket = QChatProtocolTransfer.buildMessagePacket((QChatMessageImpl) message);
+        packetBuilder.put(messagePacket);
         NimLog.info("************ QChatSendMessageRequest begin ****************");
         // The log shows the encoded packet, not the message object.
-        NimLog.logRequest(getServiceId(), getCommandId(), "message", buildMessagePacket);
+        NimLog.logRequest(getServiceId(), getCommandId(), "message", messagePacket);
         NimLog.info("************ QChatSendMessageRequest end ****************");
         return packetBuilder;
     }

@@ -19,10 +19,10 @@ public class QChatSubscribeChannelRequest extends QChatSubscribeBaseRequest {
     private final List<QChatChannelIdInfo> channelIds;
 
     /**
-     * subScribeType must not be null, because its value is read here.
+     * subscribeType must not be null, because its value is read here.
      */
-    public QChatSubscribeChannelRequest(QChatSubscribeType subScribeType, QChatSubscribeOperateType operateType, List<QChatChannelIdInfo> channelIds) {
-        super(subScribeType.getValue(), operateType);
+    public QChatSubscribeChannelRequest(QChatSubscribeType subscribeType, QChatSubscribeOperateType operateType, List<QChatChannelIdInfo> channelIds) {
+        super(subscribeType.getValue(), operateType);
         this.channelIds = channelIds;
     }
 

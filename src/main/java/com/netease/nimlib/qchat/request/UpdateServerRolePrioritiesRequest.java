@@ -30,10 +30,10 @@ public class UpdateServerRolePrioritiesRequest extends BizMessage {
         for (Map.Entry<Long, Long> entry : param.getRoleIdPriorityMap().entrySet()) {
             // Each role becomes its own property, with the role id under tag 2 and its priority
             // under tag 7. For a map {10=1, 11=2}, a size of 2 is followed by two properties.
-            ProtoPacket tempPros = new ProtoPacket();
-            tempPros.put(2, entry.getKey());
-            tempPros.put(7, entry.getValue());
-            builder.putProperty(tempPros);
+            ProtoPacket rolePriorityProperty = new ProtoPacket();
+            rolePriorityProperty.put(2, entry.getKey());
+            rolePriorityProperty.put(7, entry.getValue());
+            builder.putProperty(rolePriorityProperty);
         }
 
         NimLog.log("************ QChatUpdateServerRolePrioritiesRequest begin ****************");
