@@ -27,7 +27,7 @@ public class KickServerMembersRequest extends BizMessage {
         PacketBuilder pb = new PacketBuilder();
         pb.put(serverId);
         // A null account list leaves only the server id in the body. An empty list is still handed
-        // to putList as it is.
+        // to writeList as it is.
         if (accids != null) {
             PackHelper.writeList(pb, accids);
         }

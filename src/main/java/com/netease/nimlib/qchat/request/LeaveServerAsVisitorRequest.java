@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * This is the only request here that uses service 25 instead of 24.
+ * Leaves servers entered as a visitor, sent as service 25 rather than 24.
  */
 public class LeaveServerAsVisitorRequest extends BizMessage {
 

@@ -39,7 +39,6 @@ public class QChatEnterServerAsVisitorRequest extends BizMessage {
         PacketBuilder packet = new PacketBuilder();
         ProtoPacket protoPacket = new ProtoPacket();
 
-        int field = 1;
         JSONArray array = new JSONArray();
 
         // A null list still sends field 1, as the empty JSON array "[]", so the tag is never left
@@ -50,7 +49,7 @@ public class QChatEnterServerAsVisitorRequest extends BizMessage {
             }
         }
         // Ids go as one JSON text in tag 1, e.g. ids 3 and 7 become "[3,7]".
-        protoPacket.putString(field, array.toString());
+        protoPacket.putString(1, array.toString());
         packet.put(protoPacket);
         NimLog.logLine("************ QChatEnterServerAsVisitorRequest begin ****************");
         NimLog.logProperty(getServiceId(), getCommandId(), "property", protoPacket);

@@ -32,13 +32,11 @@ public class QChatSendSystemNotificationRequest extends BizMessage {
     }
 
     public QChatSendSystemNotificationRequest(QChatSendSystemNotificationParam param) {
-        ProtoPacket packet = encodeParam(param);
-        this.property = packet;
+        this.property = encodeParam(param);
     }
 
     public QChatSendSystemNotificationRequest(QChatSystemNotificationImpl message) {
-        ProtoPacket packet = encodeImpl(message);
-        this.property = packet;
+        this.property = encodeImpl(message);
     }
 
     @Override
