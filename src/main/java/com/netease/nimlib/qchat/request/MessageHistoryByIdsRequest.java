@@ -38,14 +38,14 @@ public class MessageHistoryByIdsRequest extends BizMessage {
         if (messageReferList != null && messageReferList.size() > 0) {
             List<ProtoPacket> list = new ArrayList<>(messageReferList.size());
             for (QChatMessageRefer reference : messageReferList) {
-                ProtoPacket hisPacket = new ProtoPacket();
+                ProtoPacket referPacket = new ProtoPacket();
                 // A null reference still adds an empty packet, so list positions stay aligned with
                 // the input list.
                 if (reference != null) {
-                    hisPacket.putLong(1, reference.getMsgIdServer());
-                    hisPacket.putLong(2, reference.getTime());
+                    referPacket.putLong(1, reference.getMsgIdServer());
+                    referPacket.putLong(2, reference.getTime());
                 }
-                list.add(hisPacket);
+                list.add(referPacket);
             }
             PackHelper.writeList(builder, list);
             NimLog.logRequestField(getServiceId(), getCommandId(), "QChatQueryHistoryMsgByIdsTags", list);

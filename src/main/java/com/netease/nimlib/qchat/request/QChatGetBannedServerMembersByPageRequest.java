@@ -10,19 +10,19 @@ import com.netease.nimlib.push.packet.proto.ProtoPacket;
  */
 public class QChatGetBannedServerMembersByPageRequest extends BizMessage {
 
-    private final ProtoPacket packet;
+    private final ProtoPacket property;
 
     /**
      * Tags 1 and 2 are always sent. Tag 3 is sent only when limit is non-null, so the server
      * default applies otherwise.
      */
-    public QChatGetBannedServerMembersByPageRequest(long serverId, long accid, Integer limit) {
-        // The packet is built once here, so each packRequest call sends the same tags.
-        packet = new ProtoPacket();
-        packet.putLong(1, serverId);
-        packet.putLong(2, accid);
+    public QChatGetBannedServerMembersByPageRequest(long serverId, long timeTag, Integer limit) {
+        // The property is built once here, so each packRequest call sends the same tags.
+        property = new ProtoPacket();
+        property.putLong(1, serverId);
+        property.putLong(2, timeTag);
         if (limit != null) {
-            packet.putInt(3, limit.intValue());
+            property.putInt(3, limit.intValue());
         }
     }
 
@@ -38,11 +38,11 @@ public class QChatGetBannedServerMembersByPageRequest extends BizMessage {
 
     @Override
     public PacketBuilder packRequest() {
-        PacketBuilder pack = new PacketBuilder();
-        pack.put(packet);
+        PacketBuilder builder = new PacketBuilder();
+        builder.put(property);
         NimLog.logLine("************ QChatGetBannedServerMembersByPageRequest begin ****************");
-        NimLog.logProperty(getServiceId(), getCommandId(), "property", packet);
+        NimLog.logProperty(getServiceId(), getCommandId(), "property", property);
         NimLog.logLine("************ QChatGetBannedServerMembersByPageRequest end ****************");
-        return pack;
+        return builder;
     }
 }
