@@ -27,25 +27,25 @@ public class MessageHistoryByIdsRequest extends BizMessage {
         PacketBuilder builder = new PacketBuilder();
         NimLog.log("************ QChatGetMessageHistoryByIdsRequest begin ****************");
         // Server id and channel id are required. A null Long throws when it is unboxed.
-        ProtoPacket QChatChannelIdInfoTag = new ProtoPacket();
-        QChatChannelIdInfoTag.putLong(1, param.getServerId().longValue());
-        QChatChannelIdInfoTag.putLong(2, param.getChannelId().longValue());
-        builder.writeProperty(QChatChannelIdInfoTag);
-        NimLog.logRequestField(getServiceId(), getCommandId(), "QChatChannelIdInfoTag", QChatChannelIdInfoTag);
+        ProtoPacket channelIdInfoPacket = new ProtoPacket();
+        channelIdInfoPacket.putLong(1, param.getServerId().longValue());
+        channelIdInfoPacket.putLong(2, param.getChannelId().longValue());
+        builder.writeProperty(channelIdInfoPacket);
+        NimLog.logRequestField(getServiceId(), getCommandId(), "QChatChannelIdInfoTag", channelIdInfoPacket);
         List<QChatMessageRefer> messageReferList = param.getMessageReferList();
         // A null or empty reference list skips writeList, so the body ends after the channel id
         // packet.
         if (messageReferList != null && messageReferList.size() > 0) {
-            List<ProtoPacket> list = new ArrayList(messageReferList.size());
+            List<ProtoPacket> list = new ArrayList<>(messageReferList.size());
             for (QChatMessageRefer reference : messageReferList) {
-                ProtoPacket hisPacket = new ProtoPacket();
+                ProtoPacket referPacket = new ProtoPacket();
                 // A null reference still adds an empty packet, so list positions stay aligned with
                 // the input list.
                 if (reference != null) {
-                    hisPacket.putLong(1, reference.getMsgIdServer());
-                    hisPacket.putLong(2, reference.getTime());
+                    referPacket.putLong(1, reference.getMsgIdServer());
+                    referPacket.putLong(2, reference.getTime());
                 }
-                list.add(hisPacket);
+                list.add(referPacket);
             }
             PackHelper.writeList(builder, list);
             NimLog.logRequestField(getServiceId(), getCommandId(), "QChatQueryHistoryMsgByIdsTags", list);
