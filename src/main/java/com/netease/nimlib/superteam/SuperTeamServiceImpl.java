@@ -10,7 +10,7 @@ import com.netease.nimlib.biz.task.TaskOption;
 import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.superteam.SuperTeamService;
-import com.netease.nimlib.superteam.request.CreateTeamRequest;
+import com.netease.nimlib.superteam.response.SuperTeamCreateResponse;
 import com.netease.nimlib.superteam.request.MemberSyncRequest;
 import com.netease.nimlib.superteam.request.SessionAckResponse;
 import com.netease.nimlib.superteam.request.SuperTeamAddMemberRequest;
@@ -57,7 +57,7 @@ public class SuperTeamServiceImpl extends TransactionService implements SuperTea
         SuperTeamCreateRequest request = new SuperTeamCreateRequest();
         request.setMembers(members);
         request.setExtra(extension);
-        return send(request, event -> SuperTeamDBHelper.querySuperTeam(SuperTeam.from(((CreateTeamRequest) event).getTeamInfo()).getId()));
+        return send(request, event -> SuperTeamDBHelper.querySuperTeam(SuperTeam.from(((SuperTeamCreateResponse) event).getTeamInfo()).getId()));
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.netease.nimlib.superteam.handler.SyncMySuperTeamHandler;
 import com.netease.nimlib.superteam.handler.SyncSuperTeamHandler;
 import com.netease.nimlib.superteam.handler.SyncSuperTeamMemberListHandler;
 import com.netease.nimlib.superteam.handler.TeamSyncTaskHandler;
-import com.netease.nimlib.superteam.request.CreateTeamRequest;
+import com.netease.nimlib.superteam.response.SuperTeamCreateResponse;
 import com.netease.nimlib.superteam.request.SuperTeamNotifyEvent;
 import com.netease.nimlib.superteam.response.SuperTeamDeleteResponse;
 import com.netease.nimlib.superteam.response.SessionAckAnswer;
@@ -80,7 +80,7 @@ public class IMCodecRegistry extends CodecRegistry {
         register(MemberListResponse.class, new OfflineNotifyHandler());
         register(SyncChannelListResponse.class, new SyncChannelListHandler());
         register(InviteAckResponse.class, new InviteAckNotifyHandler());
-        register(CreateTeamRequest.class, new SuperTeamCreateHandler());
+        register(SuperTeamCreateResponse.class, new SuperTeamCreateHandler());
         register(SuperTeamDeleteResponse.class, new SuperTeamDeleteHandler());
         register(MemberTimeEvent.class, new SuperTeamMemberTimeHandler());
         register(MemberTimeUpdateEvent.class, new SuperTeamMemberUpdateHandler());

@@ -6,7 +6,7 @@ import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.superteam.SuperTeam;
 import com.netease.nimlib.superteam.SuperTeamManager;
-import com.netease.nimlib.superteam.request.CreateTeamRequest;
+import com.netease.nimlib.superteam.response.SuperTeamCreateResponse;
 import com.netease.nimlib.superteam.request.MemberSyncRequest;
 import com.netease.nimlib.superteam.service.SuperTeamService;
 
@@ -22,8 +22,8 @@ public class SuperTeamCreateHandler extends ResponseHandler {
             return;
         }
 
-        CreateTeamRequest request = (CreateTeamRequest) event;
-        SuperTeam team = SuperTeam.from(request.getTeamInfo());
+        SuperTeamCreateResponse response = (SuperTeamCreateResponse) event;
+        SuperTeam team = SuperTeam.from(response.getTeamInfo());
         team.setOwner(NimCore.getCurrentAccount());
         team.setType(1);
         team.setMyTeam(1);

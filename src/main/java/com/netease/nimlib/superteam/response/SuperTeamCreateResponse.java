@@ -1,4 +1,4 @@
-package com.netease.nimlib.superteam.request;
+package com.netease.nimlib.superteam.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
@@ -10,7 +10,7 @@ import com.netease.nimlib.push.packet.proto.ProtoPacket;
  * {@link com.netease.nimlib.superteam.SuperTeam}).
  */
 @ResponseId(serviceId = 21, commandId = "5")
-public class CreateTeamRequest extends MessageEvent {
+public class SuperTeamCreateResponse extends MessageEvent {
 
     private ProtoPacket teamInfo;
 
