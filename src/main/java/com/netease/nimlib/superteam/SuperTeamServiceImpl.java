@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.superteam.SuperTeamService;
 import com.netease.nimlib.superteam.response.SuperTeamCreateResponse;
 import com.netease.nimlib.superteam.request.MemberSyncRequest;
-import com.netease.nimlib.superteam.request.SessionAckResponse;
+import com.netease.nimlib.superteam.request.SessionAckRequest;
 import com.netease.nimlib.superteam.request.SuperTeamAddMemberRequest;
 import com.netease.nimlib.superteam.request.SuperTeamCreateRequest;
 import com.netease.nimlib.superteam.request.SuperTeamDismissRequest;
@@ -139,7 +139,7 @@ public class SuperTeamServiceImpl extends TransactionService implements SuperTea
 
     @Override
     public InvocationFuture<Void> markSessionRead(String teamId, long time) {
-        return send(new SessionAckResponse(teamId, time), null);
+        return send(new SessionAckRequest(teamId, time), null);
     }
 
     /**

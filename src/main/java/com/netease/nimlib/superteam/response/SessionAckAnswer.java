@@ -5,7 +5,7 @@ import com.netease.nimlib.biz.response.ResponseId;
 
 /**
  * The answer to marking a super team session read
- * ({@link com.netease.nimlib.superteam.request.SessionAckResponse}); it has no body.
+ * ({@link com.netease.nimlib.superteam.request.SessionAckRequest}); it has no body.
  */
 @ResponseId(serviceId = 21, commandId = "114")
 public class SessionAckAnswer extends MessageEvent {

@@ -6,13 +6,13 @@ import com.netease.nimlib.push.packet.pack.PacketBuilder;
 /**
  * Marks a super team session read up to a time (21/114): the session (team) id, then the time.
  */
-public class SessionAckResponse extends BizMessage {
+public class SessionAckRequest extends BizMessage {
 
     private final String sessionId;
 
     private final long time;
 
-    public SessionAckResponse(String sessionId, long time) {
+    public SessionAckRequest(String sessionId, long time) {
         this.sessionId = sessionId;
         this.time = time;
     }
