@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.superteam.SuperTeamService;
 import com.netease.nimlib.superteam.response.SuperTeamCreateResponse;
 import com.netease.nimlib.superteam.request.MemberSyncRequest;
 import com.netease.nimlib.superteam.request.SessionAckRequest;
-import com.netease.nimlib.superteam.request.SuperTeamAddMemberRequest;
+import com.netease.nimlib.superteam.request.SuperTeamMemberMuteRequest;
 import com.netease.nimlib.superteam.request.SuperTeamCreateRequest;
 import com.netease.nimlib.superteam.request.SuperTeamDismissRequest;
 import com.netease.nimlib.superteam.request.SuperTeamInviteRequest;
@@ -112,7 +112,7 @@ public class SuperTeamServiceImpl extends TransactionService implements SuperTea
 
     @Override
     public InvocationFuture<Void> muteMembers(String teamId, List<String> accounts, boolean mute) {
-        return send(new SuperTeamAddMemberRequest(teamId, accounts, mute), null);
+        return send(new SuperTeamMemberMuteRequest(teamId, accounts, mute), null);
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.netease.nimlib.biz.request.team.TeamMemberMuteRequest;
 
 import java.util.List;
 
-public class SuperTeamAddMemberRequest extends TeamMemberMuteRequest {
+public class SuperTeamMemberMuteRequest extends TeamMemberMuteRequest {
 
-    public SuperTeamAddMemberRequest(String teamId, List<String> accounts, boolean mute) {
+    public SuperTeamMemberMuteRequest(String teamId, List<String> accounts, boolean mute) {
         super(teamId, accounts, mute);
     }
 
