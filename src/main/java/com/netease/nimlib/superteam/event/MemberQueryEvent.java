@@ -24,7 +24,7 @@ public class MemberQueryEvent extends MessageEvent {
         return null;
     }
 
-    public List<ProtoPacket> getTeamIds() {
+    public List<ProtoPacket> getMembers() {
         return members;
     }
 }

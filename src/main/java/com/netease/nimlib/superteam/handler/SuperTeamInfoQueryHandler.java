@@ -26,7 +26,7 @@ public class SuperTeamInfoQueryHandler extends ResponseHandler {
 
     private void queryTeamInfo(TeamInfoQueryEvent event) {
         // The result is a list of TeamMember built the same way as in the member query.
-        List<TeamMember> members = CollectionUtils.convertList(event.getTeamIds(),
+        List<TeamMember> members = CollectionUtils.convertList(event.getMembers(),
                 true, TeamMember::from);
         respond(event, members);
     }

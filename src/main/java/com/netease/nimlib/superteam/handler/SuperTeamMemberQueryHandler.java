@@ -27,7 +27,7 @@ public class SuperTeamMemberQueryHandler extends ResponseHandler {
     }
 
     private void queryMembers(MemberQueryEvent event) {
-        List<TeamMember> members = CollectionUtils.convertList(event.getTeamIds(),
+        List<TeamMember> members = CollectionUtils.convertList(event.getMembers(),
                 true, TeamMember::from);
         respond(event, members);
     }
