@@ -49,11 +49,11 @@ import com.netease.nimlib.superteam.response.SyncSuperTeamResponse;
 import com.netease.nimlib.superteam.event.JoinEvent;
 import com.netease.nimlib.superteam.event.MemberQueryEvent;
 import com.netease.nimlib.superteam.event.TeamDbQueryEvent;
-import com.netease.nimlib.superteam.event.TeamInfoQueryEvent;
+import com.netease.nimlib.superteam.event.AdminUpdateEvent;
 import com.netease.nimlib.superteam.event.TimeTagEvent;
 import com.netease.nimlib.superteam.handler.SuperTeamAckHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamDbQueryHandler;
-import com.netease.nimlib.superteam.handler.SuperTeamInfoQueryHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamAdminHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamJoinHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamMemberQueryHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamTimeTagHandler;
@@ -100,7 +100,7 @@ public class IMCodecRegistry extends CodecRegistry {
         register(TeamDbQueryEvent.class, new SuperTeamDbQueryHandler());
         register(JoinEvent.class, new SuperTeamJoinHandler());
         register(MemberQueryEvent.class, new SuperTeamMemberQueryHandler());
-        register(TeamInfoQueryEvent.class, new SuperTeamInfoQueryHandler());
+        register(AdminUpdateEvent.class, new SuperTeamAdminHandler());
         register(SuperTeamAckResponse.class, new SuperTeamAckHandler());
         register(TimeTagEvent.class, new SuperTeamTimeTagHandler());
     }

@@ -4,14 +4,14 @@ import com.netease.nimlib.biz.handler.ResponseHandler;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.superteam.TeamMember;
-import com.netease.nimlib.superteam.event.TeamInfoQueryEvent;
+import com.netease.nimlib.superteam.event.AdminUpdateEvent;
 
 import java.util.List;
 
 /**
- * 查询群信息
+ * Answers setting the admin flag of members with their member entries.
  */
-public class SuperTeamInfoQueryHandler extends ResponseHandler {
+public class SuperTeamAdminHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {
@@ -19,12 +19,12 @@ public class SuperTeamInfoQueryHandler extends ResponseHandler {
             respond(event, null);
             return;
         }
-        if (event instanceof TeamInfoQueryEvent) {
-            queryTeamInfo((TeamInfoQueryEvent) event);
+        if (event instanceof AdminUpdateEvent) {
+            replyMembers((AdminUpdateEvent) event);
         }
     }
 
-    private void queryTeamInfo(TeamInfoQueryEvent event) {
+    private void replyMembers(AdminUpdateEvent event) {
         // The result is a list of TeamMember built the same way as in the member query.
         List<TeamMember> members = CollectionUtils.convertList(event.getMembers(),
                 true, TeamMember::from);

@@ -7,5 +7,5 @@ import com.netease.nimlib.biz.response.ResponseId;
  * the team now holds them, read like a member query's.
  */
 @ResponseId(serviceId = 21, commandId = "29")
-public class TeamInfoQueryEvent extends MemberQueryEvent {
+public class AdminUpdateEvent extends MemberQueryEvent {
 }
