@@ -95,13 +95,13 @@ public class SuperTeamTalkNotifyHandler extends ResponseHandler {
         }
 
         if (group.hasBatch()) {
-            // The text is the first non-empty field 6 among the packets, or the last value read if
+            // The text is the first non-empty body among the packets, or the last value read if
             // all are empty.
-            final String status = extractMessageText(packets);
+            final String text = extractMessageText(packets);
             for (IMMessageImpl message : group.batch) {
                 StatsReporter.getInstance().reportMessage(message, fromHeaderSeqId, flag, startTime);
             }
-            NotifyDispatcher.dispatch(MessageConverter.buildEvent((ArrayList) group.batch, status));
+            NotifyDispatcher.dispatch(MessageConverter.buildEvent((ArrayList) group.batch, text));
         }
 
         if (group.hasSingle()) {
@@ -122,7 +122,7 @@ public class SuperTeamTalkNotifyHandler extends ResponseHandler {
     protected String extractMessageText(List<ProtoPacket> packets) {
         String message = null;
         for (ProtoPacket packet : packets) {
-            message = packet.getString(6);
+            message = packet.getString(MessageConverter.TAG_BODY);
             if (!TextUtils.isEmpty(message)) {
                 break;
             }
@@ -181,7 +181,7 @@ public class SuperTeamTalkNotifyHandler extends ResponseHandler {
         SuperTeam team = SuperTeamDBHelper.querySuperTeam(notification.getSessionId());
         if (team != null && notification.getAttachment() != null) {
             MemberChangeAttachment attachment = (MemberChangeAttachment) notification.getAttachment();
-            team.setOwner((String) attachment.getTargets().get(0));
+            team.setOwner(attachment.getTargets().get(0));
             team.setUpdateTime(notification.getTime());
             team.setMyTeam(1);
             SuperTeamManager.saveTeam(team, getSourceTag());
@@ -209,8 +209,8 @@ public class SuperTeamTalkNotifyHandler extends ResponseHandler {
             MemberChangeAttachment attachment = (MemberChangeAttachment) message.getAttachment();
             // 按通知类型的序号分支
             switch (attachment.getType().getValue()) {
-                // These cases switch on the enum ordinal, not on a code. Reordering the enum
-                // declaration changes which case runs.
+                // The NotificationType values: invite 40, kick 41, change owner 45, add manager 46,
+                // remove manager 47, apply pass 49, invite accept 50.
                 case 40:
                 case 49:
                     addMembers(sessionId, messageTime, attachment, message.getFromAccount());
@@ -221,14 +221,14 @@ public class SuperTeamTalkNotifyHandler extends ResponseHandler {
                 // The sender becomes Normal and the first target becomes Owner.
                 case 45:
                     setMemberType(sessionId, message.getFromAccount(), TeamMemberType.Normal);
-                    setMemberType(sessionId, (String) attachment.getTargets().get(0), TeamMemberType.Owner);
+                    setMemberType(sessionId, attachment.getTargets().get(0), TeamMemberType.Owner);
                     break;
                 // The first target, if any, is recorded as inviter, otherwise null. Cases 40 and
                 // 49 use the sender instead.
                 case 50:
                     ArrayList<String> targets = attachment.getTargets();
                     addMembers(sessionId, messageTime,
-                            (MemberChangeAttachment) message.getAttachment(), targets !=
+                            attachment, targets !=
                                     null && targets.size() > 0 ? targets.get(0) : null);
                     break;
                 case 47:
@@ -378,7 +378,7 @@ public class SuperTeamTalkNotifyHandler extends ResponseHandler {
     protected void onLeave(IMMessageImpl notification) {
         SuperTeam team = SuperTeamDBHelper.querySuperTeam(notification.getSessionId());
         if (team != null) {
-            team.setMemberCount((team.getMemberCount() - 1));
+            team.setMemberCount(team.getMemberCount() - 1);
             team.setUpdateTime(notification.getTime());
             if (notification.getFromAccount().equals(NimCore.getCurrentAccount())) {
                 team.setMyTeam(0);
