@@ -6,6 +6,7 @@ import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.observer.ObserverNotifier;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
+import com.netease.nimlib.superteam.SuperTeam;
 import com.netease.nimlib.superteam.SuperTeamDBHelper;
 import com.netease.nimlib.superteam.SuperTeamImpl;
 import com.netease.nimlib.superteam.SuperTeamManager;
@@ -38,8 +39,8 @@ public class SyncSuperTeamHandler extends ResponseHandler {
         } else {
             for (ProtoPacket cell : response.getTeams()) {
                 //字段8或13为0的群不直接保存
-                if (cell.getInt(8) == 0 || cell.getInt(13) == 0) {
-                    String tid = cell.getString(1);
+                if (cell.getInt(SuperTeam.TAG_VALID) == 0 || cell.getInt(SuperTeam.TAG_MEMBER_FLAG) == 0) {
+                    String tid = cell.getString(SuperTeam.TAG_ID);
                     // Stored only when not already known locally, so an existing record is not
                     // overwritten; it is marked invalid either way and never joins the batch saved
                     // below.
