@@ -19,7 +19,7 @@ public class SuperTeamTimeTagHandler extends ResponseHandler {
         if (event.isSuccess()) {
             String sessionId = null;
             // Type 6 events belong to a SessionTimeRequest and also sync the session time. Type 5
-            // events belong to a TeamTimeRequest.
+            // events belong to a SuperTeamTimeRequest.
             if (event.getType() == 6) {
                 SessionTimeRequest timeRequest = (SessionTimeRequest) getRequest(event);
                 sessionId = timeRequest.getSessionId();
