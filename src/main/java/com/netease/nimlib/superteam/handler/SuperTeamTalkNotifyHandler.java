@@ -81,16 +81,16 @@ public class SuperTeamTalkNotifyHandler extends ResponseHandler {
         MsgDBHelper.saveMessages(group.batch);
 
         JsonMapUtils.onPacketsReceived(packets);
-        boolean my = false;
+        boolean teamLost = false;
         // For each notification, member rows are updated before team state.
         for (IMMessageImpl message : messages) {
             if (message.getMsgType() == MsgTypeEnum.notification) {
                 JsonMapUtils.preprocess(message);
                 updateMembersByNotify(message);
 
-                // handleNotification sits left of || so it still runs for every message after my
+                // handleNotification sits left of || so it still runs for every message after teamLost
                 // is already true. Swapping the operands would skip it.
-                my = handleNotification(message) || my;
+                teamLost = handleNotification(message) || teamLost;
             }
         }
 
@@ -111,7 +111,7 @@ public class SuperTeamTalkNotifyHandler extends ResponseHandler {
 
         // With a single packet there is at most one message, so the first message's session is the
         // team.
-        if (my) {
+        if (teamLost) {
             String superTeamId = messages.get(0).getSessionId();
             SuperTeam notifyTeam = SuperTeamDBHelper.querySuperTeam(superTeamId);
             SuperTeamService.notifyChange(notifyTeam);
@@ -335,14 +335,14 @@ public class SuperTeamTalkNotifyHandler extends ResponseHandler {
         MemberChangeAttachment attachment = (MemberChangeAttachment) notification.getAttachment();
         List<String> accounts = attachment.getTargets();
         // 判断被踢的成员是 “自己” 还是 “其他人”。
-        boolean my = false;
+        boolean selfKicked = false;
         for (String account : accounts) {
             if (account.equals(NimCore.getCurrentAccount())) {
-                my = true;
+                selfKicked = true;
                 break;
             }
         }
-        if (my) {
+        if (selfKicked) {
             // Same call as onDismiss, but with the first flag false.
             SuperTeamManager.updateTeamState(superTeamId, getSourceTag(), false, false);
             return true;
