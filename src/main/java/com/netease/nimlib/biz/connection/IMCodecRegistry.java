@@ -48,11 +48,11 @@ import com.netease.nimlib.superteam.response.SyncSuperTeamMemberListResponse;
 import com.netease.nimlib.superteam.response.SyncSuperTeamResponse;
 import com.netease.nimlib.superteam.event.JoinEvent;
 import com.netease.nimlib.superteam.event.MemberQueryEvent;
-import com.netease.nimlib.superteam.event.TeamDbQueryEvent;
+import com.netease.nimlib.superteam.event.TeamQueryEvent;
 import com.netease.nimlib.superteam.event.AdminUpdateEvent;
 import com.netease.nimlib.superteam.event.TimeTagEvent;
 import com.netease.nimlib.superteam.handler.SuperTeamAckHandler;
-import com.netease.nimlib.superteam.handler.SuperTeamDbQueryHandler;
+import com.netease.nimlib.superteam.handler.SuperTeamQueryHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamAdminHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamJoinHandler;
 import com.netease.nimlib.superteam.handler.SuperTeamMemberQueryHandler;
@@ -97,7 +97,7 @@ public class IMCodecRegistry extends CodecRegistry {
         register(SessionReadAckEvent.class, new SuperTeamSessionHandler());
         register(SessionAckAnswer.class, new SessionAckResponseHandler());
         // super team queries, join, ack, admin flag and notification setting
-        register(TeamDbQueryEvent.class, new SuperTeamDbQueryHandler());
+        register(TeamQueryEvent.class, new SuperTeamQueryHandler());
         register(JoinEvent.class, new SuperTeamJoinHandler());
         register(MemberQueryEvent.class, new SuperTeamMemberQueryHandler());
         register(AdminUpdateEvent.class, new SuperTeamAdminHandler());

@@ -5,13 +5,13 @@ import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.superteam.SuperTeam;
 import com.netease.nimlib.superteam.SuperTeamDBHelper;
 import com.netease.nimlib.superteam.SuperTeamManager;
-import com.netease.nimlib.superteam.event.TeamDbQueryEvent;
+import com.netease.nimlib.superteam.event.TeamQueryEvent;
 import com.netease.nimlib.superteam.service.SuperTeamService;
 
 /**
- * 数据库中查询群
+ * Stores the team a query of one team answered (21/130).
  */
-public class SuperTeamDbQueryHandler extends ResponseHandler {
+public class SuperTeamQueryHandler extends ResponseHandler {
 
     @Override
     public void handle(MessageEvent event) {
@@ -19,7 +19,7 @@ public class SuperTeamDbQueryHandler extends ResponseHandler {
             return;
         }
 
-        SuperTeam superTeam = SuperTeam.from(((TeamDbQueryEvent) event).getTeamInfo());
+        SuperTeam superTeam = SuperTeam.from(((TeamQueryEvent) event).getTeamInfo());
 
         // Keeps the stored "my team" flag. A team that is not stored, or not stored as mine, keeps
         // the flag that from() produced.

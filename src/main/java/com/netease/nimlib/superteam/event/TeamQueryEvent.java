@@ -8,5 +8,5 @@ import com.netease.nimlib.superteam.response.SuperTeamCreateResponse;
  * team's.
  */
 @ResponseId(serviceId = 21, commandId = "130")
-public class TeamDbQueryEvent extends SuperTeamCreateResponse {
+public class TeamQueryEvent extends SuperTeamCreateResponse {
 }
