@@ -19,8 +19,8 @@ public class SuperTeamMemberQueryRequest extends BizMessage {
     /**
      * Every account is packed with the same time tag, now.
      */
-    public SuperTeamMemberQueryRequest(List<String> membersSet, long now) {
-        members = CollectionUtils.map(membersSet, account -> buildMember(account, now));
+    public SuperTeamMemberQueryRequest(List<String> accounts, long now) {
+        members = CollectionUtils.map(accounts, account -> buildMember(account, now));
     }
 
     @Override
