@@ -39,7 +39,7 @@ import com.netease.nimlib.superteam.handler.SyncSuperTeamHandler;
 import com.netease.nimlib.superteam.handler.SyncSuperTeamMemberListHandler;
 import com.netease.nimlib.superteam.handler.TeamSyncTaskHandler;
 import com.netease.nimlib.superteam.response.SuperTeamCreateResponse;
-import com.netease.nimlib.superteam.request.SuperTeamNotifyEvent;
+import com.netease.nimlib.superteam.event.SuperTeamNotifyEvent;
 import com.netease.nimlib.superteam.response.SuperTeamDeleteResponse;
 import com.netease.nimlib.superteam.response.SessionAckAnswer;
 import com.netease.nimlib.superteam.response.SuperTeamOperationResponse;

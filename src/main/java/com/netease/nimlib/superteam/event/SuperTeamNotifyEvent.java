@@ -1,4 +1,4 @@
-package com.netease.nimlib.superteam.request;
+package com.netease.nimlib.superteam.event;
 
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.biz.response.team.TeamNotifyEvent;
