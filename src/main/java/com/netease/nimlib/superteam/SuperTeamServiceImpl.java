@@ -10,10 +10,10 @@ import com.netease.nimlib.biz.task.TaskOption;
 import com.netease.nimlib.invocation.Transaction;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.superteam.SuperTeamService;
-import com.netease.nimlib.superteam.request.CreateTeamRequest;
+import com.netease.nimlib.superteam.response.SuperTeamCreateResponse;
 import com.netease.nimlib.superteam.request.MemberSyncRequest;
-import com.netease.nimlib.superteam.request.SessionAckResponse;
-import com.netease.nimlib.superteam.request.SuperTeamAddMemberRequest;
+import com.netease.nimlib.superteam.request.SessionAckRequest;
+import com.netease.nimlib.superteam.request.SuperTeamMemberMuteRequest;
 import com.netease.nimlib.superteam.request.SuperTeamCreateRequest;
 import com.netease.nimlib.superteam.request.SuperTeamDismissRequest;
 import com.netease.nimlib.superteam.request.SuperTeamInviteRequest;
@@ -57,7 +57,7 @@ public class SuperTeamServiceImpl extends TransactionService implements SuperTea
         SuperTeamCreateRequest request = new SuperTeamCreateRequest();
         request.setMembers(members);
         request.setExtra(extension);
-        return send(request, event -> SuperTeamDBHelper.querySuperTeam(SuperTeam.from(((CreateTeamRequest) event).getTeamInfo()).getId()));
+        return send(request, event -> SuperTeamDBHelper.querySuperTeam(SuperTeam.from(((SuperTeamCreateResponse) event).getTeamInfo()).getId()));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SuperTeamServiceImpl extends TransactionService implements SuperTea
 
     @Override
     public InvocationFuture<Void> muteMembers(String teamId, List<String> accounts, boolean mute) {
-        return send(new SuperTeamAddMemberRequest(teamId, accounts, mute), null);
+        return send(new SuperTeamMemberMuteRequest(teamId, accounts, mute), null);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SuperTeamServiceImpl extends TransactionService implements SuperTea
 
     @Override
     public InvocationFuture<Void> markSessionRead(String teamId, long time) {
-        return send(new SessionAckResponse(teamId, time), null);
+        return send(new SessionAckRequest(teamId, time), null);
     }
 
     /**
