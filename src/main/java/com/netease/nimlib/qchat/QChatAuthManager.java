@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.netease.nimlib.NimCore;
-import com.netease.nimlib.NimCore;
 import com.netease.nimlib.biz.request.BizMessage;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.common.handler.HandlerManager;
@@ -72,13 +71,13 @@ class QChatAuthManager {
         connect(param.getAppKey());
     }
 
-    void connect(String serverId) {
+    void connect(String appKey) {
         if (connector == null) {
             NimLog.d("QChatAuthManager", "should call startup before connect");
             return;
         }
         changeStatus(StatusCode.CONNECTING);
-        connector.connectLink(serverId);
+        connector.connectLink(appKey);
     }
 
     // 链路建立后，登录

@@ -73,15 +73,15 @@ public class QChatCore {
 
     private ConnectivityWatcher connectivityWatcher;
 
-    private QChatAuthManager subscribeRecovery = new QChatAuthManager();
+    private QChatAuthManager authManager = new QChatAuthManager();
 
-    private QChatTaskGroup clientDispatcher = new QChatTaskGroup();
+    private QChatTaskGroup taskGroup = new QChatTaskGroup();
 
-    private QChatRequestManager sessionManager = new QChatRequestManager();
+    private QChatRequestManager requestManager = new QChatRequestManager();
 
     private WorkerThread miscExecutor = new WorkerThread("QChatCore-MISC", WorkerThread.DEFAULT_PRIORITY, false);
 
-    private QChatLinkManager requestSender = new QChatLinkManager(new QChatLinkManager.LinkListener() {
+    private QChatLinkManager linkManager = new QChatLinkManager(new QChatLinkManager.LinkListener() {
         @Override
         public void onStateChanged(int type) {
             // Link changes run on the misc executor, off the link thread; errors are only logged
@@ -99,15 +99,15 @@ public class QChatCore {
         }
 
         @Override
-        public void onPacketReceived(final MessageEvent.Payload builder) {
+        public void onPacketReceived(final MessageEvent.Payload payload) {
             // Packets that arrive with no login cache are dropped before dispatch.
             if (QChatCore.getInstance().isLoginCacheEmpty()) {
                 return;
             }
 
-            final ResponseSession packetHandler = sessionManager.getSession("Default_QChat_Id");
-            if (packetHandler != null) {
-                packetHandler.handle(builder);
+            final ResponseSession session = requestManager.getSession("Default_QChat_Id");
+            if (session != null) {
+                session.handle(payload);
             }
 
         }
@@ -117,7 +117,7 @@ public class QChatCore {
             miscExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    subscribeRecovery.onLoginFailed(type);
+                    authManager.onLoginFailed(type);
                 }
             });
         }
@@ -127,18 +127,18 @@ public class QChatCore {
     public void startup(Context context) {
         handler = HandlerManager.getHandler(context);
         miscExecutor.launch();
-        subscribeRecovery.init(context, requestSender);
-        clientDispatcher.init();
-        sessionManager.start();
+        authManager.init(context, linkManager);
+        taskGroup.init();
+        requestManager.start();
         observeForeground(true);
         observeOnlineStatus(true);
         NimLog.info("qchat startup");
     }
 
     public void shutdown() {
-        subscribeRecovery.release();
-        clientDispatcher.clearAll();
-        sessionManager.stop();
+        authManager.release();
+        taskGroup.clearAll();
+        requestManager.stop();
         reset();
         observeForeground(false);
         observeOnlineStatus(false);
@@ -165,11 +165,11 @@ public class QChatCore {
             reset(true);
         }
 
-        subscribeRecovery.login(param, callback);
+        authManager.login(param, callback);
     }
 
     public synchronized void onPushEvent(QChatLoginResponse res) {
-        subscribeRecovery.onLoginResponse(res);
+        authManager.onLoginResponse(res);
     }
 
     // 进入结果通知
@@ -216,9 +216,9 @@ public class QChatCore {
                     } else if (code == 399) {
                         // 399 resets the link manager before the retry so the next enter does not
                         // reuse the same link state.
-                        requestSender.closeLink();
+                        linkManager.closeLink();
                     }
-                    // The login parameter is read before resetForRetry, because the retry calls
+                    // The login parameter is read before the reset, because the retry calls
                     // enter again with these values.
                     final QChatLoginParam loginParam = QChatLoginState.getInstance().getLoginParam();
                     QChatLoginState.getInstance().reset();
@@ -799,8 +799,8 @@ public class QChatCore {
 
         };
         QChatLoginState.getInstance().setTimeoutTask(reqRunnable);
-        QChatLoginState.getInstance().setReconnectCallback(callback);
-        subscribeRecovery.logout();
+        QChatLoginState.getInstance().setLogoutCallback(callback);
+        authManager.logout();
 
         // If no logout result arrives within 5000 ms, the timer reports code 408 through
         // onLogoutResult.
@@ -811,14 +811,14 @@ public class QChatCore {
     public void onLogoutResult(int code) {
         NimLog.info("on logout qchat");
 
-        // The session is reset before the callback is read. This relies on QChatSession.clear
+        // The session is reset before the callback is read. This relies on QChatLoginState.reset
         // leaving the logout callback in place.
         reset(false);
-        final Transaction callback = QChatLoginState.getInstance().getReconnectCallback();
+        final Transaction callback = QChatLoginState.getInstance().getLogoutCallback();
         // The LOGOUT status event is sent only when a logout callback was waiting.
         if (callback != null) {
             callback.setCode(code).notifyResult();
-            QChatLoginState.getInstance().setReconnectCallback(null);
+            QChatLoginState.getInstance().setLogoutCallback(null);
             QChatServiceObserver.notifyStatusChange(new QChatStatusChangeEvent(StatusCode.LOGOUT));
         }
     }
@@ -833,8 +833,8 @@ public class QChatCore {
         // cleared.
         observeOnlineStatus(false);
 
-        clientDispatcher.clear();
-        subscribeRecovery.cancelAuthTimeout();
+        taskGroup.clear();
+        authManager.cancelAuthTimeout();
 
         // A pending logout timeout is cancelled so it cannot fire after the reset.
         Runnable runnable = QChatLoginState.getInstance().getTimeoutTask();
@@ -850,10 +850,10 @@ public class QChatCore {
         QChatLoginParam param = QChatLoginState.getInstance().getLoginParam();
         if (QChatDatabaseManager.getInstance().isOpened() &&
                 (param == null || !TextUtils.equals(param.getAccount(), QChatDatabaseManager.getInstance().getAccount()))) {
-            subscribeRecovery.closeDatabase();
+            authManager.closeDatabase();
         }
 
-        requestSender.closeLink();
+        linkManager.closeLink();
 
         // keepWatcher is true only when an enter replaces an old session.
         if (!keepWatcher) {
@@ -872,9 +872,9 @@ public class QChatCore {
         // Leaving LOGINED tells the dispatcher about the disconnect; reaching LOGINED resumes the
         // dispatcher and subscription recovery.
         if (previous != current && previous == StatusCode.LOGINED) {
-            clientDispatcher.stopAll();
+            taskGroup.stopAll();
         } else if (previous != current && current == StatusCode.LOGINED) {
-            clientDispatcher.startAll();
+            taskGroup.startAll();
         }
 
         QChatServiceObserver.notifyStatusChange(new QChatStatusChangeEvent(current));
@@ -893,8 +893,8 @@ public class QChatCore {
         if (!result) {
             // A failed dispatch is answered locally with code 1000 through the same packet path as
             // a server reply.
-            MessageEvent.Payload builder = MessageEvent.Payload.create(request.getHeader(), (short) 1000);
-            onReceive(builder);
+            MessageEvent.Payload payload = MessageEvent.Payload.create(request.getHeader(), (short) 1000);
+            onReceive(payload);
         }
         return result;
 
@@ -905,7 +905,7 @@ public class QChatCore {
         // take is left to its task's timeout.
         try {
             PacketChunk ipcRequest = new PacketChunk(request);
-            requestSender.sendMessage(ipcRequest);
+            linkManager.sendMessage(ipcRequest);
         } catch (Exception exception) {
             NimLog.error("send qchat request exception " + exception, exception);
             return false;
@@ -926,7 +926,7 @@ public class QChatCore {
         boolean success = createPending;
 
         if (wrapper.getTimeout() > 0) {
-            success = clientDispatcher.submit(wrapper);
+            success = taskGroup.submit(wrapper);
         }
         // A request goes on the wire only while the session is LOGINED; otherwise nothing is sent
         // and success stays false unless a pending entry was registered for a positive timeout. A
@@ -944,25 +944,25 @@ public class QChatCore {
     }
 
     public BizMessage findRequest(MessageEvent response) {
-        return clientDispatcher.findMessage(response);
+        return taskGroup.findMessage(response);
     }
 
     public boolean handleResponse(MessageEvent response) {
-        return clientDispatcher.handleResponse(response);
+        return taskGroup.handleResponse(response);
     }
 
     public boolean handleNotification(MessageEvent response) {
-        return clientDispatcher.handleEvent(response);
+        return taskGroup.handleEvent(response);
     }
 
     private boolean isLoginCacheEmpty() {
         return !QChatLoginState.getInstance().isActive();
     }
 
-    public void onReceive(MessageEvent.Payload builder) {
-        ResponseSession packetHandler = sessionManager.getSession("Default_QChat_Id");
-        if (packetHandler != null) {
-            packetHandler.handle(builder);
+    public void onReceive(MessageEvent.Payload payload) {
+        ResponseSession session = requestManager.getSession("Default_QChat_Id");
+        if (session != null) {
+            session.handle(payload);
         }
     }
 
@@ -995,7 +995,7 @@ public class QChatCore {
     }
 
     private void onNetBroken() {
-        requestSender.stopLink();
+        linkManager.stopLink();
         onConnectionChanged(0, false);
     }
 
@@ -1007,10 +1007,10 @@ public class QChatCore {
             } else {
                 NimLog.info("on qchat connection broken as system network UNAVAILABLE");
             }
-            subscribeRecovery.onConnectionBroken();
+            authManager.onConnectionBroken();
         } else if (status == 2) {
             NimLog.info("on qchat link CONNECTED");
-            subscribeRecovery.autoLogin();
+            authManager.autoLogin();
         }
     }
 
@@ -1024,7 +1024,7 @@ public class QChatCore {
 
     private void reconnect() {
         QChatLoginState.getInstance().markReconnecting();
-        requestSender.reconnectLink();
+        linkManager.reconnectLink();
     }
 
     private void observeForeground(boolean observe) {

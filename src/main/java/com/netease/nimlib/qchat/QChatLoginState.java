@@ -36,7 +36,7 @@ public class QChatLoginState {
 
     private Transaction loginCallback; // 登录结果回调
 
-    private Transaction reconnectCallback;
+    private Transaction logoutCallback;
 
     private QChatLoginParam loginParam; // 登录参数
 
@@ -58,7 +58,7 @@ public class QChatLoginState {
     private String sessionId; //每次登录的唯一标识符
 
     /**
-     * Returns all login fields to their startup values, except reconnectCallback, which is kept.
+     * Returns all login fields to their startup values, except logoutCallback, which is kept.
      * The reconnect task is reset before it is dropped.
      */
     synchronized void reset() {
@@ -190,11 +190,11 @@ public class QChatLoginState {
         return timeoutTask;
     }
 
-    void setReconnectCallback(Transaction reconnectCallback) {
-        this.reconnectCallback = reconnectCallback;
+    void setLogoutCallback(Transaction logoutCallback) {
+        this.logoutCallback = logoutCallback;
     }
 
-    Transaction getReconnectCallback() {
-        return reconnectCallback;
+    Transaction getLogoutCallback() {
+        return logoutCallback;
     }
 }
