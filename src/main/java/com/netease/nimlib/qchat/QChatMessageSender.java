@@ -39,37 +39,37 @@ public class QChatMessageSender {
     /**
      * 发送频道消息
      */
-    public static void send(QChatSendMessageParam messageParam, Transaction param) {
+    public static void send(QChatSendMessageParam messageParam, Transaction callback) {
         // Status is set to sending before any upload starts, so observers see the message as
         // sending during the attachment transfer too.
         QChatMessage message = messageParam.toQChatMessage();
         message.setStatus(MsgStatusEnum.sending);
         // uploadAttachment returns true when it has taken over; the send then happens from its
         // upload callback, so it must not be sent here as well.
-        if (!uploadAttachment(message, param)) {
-            sendWithoutAttachment(message, param);
+        if (!uploadAttachment(message, callback)) {
+            sendWithoutAttachment(message, callback);
         }
     }
 
     /**
      * 发送已构建的频道消息
      */
-    public static void send(QChatMessage message, Transaction param) {
+    public static void send(QChatMessage message, Transaction callback) {
         // Same flow as the param overload, for a message that is already built; a resent message
         // goes through the upload check again.
         message.setStatus(MsgStatusEnum.sending);
-        if (!uploadAttachment(message, param)) {
-            sendWithoutAttachment(message, param);
+        if (!uploadAttachment(message, callback)) {
+            sendWithoutAttachment(message, callback);
         }
     }
 
-    private static void sendWithoutAttachment(QChatMessage message, Transaction param) {
+    private static void sendWithoutAttachment(QChatMessage message, Transaction callback) {
         QChatSendMessageRequest request = new QChatSendMessageRequest(message);
-        request.setTransaction(param);
+        request.setTransaction(callback);
         dispatch(request);
     }
 
-    private static boolean uploadAttachment(QChatMessage message, Transaction param) {
+    private static boolean uploadAttachment(QChatMessage message, Transaction callback) {
         MsgAttachment attachment = message.getAttachment();
         // Only FileAttachment subclasses carry a file to upload; any other attachment, or none, is
         // sent as is.
@@ -96,17 +96,17 @@ public class QChatMessageSender {
             prepareFileAttachment(message);
         }
 
-        uploadFile(message, param);
+        uploadFile(message, callback);
         // True means the send is deferred until onSuccess.
         return true;
     }
 
-    private static void uploadFile(QChatMessage message, Transaction param) {
+    private static void uploadFile(QChatMessage message, Transaction callback) {
         final FileAttachment attachment = (FileAttachment) message.getAttachment();
         final String uuid = message.getUuid();
 
         UploadManager uploadManager = UploadManager.getInstance();
-        UploadManager.UploadTask upHandler = uploadManager.upload(attachment, param, new UploadCallback<Transaction>() {
+        UploadManager.UploadTask uploadTask = uploadManager.upload(attachment, callback, new UploadCallback<Transaction>() {
             // Tracks whether a progress event already reported curr == total, so onSuccess does
             // not send a second full-progress event.
             private boolean completed = false;
@@ -131,7 +131,7 @@ public class QChatMessageSender {
                 message.setAttachment(attachment);
                 message.setAttachStatus(AttachStatusEnum.transferred);
                 // The URL is set before this call, so the request carries the uploaded address.
-                sendWithoutAttachment(message, param);
+                sendWithoutAttachment(message, callback);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class QChatMessageSender {
 
         // Registered after upload() returns, so a callback that fires on a thread before this line
         // would release the uuid before it is registered.
-        MessageUploadRegistry.getInstance().register(uuid, upHandler);
+        MessageUploadRegistry.getInstance().register(uuid, uploadTask);
     }
 
     private static void dispatch(BizMessage request) {
