@@ -10,7 +10,7 @@ import java.io.Serializable;
 /**
  * 圈组服务基类
  */
-public class BaseRequest extends TransactionService {
+public class BaseService extends TransactionService {
 
     /**
      * 发送请求
@@ -34,17 +34,17 @@ public class BaseRequest extends TransactionService {
     /**
      * 以结果码回复
      */
-    protected void writeInt(Transaction writer, int code) {
+    protected void writeInt(Transaction transaction, int code) {
         // A null transaction means no caller is waiting, so the result is dropped silently.
-        if (writer != null)
-            writer.setResult(code).reply();
+        if (transaction != null)
+            transaction.setResult(code).reply();
     }
 
     /**
      * Same null rule as writeInt; the object is attached as result data before replying.
      */
-    protected void writeObject(Transaction encoder, int code, Serializable object) {
-        if (encoder != null)
-            encoder.setResult(code).setResultData(object).reply();
+    protected void writeObject(Transaction transaction, int code, Serializable object) {
+        if (transaction != null)
+            transaction.setResult(code).setResultData(object).reply();
     }
 }

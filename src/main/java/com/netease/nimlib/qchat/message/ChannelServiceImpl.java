@@ -103,7 +103,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatUpdateChannelResult;
  * Every method returns null; the result is delivered by replying to the transaction from
  * getTransaction, either here on a local check or later from the response.
  */
-public class ChannelServiceImpl extends BaseRequest implements QChatChannelService {
+public class ChannelServiceImpl extends BaseService implements QChatChannelService {
 
     @Override
     public InvocationFuture<QChatCreateChannelResult> createChannel(QChatCreateChannelParam param) {

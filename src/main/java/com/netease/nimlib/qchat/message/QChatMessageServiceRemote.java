@@ -90,7 +90,7 @@ import java.util.Map;
 /**
  * QChat 消息服务请求
  */
-public class QChatMessageServiceRemote extends BaseRequest implements QChatMessageService {
+public class QChatMessageServiceRemote extends BaseService implements QChatMessageService {
 
     /**
      * 更新频道最后阅读消息的时间间隔

@@ -16,7 +16,7 @@ import com.netease.nimlib.qchat.inner.sdk.services.QChatRTCChannelService;
 import com.netease.nimlib.sdk.InvocationFuture;
 
 /** 实时音视频频道 */
-public class QChatRTCChannelMessage extends BaseRequest implements QChatRTCChannelService {
+public class QChatRTCChannelServiceImpl extends BaseService implements QChatRTCChannelService {
 
 	/**
 	 * Builds the packet through QChatProtocolTransfer before wrapping it in the request. The

@@ -97,7 +97,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatUpdateServerRoleResult;
  * Role and permission calls for QChat. Every method returns null. Any outcome, including an early
  * 414 error, is delivered through getTransaction() and never through the return value.
  */
-public class QChatRoleMessage extends BaseRequest implements QChatRoleService {
+public class QChatRoleServiceImpl extends BaseService implements QChatRoleService {
 
 	/**
 	 * The param is not null-checked here. param.getType() is dereferenced at once, so a null param

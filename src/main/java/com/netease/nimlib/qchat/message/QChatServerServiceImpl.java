@@ -105,7 +105,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatUpdateServerResult;
  * current transaction with a result code when the param is rejected locally. Every method returns
  * null, so callers get the outcome through the transaction, never through the returned value.
  */
-public class QChatServerServiceImpl extends BaseRequest implements QChatServerService {
+public class QChatServerServiceImpl extends BaseService implements QChatServerService {
     @Override
     public InvocationFuture<QChatCreateServerResult> createServer(QChatCreateServerParam param) {
         // The anti-spam config is passed to the request beside the packet built from the same

@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.qchat.param.QChatLoginParam;
 import com.netease.nimlib.sdk.qchat.result.QChatKickOtherClientsResult;
 import com.netease.nimlib.sdk.qchat.result.QChatLoginResult;
 
-public class QChatServiceImpl extends BaseRequest implements QChatService {
+public class QChatServiceImpl extends BaseService implements QChatService {
     @Override
     public AbortableFuture<QChatLoginResult> login(QChatLoginParam param) {
         // An invalid login ends the transaction with 414 and returns null. In that case no
