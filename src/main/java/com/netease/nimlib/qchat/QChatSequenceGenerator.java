@@ -19,9 +19,6 @@ public class QChatSequenceGenerator {
         // After the short wraps to negative, or to 0 or 1, the counter is reset to 2, so 0 and 1
         // are never returned. Example: 32767 + 1 casts to -32768, which becomes 2. The step and
         // the reset are one atomic update, so concurrent callers never share a value.
-        int integer = sequence.updateAndGet(value -> (short) (value + 1) < 2 ? 2 : value + 1);
-        short temp = (short) integer;
-
-        return temp;
+        return (short) sequence.updateAndGet(value -> (short) (value + 1) < 2 ? 2 : value + 1);
     }
 }

@@ -186,7 +186,7 @@ public class QChatMessageDBHelper {
      * @return affected row number
      */
     public static int clearMessages() {
-        return database().delete("msg", (String) null);
+        return database().delete("msg", null);
     }
 
     /**
