@@ -40,7 +40,6 @@ public class QChatRTCChannelServiceImpl extends BaseService implements QChatRTCC
 	@Override
 	public InvocationFuture<QChatGetRTCChannelInfoResult> getRTCChannelRoomInfo(QChatGetRTCChannelInfoParam param) {
 		// The method is named getRTCChannelRoomInfo, but it builds a GetRTCChannelInfo packet.
-		// Keep the interface name and the request name as they are when renaming either one.
 		sendRequest(new RTCChannelRoomInfoRequest(QChatProtocolTransfer.buildGetRtcChannelInfoPacket(param)));
 		return null;
 	}

@@ -112,8 +112,7 @@ public class QChatRoleServiceImpl extends BaseService implements QChatRoleServic
 			sendRequest(new CreateServerRoleRequest(param));
 		} else {
 			// This rejection finishes the transaction directly with code 414 and complete(). The
-			// list methods below use writeInt for the same code, so keep each path's style when
-			// editing.
+			// list methods below use writeInt for the same code.
 			getTransaction().setResultCode(414).complete();
 		}
 		return null;
@@ -323,8 +322,7 @@ public class QChatRoleServiceImpl extends BaseService implements QChatRoleServic
 	@Override
 	public InvocationFuture<Void> removeChannelCategoryRole(QChatRemoveChannelCategoryRoleParam param) {
 		// This one passes the raw param, while add and update for category roles go through
-		// QChatProtocolTransfer. Keep each request's constructor in mind when switching between
-		// the two forms.
+		// QChatProtocolTransfer.
 		sendRequest(new RemoveChannelCategoryRoleRequest(param));
 		return null;
 	}
