@@ -37,7 +37,7 @@ public class AttachmentDownloader {
      * one.
      */
     static void handleDownloadUrl(DownloadTask task) {
-        requestDownloadToken(task);
+        reportDownloadToken(task);
     }
 
     /**
@@ -116,7 +116,7 @@ public class AttachmentDownloader {
         // full file is downloaded.
         if (thumb && (msg.getMsgType() == MsgTypeEnum.image || msg.getMsgType() == MsgTypeEnum.video)) {
             path = attachment.getThumbPathForSave();
-            urlForDownload = com.netease.nimlib.session.JsonMapUtils.getThumbUrl(attachment, url);
+            urlForDownload = JsonMapUtils.getThumbUrl(attachment, url);
         }
 
         // An existing file at the target path is never downloaded again; only the status is
@@ -155,7 +155,7 @@ public class AttachmentDownloader {
 
             @Override
             public void onOK(DownloadTask task) {
-                attachmentCallback.onProgress2(msg, fileSize, fileSize);
+                attachmentCallback.onProgress(msg, fileSize, fileSize);
                 updateAttachStatus(attachmentCallback, msg, AttachStatusEnum.transferred);
                 AttachmentDownloader.notifyCallback(callback, 200);
                 AttachmentDownloader.handleDownloadUrl(task);
@@ -177,7 +177,7 @@ public class AttachmentDownloader {
 
             @Override
             public void onProgress(DownloadTask task, long progress) {
-                attachmentCallback.onProgress2(msg, progress, fileSize);
+                attachmentCallback.onProgress(msg, progress, fileSize);
             }
 
             @Override
@@ -250,7 +250,7 @@ public class AttachmentDownloader {
         return task;
     }
 
-    private static void requestDownloadToken(DownloadTask task) {
+    private static void reportDownloadToken(DownloadTask task) {
         String url = task.getUrl();
         if (TextUtils.isEmpty(url)) {
             return;
@@ -303,7 +303,7 @@ public class AttachmentDownloader {
             QChatServiceObserver.notifyMessageStatusChange(msg);
         }
 
-        public void onProgress2(QChatMessage msg, long progress, long transferTotal) {
+        public void onProgress(QChatMessage msg, long progress, long transferTotal) {
             QChatServiceObserver.notifyAttachmentProgress(msg.getUuid(), progress, transferTotal);
         }
     }
