@@ -124,7 +124,6 @@ public class LoginPacketBuilder {
         // held in PushTokenStore.
         IMixPushInteract mixPushInteract = (IMixPushInteract) InteractManager.getInstance()
                 .getInteract(IMixPushInteract.class);
-        String token = mixPushInteract != null ? mixPushInteract.getPushToken() : PushTokenStore.getToken();
-        return token;
+        return mixPushInteract != null ? mixPushInteract.getPushToken() : PushTokenStore.getToken();
     }
 }

@@ -20,7 +20,7 @@ public class QChatLinkAddressManager {
 
     private static QChatLinkAddressManager instance = new QChatLinkAddressManager();
 
-    private AddressProvider addressRequest;
+    private AddressProvider addressProvider;
     private String currentAddress;
 
     public static QChatLinkAddressManager getInstance() {
@@ -88,8 +88,8 @@ public class QChatLinkAddressManager {
      * 获取qchat连接地址
      */
     public synchronized com.netease.nimlib.push.net.lbs.LinkAddress getLinkAddress() {
-        if (addressRequest != null) {
-            currentAddress = addressRequest.nextAddress();
+        if (addressProvider != null) {
+            currentAddress = addressProvider.nextAddress();
             return new com.netease.nimlib.push.net.lbs.LinkAddress(currentAddress);
         }
         return null;
@@ -103,8 +103,8 @@ public class QChatLinkAddressManager {
      * 取消请求qchat连接地址
      */
     public synchronized void cancelRequest() {
-        if (addressRequest != null) {
-            addressRequest.cancel();
+        if (addressProvider != null) {
+            addressProvider.cancel();
         }
     }
 
@@ -113,7 +113,7 @@ public class QChatLinkAddressManager {
      * request addresses again.
      */
     public synchronized void clearLinkAddress() {
-        addressRequest = null;
+        addressProvider = null;
     }
 
     private synchronized void storeAddresses(List<String> addresses) {
@@ -123,9 +123,9 @@ public class QChatLinkAddressManager {
         }
 
         // 用返回的地址列表生成获取下一个连接地址的请求
-        AddressProvider request = new AddressProvider("ServerDataKeyQChat", null, null, 3);
-        request.setAddresses(addresses.toArray(new String[addresses.size()]));
-        addressRequest = request;
+        AddressProvider provider = new AddressProvider("ServerDataKeyQChat", null, null, 3);
+        provider.setAddresses(addresses.toArray(new String[addresses.size()]));
+        addressProvider = provider;
     }
 
     /**
