@@ -372,21 +372,21 @@ public class QChatMessageServiceRemote extends BaseService implements QChatMessa
                 message.getQChatChannelId(),
                 refers
         );
-        final Transaction observer = getTransaction();
+        final Transaction transaction = getTransaction();
         // This request goes through QChatCore with its own callback, not sendRequest. That way the
         // returned list can be narrowed to the refer type that was asked for before the reply.
         QChatCore.getInstance().sendRequest(new com.netease.nimlib.qchat.task.QChatTask(new MessageHistoryByIdsRequest(historyByIdsParam)) {
             @Override
-            public void onResponse(com.netease.nimlib.biz.response.MessageEvent request) {
-                if (!request.isSuccess()) {
-                    writeInt(observer, request.getResCode());
+            public void onResponse(com.netease.nimlib.biz.response.MessageEvent response) {
+                if (!response.isSuccess()) {
+                    writeInt(transaction, response.getResCode());
                 } else {
                     QChatMessage replyMessage = null;
                     QChatMessage threadMessage = null;
                     // Messages are matched by server message id. REPLAY and THREAD stop at the
                     // first match, while ALL scans the whole list so it can fill both slots. A
                     // refer with no matching message leaves its slot null.
-                    for (QChatMessage message : ((GetMessageHistoryByIdsResponse) request).getMessages()) {
+                    for (QChatMessage message : ((GetMessageHistoryByIdsResponse) response).getMessages()) {
                         if (referType == QChatMessageReferType.REPLAY) {
                             if (message.getMsgIdServer() == replyRefer.getMsgIdServer()) {
                                 replyMessage = message;
@@ -407,7 +407,7 @@ public class QChatMessageServiceRemote extends BaseService implements QChatMessa
                         }
                     }
                     final QChatGetReferMessagesResult result = new QChatGetReferMessagesResult(replyMessage, threadMessage);
-                    writeObject(observer, request.getResCode(), result);
+                    writeObject(transaction, response.getResCode(), result);
                 }
             }
         });
@@ -479,9 +479,9 @@ public class QChatMessageServiceRemote extends BaseService implements QChatMessa
      */
     @Override
     public InvocationFuture<List<QChatMessageCache>> getMessageCache(long serverId, long channelId) {
-        Transaction observer = getTransaction();
+        Transaction transaction = getTransaction();
         List<QChatMessageCache> cache = com.netease.nimlib.qchat.cache.QChatCacheManager.getInstance().getMessages(serverId, channelId);
-        observer.setResult(cache).reply();
+        transaction.setResult(cache).reply();
         return null;
     }
 
@@ -623,7 +623,7 @@ public class QChatMessageServiceRemote extends BaseService implements QChatMessa
                 remoteFetchList.add(message);
             }
         }
-        final Transaction observer = getTransaction();
+        final Transaction transaction = getTransaction();
         // At most one roles request is sent per call, however many messages need it. The reply
         // carries every message's result, both the ones resolved locally and the ones that were
         // fetched.
@@ -634,12 +634,12 @@ public class QChatMessageServiceRemote extends BaseService implements QChatMessa
             QChatCore.getInstance().sendRequest(new com.netease.nimlib.qchat.task.QChatTask(rolesRequest) {
 
                 @Override
-                public void onResponse(com.netease.nimlib.biz.response.MessageEvent request) {
+                public void onResponse(com.netease.nimlib.biz.response.MessageEvent response) {
                     // Roles are read back from QChatCache after the response, not from the
                     // response itself. If they are still absent, every pending message is reported
                     // as not mentioned rather than failing.
-                    super.onResponse(request);
-                    if (request.isSuccess()) {
+                    super.onResponse(response);
+                    if (response.isSuccess()) {
                         ServerRoles roles = QChatCache.getInstance().getServerRoles(serverId);
                         for (QChatMessage message : remoteFetchList) {
                             if (roles != null) {
@@ -656,15 +656,15 @@ public class QChatMessageServiceRemote extends BaseService implements QChatMessa
                             }
                         }
                         QChatAreMentionedMeMessagesResult areMentionedMeMessagesResult = new QChatAreMentionedMeMessagesResult(metionedResultMap);
-                        writeObject(observer, 200, areMentionedMeMessagesResult);
+                        writeObject(transaction, 200, areMentionedMeMessagesResult);
                     } else {
-                        writeInt(observer, request.getResCode());
+                        writeInt(transaction, response.getResCode());
                     }
                 }
             });
         } else {
             QChatAreMentionedMeMessagesResult areMentionedMeMessagesResult = new QChatAreMentionedMeMessagesResult(metionedResultMap);
-            writeObject(observer, 200, areMentionedMeMessagesResult);
+            writeObject(transaction, 200, areMentionedMeMessagesResult);
         }
         return null;
     }
