@@ -33,12 +33,12 @@ public class QChatRequestManager {
     /**
      * 转交给 QChatCore 处理的回调
      */
-    private ResponseHandler requestCallback = new ResponseHandler() {
+    private ResponseHandler responseCallback = new ResponseHandler() {
 
         @Override
-        public boolean onResponse(MessageEvent request) {
+        public boolean onResponse(MessageEvent response) {
             // The primary response path is handed to QChatCore for checked dispatch.
-            return QChatCore.getInstance().handleResponse(request);
+            return QChatCore.getInstance().handleResponse(response);
         }
 
         @Override
@@ -90,7 +90,7 @@ public class QChatRequestManager {
             if (thread == null) {
                 return null;
             }
-            session = new ResponseSession(thread, requestCallback);
+            session = new ResponseSession(thread, responseCallback);
             sessions.put(url, session);
         }
         return session;
