@@ -558,7 +558,7 @@ public class QChatCore {
      * 取消订阅服务器
      */
     public void unSubscribeServer(long serverId) {
-        QChatSubscribeType serverSubscribeType = QChatCache.getInstance().getServerSubscribeType(Long.valueOf(serverId), true);
+        QChatSubscribeType serverSubscribeType = QChatCache.getInstance().getServerSubscribeType(serverId, true);
         boolean autoSubscribedServer = QChatCache.getInstance().isAutoSubscribedServer(serverId);
 
         // A server can be unsubscribed under two types: SERVER_MSG when it was auto-subscribed,
@@ -580,7 +580,7 @@ public class QChatCore {
             sendSubscribeServerRequest(type, QChatSubscribeOperateType.UN_SUB, ids);
         }
 
-        Map<QChatSubscribeType, Set<QChatChannelIdInfo>> channelTypeMap = QChatCache.getInstance().getChannelSubscribeTypes(Long.valueOf(serverId), true);
+        Map<QChatSubscribeType, Set<QChatChannelIdInfo>> channelTypeMap = QChatCache.getInstance().getChannelSubscribeTypes(serverId, true);
         List<QChatChannelIdInfo> autoSubscribedChannels = QChatCache.getInstance().getAutoSubscribedChannels(serverId, true);
         // Auto-subscribed channels are merged into the CHANNEL_MSG entry so one pass unsubscribes
         // both kinds.
