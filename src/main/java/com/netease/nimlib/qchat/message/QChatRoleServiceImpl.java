@@ -97,7 +97,7 @@ import com.netease.nimlib.sdk.qchat.result.QChatUpdateServerRoleResult;
  * Role and permission calls for QChat. Every method returns null. Any outcome, including an early
  * 414 error, is delivered through getTransaction() and never through the return value.
  */
-public class QChatRoleMessage extends BaseRequest implements QChatRoleService {
+public class QChatRoleServiceImpl extends BaseService implements QChatRoleService {
 
 	/**
 	 * The param is not null-checked here. param.getType() is dereferenced at once, so a null param
@@ -112,8 +112,7 @@ public class QChatRoleMessage extends BaseRequest implements QChatRoleService {
 			sendRequest(new CreateServerRoleRequest(param));
 		} else {
 			// This rejection finishes the transaction directly with code 414 and complete(). The
-			// list methods below use writeInt for the same code, so keep each path's style when
-			// editing.
+			// list methods below use writeInt for the same code.
 			getTransaction().setResultCode(414).complete();
 		}
 		return null;
@@ -323,8 +322,7 @@ public class QChatRoleMessage extends BaseRequest implements QChatRoleService {
 	@Override
 	public InvocationFuture<Void> removeChannelCategoryRole(QChatRemoveChannelCategoryRoleParam param) {
 		// This one passes the raw param, while add and update for category roles go through
-		// QChatProtocolTransfer. Keep each request's constructor in mind when switching between
-		// the two forms.
+		// QChatProtocolTransfer.
 		sendRequest(new RemoveChannelCategoryRoleRequest(param));
 		return null;
 	}

@@ -16,7 +16,7 @@ import com.netease.nimlib.qchat.inner.sdk.services.QChatRTCChannelService;
 import com.netease.nimlib.sdk.InvocationFuture;
 
 /** 实时音视频频道 */
-public class QChatRTCChannelMessage extends BaseRequest implements QChatRTCChannelService {
+public class QChatRTCChannelServiceImpl extends BaseService implements QChatRTCChannelService {
 
 	/**
 	 * Builds the packet through QChatProtocolTransfer before wrapping it in the request. The
@@ -40,7 +40,6 @@ public class QChatRTCChannelMessage extends BaseRequest implements QChatRTCChann
 	@Override
 	public InvocationFuture<QChatGetRTCChannelInfoResult> getRTCChannelRoomInfo(QChatGetRTCChannelInfoParam param) {
 		// The method is named getRTCChannelRoomInfo, but it builds a GetRTCChannelInfo packet.
-		// Keep the interface name and the request name as they are when renaming either one.
 		sendRequest(new RTCChannelRoomInfoRequest(QChatProtocolTransfer.buildGetRtcChannelInfoPacket(param)));
 		return null;
 	}
