@@ -2,6 +2,8 @@ package com.netease.nimlib.avsignalling.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 
 /**
@@ -13,10 +15,10 @@ public class ChannelBaseInfoResponse extends MessageEvent {
     private ProtoPacket payload;
 
     @Override
-    public com.netease.nimlib.push.packet.pack.Unpack unpackBody(com.netease.nimlib.push.packet.pack.Unpack unpacker) throws Exception {
+    public Unpack unpackBody(Unpack unpacker) throws Exception {
         // Read even when the response failed, unlike CreateChannelResponse, which checks isSuccess
         // first.
-        payload = com.netease.nimlib.push.packet.pack.PackHelper.readProperty(unpacker);
+        payload = PackHelper.readProperty(unpacker);
         return null;
     }
 

@@ -2,6 +2,8 @@ package com.netease.nimlib.avsignalling.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 
 /**
@@ -13,9 +15,9 @@ public class ChannelFullInfoResponse extends MessageEvent {
     private ProtoPacket payload;
 
     @Override
-    public com.netease.nimlib.push.packet.pack.Unpack unpackBody(com.netease.nimlib.push.packet.pack.Unpack unpacker) throws Exception {
+    public Unpack unpackBody(Unpack unpacker) throws Exception {
         // Read without checking the result code, so a failed response may still hold a payload.
-        payload = com.netease.nimlib.push.packet.pack.PackHelper.readProperty(unpacker);
+        payload = PackHelper.readProperty(unpacker);
         return null;
     }
 

@@ -5,6 +5,9 @@ import com.netease.nimlib.avsignalling.parser.ChannelParser;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
 import com.netease.nimlib.log.NimLog;
+import com.netease.nimlib.push.packet.PacketHeader;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.avsignalling.model.MemberInfo;
 
@@ -27,27 +30,27 @@ public class CreateChannelResponse extends MessageEvent {
     private int state = -1;
 
     @Override
-    public com.netease.nimlib.push.packet.pack.Unpack unpackBody(com.netease.nimlib.push.packet.pack.Unpack unpacker) throws Exception {
+    public Unpack unpackBody(Unpack unpacker) throws Exception {
         if (isSuccess()) {
-            ProtoPacket into = com.netease.nimlib.push.packet.pack.PackHelper.readProperty(unpacker);
-            com.netease.nimlib.push.packet.PacketHeader header = getHeader();
+            ProtoPacket property = PackHelper.readProperty(unpacker);
+            PacketHeader header = getHeader();
             if (header != null) {
                 NimLog.logLine("************ CreateChannelResponse begin ****************");
                 NimLog.logResponse(header.getServiceId(), header.getCommandId(), "code = " + getResCode());
-                NimLog.logResponse(header.getServiceId(), header.getCommandId(), "property", into);
+                NimLog.logResponse(header.getServiceId(), header.getCommandId(), "property", property);
                 NimLog.logLine("************ CreateChannelResponse end ****************");
             }
-            channelInfo = ChannelParser.parseChannelInfo(into);
+            channelInfo = ChannelParser.parseChannelInfo(property);
             // Command 1 is in the registered list but excluded here, so its responses never carry
             // members.
             if (getCommandId() == 2 || getCommandId() == 4 || getCommandId() == 15
                     || getCommandId() == 16 || getCommandId() == 17) {
-                members = ChannelParser.parseMembers(into);
+                members = ChannelParser.parseMembers(property);
             }
             // Tag 30 is optional; when it is absent the -1 default is kept rather than
             // overwritten.
-            if ((getCommandId() == 16 || getCommandId() == 17) && into.has(30)) {
-                state = into.getInteger(30);
+            if ((getCommandId() == 16 || getCommandId() == 17) && property.has(ChannelParser.STATE)) {
+                state = property.getInteger(ChannelParser.STATE);
             }
         }
         // Returning null hands no unpacker onward; the parsed results live in the fields.

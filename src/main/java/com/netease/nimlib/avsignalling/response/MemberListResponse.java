@@ -2,6 +2,8 @@ package com.netease.nimlib.avsignalling.response;
 
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 
 import java.util.ArrayList;
@@ -15,13 +17,13 @@ public class MemberListResponse extends MessageEvent {
     private ArrayList<ProtoPacket> payloads;
 
     @Override
-    public com.netease.nimlib.push.packet.pack.Unpack unpackBody(com.netease.nimlib.push.packet.pack.Unpack unpacker) throws Exception {
+    public Unpack unpackBody(Unpack unpacker) throws Exception {
         payloads = new ArrayList<>();
         // A count of zero leaves an empty list, never null, once the body has been unpacked.
-        int intoMembers = unpacker.readInt();
+        int memberCount = unpacker.readInt();
         // Reads exactly the announced number of packets; a negative count reads none.
-        for (int i = 0; i < intoMembers; i++) {
-            payloads.add(com.netease.nimlib.push.packet.pack.PackHelper.readProperty(unpacker));
+        for (int i = 0; i < memberCount; i++) {
+            payloads.add(PackHelper.readProperty(unpacker));
         }
         return null;
     }

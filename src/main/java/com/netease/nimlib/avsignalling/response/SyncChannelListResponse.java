@@ -4,6 +4,8 @@ import com.netease.nimlib.avsignalling.model.ChannelInfo;
 import com.netease.nimlib.avsignalling.parser.ChannelParser;
 import com.netease.nimlib.biz.response.MessageEvent;
 import com.netease.nimlib.biz.response.ResponseId;
+import com.netease.nimlib.push.packet.pack.PackHelper;
+import com.netease.nimlib.push.packet.pack.Unpack;
 import com.netease.nimlib.push.packet.proto.ProtoPacket;
 import com.netease.nimlib.sdk.avsignalling.event.SyncChannelListEvent;
 import com.netease.nimlib.sdk.avsignalling.model.ChannelFullInfo;
@@ -21,7 +23,7 @@ public class SyncChannelListResponse extends MessageEvent {
     private ArrayList<SyncChannelListEvent> events;
 
     @Override
-    public com.netease.nimlib.push.packet.pack.Unpack unpackBody(com.netease.nimlib.push.packet.pack.Unpack unpacker) throws Exception {
+    public Unpack unpackBody(Unpack unpacker) throws Exception {
         // Nothing is read from a failed response body, so getEvents returns null in that case.
         if (!isSuccess()) {
             return null;
@@ -33,9 +35,9 @@ public class SyncChannelListResponse extends MessageEvent {
         for (int i = 0; i < channelCount; i++) {
             // Each packet supplies both the channel info and its member list, so it is parsed
             // twice.
-            ProtoPacket into = com.netease.nimlib.push.packet.pack.PackHelper.readProperty(unpacker);
-            ChannelInfo channelInfo = ChannelParser.parseChannelInfo(into);
-            ArrayList<MemberInfo> members = ChannelParser.parseMembers(into);
+            ProtoPacket property = PackHelper.readProperty(unpacker);
+            ChannelInfo channelInfo = ChannelParser.parseChannelInfo(property);
+            ArrayList<MemberInfo> members = ChannelParser.parseMembers(property);
             events.add(new SyncChannelListEvent(new ChannelFullInfo(channelInfo, members)));
         }
         return null;
