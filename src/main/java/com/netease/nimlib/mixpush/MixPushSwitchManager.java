@@ -82,7 +82,6 @@ class MixPushSwitchManager {
                 NimLog.info("enable mix push failed, reason: unsupport");
                 finishTask(2);
             } else {
-                final boolean commit = isCommitRequired;
                 final SwitchTask task = runningTask;
                 MixPushCallback callback = new MixPushCallback() {
                     @Override
@@ -98,7 +97,7 @@ class MixPushSwitchManager {
                         if (token != null && !token.isEmpty()) {
                             // The token goes to the server only when no push type was given; an
                             // explicit type just reports 200 after registration.
-                            if (commit) {
+                            if (isCommitRequired) {
                                 AsyncTask.execute(new Runnable() {
                                     @Override
                                     public void run() {
@@ -214,8 +213,7 @@ class MixPushSwitchManager {
             runningTask.request.reply(code).deliver();
             NimLog.debug((runningTask.enable ? "enable" : "disable") + " mix push end");
         } else {
-            String request = String.format("[%s, null]", runningTask.enable);
-            NimLog.info("runningTask with null: " + request);
+            NimLog.info("runningTask with null: " + String.format("[%s, null]", runningTask.enable));
         }
         // Cleared before drainQueue so the posted runnable can start the next task.
         runningTask = null;
