@@ -58,7 +58,7 @@ public final class JsonMapUtils {
     /**
      * The client message ids of these messages that are stored already.
      */
-    public static Set<String> collectTags(List<IMMessageImpl> messages) {
+    public static Set<String> queryStoredUuids(List<IMMessageImpl> messages) {
         List<String> uuids = new ArrayList<>(messages.size());
         for (IMMessageImpl message : messages) {
             uuids.add(message.getUuid());

@@ -76,7 +76,7 @@ public class SuperTeamTalkNotifyHandler extends ResponseHandler {
             return;
         }
 
-        JsonMapUtils.MessageGroup group = JsonMapUtils.group(messages, JsonMapUtils.collectTags(messages));
+        JsonMapUtils.MessageGroup group = JsonMapUtils.group(messages, JsonMapUtils.queryStoredUuids(messages));
         // Only group.batch is written here. group.single goes through afterSave further down.
         MsgDBHelper.saveMessages(group.batch);
 
