@@ -5,8 +5,7 @@ import com.netease.nimlib.log.NimLog;
 import com.netease.nimlib.session.MessageConverter;
 
 /**
- * Hands received messages to their observers, "MsgServiceObserve/observeReceiveMessage" (named
- * like the "MixPushServiceObserve" events).
+ * Hands received messages to their observers, "MsgServiceObserve/observeReceiveMessage".
  */
 public final class NotifyDispatcher {
 
